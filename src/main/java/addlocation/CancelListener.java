@@ -1,0 +1,21 @@
+package addlocation;
+
+import app.util.MessageDialog;
+
+public final class CancelListener implements MessageDialog.CancellableListener
+{
+	/**
+	 * Stateless, so a single shared instance serves every dialog.
+	 */
+	public static final CancelListener INSTANCE = new CancelListener();
+
+	@Override
+	public final void onCancel(MessageDialog msgDialog)
+	{
+		// reads the fragment's static state; the value is unused
+		int state = AddLocationFragment.state;
+		msgDialog.cancel();
+	}
+
+	private CancelListener() {}
+}

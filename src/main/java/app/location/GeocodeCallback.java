@@ -1,0 +1,48 @@
+package app.location;
+
+import com.midavia.weatherapps.utils.WeatherUtils;
+import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+
+import app.model.LoadState;
+import app.location2.LocationStore;
+import app.logging.ErrorLogger;
+
+import java.util.Locale;
+
+class GeocodeCallback implements WeatherUtils.LocationCallback2 {
+    final LocationSettingsFragment outer;
+    final double latitude;
+    final double longitude;
+
+    GeocodeCallback(LocationSettingsFragment locationSettingsFragment, double d, double d2) {
+        this.outer = locationSettingsFragment;
+        this.latitude = d;
+        this.longitude = d2;
+    }
+
+    @Override
+    public void onLocationResolved(LoadState state) {
+        // A retry count of exactly 1 counts as resolved, and the state's URL becomes the city
+        // name.
+        if (state.getRetryCount() == 1) {
+            WeatherDataObject obj = new WeatherDataObject();
+            obj.setCity(state.getUrl());
+            obj.setLat(latitude);
+            obj.setLng(longitude);
+            obj.setLastGeoCodingSuccess(true);
+            // Only the selection changes here. The GPS slot picks it up on the next
+            // syncLocationUpdates2.
+            LocationStore.getInstance(outer.getActivity()).setSelected(obj);
+        } else {
+            // On failure, the coordinates are logged along with the error, then the GPS dialog
+            // offers cancel or retry.
+            WeatherUtils.recordLog(outer.getActivity(), "EditLocationsFragment",
+                    String.format(Locale.US, "toggle gps lat:%f lng:%f", latitude, longitude));
+
+            ErrorLogger.logException(state.getError());
+
+            int none = LocationSettingsFragment.NONE;
+            outer.getActivity().runOnUiThread(new GpsDialogRunnable(outer));
+        }
+    }
+}

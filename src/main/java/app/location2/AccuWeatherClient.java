@@ -1,0 +1,224 @@
+package app.location2;
+
+import android.content.Context;
+import android.location.Location;
+
+import app.storage.VolleyRequestManager;
+
+import logging.ErrorLogger;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.google.firebase.inappmessaging.internal.v_2;
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.firebase.perf.metrics.Trace;
+import com.midavia.weatherapps.utils.WeatherUtils;
+import com.midavia.weatherapps.weatherapi.model.ACWMetaData;
+import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AccuWeatherClient {
+    static final String ACC_API_BASE_CURRENT = "https://dataservice.accuweather.com/currentconditions/v1/%s?apikey=%s&language=en-us&details=true";
+    //请求 天气
+    static final String ACC_API_BASE_DAILY = "http://dataservice.accuweather.com/forecasts/v1/daily/1day/%s?apikey=%s&language=en-us";
+    //get location key
+    static final String ACC_API_BASE_GEO_POSITION = "https://dataservice.accuweather.com/locations/v1/cities/geoposition/search?apikey=%s&q=%f,%f&language=en-us";
+
+
+    static final String ACC_API_TOKEN = "YOUR_ACCUWEATHER_API_KEY";
+
+    public interface WeatherCallback<V> {
+
+
+        void onFailure(Exception exception) ;
+
+        void onSuccess(V v);
+    }
+
+    /**
+     * 解析当前天气数据,然后请求每日预报
+     * @param trace 当前天气请求的 trace
+     * @param str trace 名称的后缀
+     */
+    public static void parseCurrentConditions(Context context,WeatherDataObject weatherDataObject, Trace trace, String str, WeatherCallback<WeatherDataObject> weatherCallback, JSONArray jSONArray) {
+        try {
+            JSONObject jSONObject = jSONArray.getJSONObject(0);
+            String string = jSONObject.getString("WeatherText");
+            Integer valueOf = Integer.valueOf(jSONObject.getInt("WeatherIcon"));
+            String string2 = jSONObject.getString("LocalObservationDateTime");
+            Long valueOf2 = Long.valueOf(jSONObject.getLong("EpochTime"));
+            String.format("icon:%d weatherText:%s observation time:%s epoch:%d", new Object[]{valueOf, string, string2, valueOf2});
+            String _condition;
+            String format;
+            Integer _string;
+            if (!WeatherIconMaps.conditionByCode.containsKey(valueOf)) {
+                format = String.format("icon:%d weatherText:%s observation time:%s epoch:%d", new Object[]{valueOf, string, string2, valueOf2});
+                WeatherUtils.recordLog(context, "AccuWeatherTag", format);
+                ErrorLogger.logException(new Exception(" condition code for AccuWeather icon not found "));
+                _condition = "unknown";
+            } else {
+                _condition = WeatherIconMaps.conditionByCode.get(valueOf);
+            }
+            weatherDataObject.setConditionCode(_condition);
+            String.format("%s", _condition);
+            // 默认的字符串资源
+            _string = 2131886346;
+            if (!WeatherIconMaps.iconResources.containsKey(_condition.toLowerCase())) {
+                format = String.format("icon:%d weatherText:%s observation time:%s epoch:%d conditionCode:%s", new Object[]{valueOf, string, string2, valueOf2, _condition});
+                WeatherUtils.recordLog(context, "AccuWeatherTag", format);
+                ErrorLogger.logException(new Exception("condition string not found for AccuWeather conditionCode"));
+            } else {
+                _string = WeatherIconMaps.iconResources.get(_condition.toLowerCase());
+            }
+            weatherDataObject.setCurrentCondition(context.getString(_string.intValue()));
+            String.format("%s", new Object[]{context.getString(_string.intValue())});
+            weatherDataObject.setNight(jSONObject.has("IsDayTime") ? !jSONObject.getBoolean("IsDayTime") : false);
+            if (jSONObject.has("Temperature")) {
+                double d = jSONObject.getJSONObject("Temperature").getJSONObject("Metric").getDouble("Value");
+                // 摄氏转华氏 (系数为 1.8f 的 double 值)
+                double d2 = d * 1.7999999523162842d + 32.0d;
+                weatherDataObject.setCelsius(String.format("%.0f", new Object[]{Double.valueOf(d)}));
+                weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(d)}), WeatherDataObject.Units.METRIC);
+                weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), WeatherDataObject.Units.US);
+                String.format("Temp:%f°", new Object[]{Double.valueOf(d2)});
+            }
+            if (jSONObject.has("RealFeelTemperature")) {
+                JSONObject jSONObject2 = jSONObject.getJSONObject("RealFeelTemperature").getJSONObject("Metric");
+                double d = jSONObject2.getDouble("Value");
+                double d2 = 1.7999999523162842d * d + 32.0d;
+                weatherDataObject.setCelsius(String.format("%.0f", new Object[]{Double.valueOf(d)}));
+                format = String.format("%.0f°", new Object[]{Double.valueOf(d)});
+                WeatherDataObject.Units units = WeatherDataObject.Units.METRIC;
+                weatherDataObject.setFeelsLike(format, units);
+                format = String.format("%.0f°", new Object[]{Double.valueOf(d2)});
+                WeatherDataObject.Units units2 = WeatherDataObject.Units.US;
+                weatherDataObject.setFeelsLike(format, units2);
+                if (d2 >= 50.0d) {
+                    weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(d)}), units);
+                    weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), units2);
+                } else if (d2 < d2) {
+                    weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d)}), units);
+                    weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), units2);
+                }
+                String.format("Feels Like:%f°", new Object[]{Double.valueOf(d2)});
+                weatherDataObject.setFeelsLikeF(d2);
+            }
+            trace.putAttribute("result", "success");
+            trace.stop();
+            fetchDailyForecast(context, weatherDataObject, str, new WeatherDataCallback(weatherCallback, weatherDataObject));
+        } catch (Exception e) {
+            StringBuilder sb4 = new StringBuilder();
+            sb4.append("accu weather parsing exception -> ");
+            sb4.append(e.getLocalizedMessage());
+            WeatherUtils.recordLog(context, "AccuWeatherTag", sb4.toString());
+            WeatherUtils.recordLog(context, "AccuWeatherTag", String.valueOf(jSONArray));
+            ErrorLogger.logException(e);
+            trace.putAttribute("result", "exception");
+            trace.stop();
+            weatherCallback.onFailure(e);
+        }
+    }
+
+    /**
+     * 没有位置 key 或距上次获取超过1000米时先请求位置 key,然后请求当前天气
+     * @param str trace 名称的后缀
+     */
+    public static void refreshLocationAndWeather(final Context context, WeatherDataObject weatherDataObject, double d, double d2, String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> callback) {
+        Boolean needsFetch = Boolean.valueOf(false);
+        ACWMetaData metaData = weatherDataObject.getAccuWeatherMetaData();
+        if (metaData != null) {
+            if (metaData.getLocationKey() == null || metaData.getLocationKey().equals("") || metaData.getLat() == null || metaData.getLng() == null) {
+                needsFetch = Boolean.valueOf(true);
+            } else {
+                float[] fArr = new float[1];
+                double doubleValue = metaData.getLat().doubleValue();
+                double doubleValue2 = metaData.getLng().doubleValue();
+                Location.distanceBetween(d, d2, doubleValue, doubleValue2, fArr);
+                String.format("Distance from last fetch is %.0f meters.", new Object[]{Float.valueOf(fArr[0])});
+                if (fArr[0] > 1000.0f) {
+                    needsFetch = Boolean.valueOf(true);
+                }
+            }
+        } else {
+            needsFetch = Boolean.valueOf(true);
+        }
+        if (needsFetch.booleanValue()) {
+            Trace trace = FirebasePerformance.getInstance().newTrace("ACU_LOC_TRACE" + str);
+            trace.start();
+            String format = String.format(Locale.US, ACC_API_BASE_GEO_POSITION, new Object[]{ACC_API_TOKEN, Double.valueOf(d), Double.valueOf(d2)});
+            WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, format, null, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject obj) {
+                    try {
+                        trace.putAttribute("result", "success");
+                        trace.stop();
+                        String string = obj.getString("Key");
+                        String lowerCase = obj.getJSONObject("Country").getString("ID").toLowerCase();
+                        String string2 = obj.getString("PrimaryPostalCode");
+                        String string3 = obj.getString("LocalizedName");
+                        ACWMetaData cWMetaData = new ACWMetaData(string3, lowerCase, string2, string, Double.valueOf(d), Double.valueOf(d2));
+                        weatherDataObject.setAccuWeatherMetaData(cWMetaData);
+                        fetchCurrentConditions(context, weatherDataObject, str, new DelegatingWeatherCallback(callback));
+                    } catch (Exception e) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("accu location exception -> ");
+                        sb.append(e.getLocalizedMessage());
+                        WeatherUtils.recordLog(context, "AccuWeatherTag", sb.toString());
+                        WeatherUtils.recordLog(context, "AccuWeatherTag", String.valueOf(obj));
+                        ErrorLogger.logException(e);
+                        trace.putAttribute("result", "exception");
+                        trace.stop();
+                        callback.onFailure(e);
+                    }
+                }
+            }, new AccuWeatherErrorListener(trace, context, callback,0));
+            VolleyRequestManager.getInstance().addToRequestQueue(jsonObjectRequest, "_acw_loc_" + weatherDataObject.getId(), context);
+            return;
+        }
+        fetchCurrentConditions(context, weatherDataObject, str, new AccuWeatherClient.WeatherCallback<WeatherDataObject>() {
+            @Override
+            public void onFailure(Exception exception) {
+                callback.onFailure(exception);
+            }
+
+            @Override
+            public void onSuccess(WeatherDataObject weatherDataObject2) {
+                callback.onSuccess(weatherDataObject2);
+            }
+        });
+    }
+
+    /**
+     * 请求一天的预报
+     * @param str trace 名称的后缀
+     */
+    public static void fetchDailyForecast(final Context context, final WeatherDataObject weatherDataObject, String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
+        Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_FC" + str);
+        trace.start();
+        String format = String.format(ACC_API_BASE_DAILY, new Object[]{weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
+        WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, format, new com.google.firebase.firestore.core.g_2(weatherDataObject, trace, weatherCallback, context), new com.applovin.exoplayer2.a.j_2(trace, weatherCallback, weatherDataObject));
+        VolleyRequestManager.getInstance().addToRequestQueue(stringRequest, "_acw_fc_" + weatherDataObject.getId(), context);
+    }
+
+    /**
+     * 请求当前天气
+     * @param str trace 名称的后缀
+     */
+    private static void fetchCurrentConditions(final Context context, final WeatherDataObject weatherDataObject, final String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
+        Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_TRACE" + str);
+        trace.start();
+        String format = String.format(ACC_API_BASE_CURRENT, new Object[]{weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
+        WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, format, null, new v_2(context, weatherDataObject, trace, str, weatherCallback), new AccuWeatherErrorListener(trace, context, weatherCallback,1));
+        VolleyRequestManager.getInstance().addToRequestQueue(jsonArrayRequest, "_acw_weather_" + weatherDataObject.getId(), context);
+    }
+}

@@ -1,0 +1,10 @@
+package app.subscription;
+
+import app.geocode.GeocodeCallback;
+
+/**
+ * Type the ViewModel holds as its host; it adds nothing to GeocodeCallback.
+ */
+public interface PaywallHost extends GeocodeCallback {
+
+}

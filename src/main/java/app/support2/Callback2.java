@@ -1,0 +1,11 @@
+package app.support2;
+
+/**
+ * Receives either the operation's result or the error that stopped it.
+ */
+public interface Callback2<T> {
+
+    void onSuccess(T data);
+
+    void onError(Throwable th);
+}

@@ -1,0 +1,36 @@
+package com.midavia.weatherapps;
+
+import app.util.MessageDialog;
+
+import com.revenuecat.purchases.Purchases;
+
+import java.util.Objects;
+
+/**
+ * Confirm handler for the manage-subscription dialog. target holds whichever object was passed to
+ * the constructor.
+ */
+public final class ManageSubscriptionListener implements RadarActivity.ConfirmListener, MessageDialog.CancellableListener {
+    public final Object target;
+
+    @Override
+    public void onConfirm(MessageDialog messageDialog) {
+      // The cast means only a SettingsFragment target can confirm. A RadarActivity target throws
+      // ClassCastException here.
+      SettingsFragment settingsFragment = (SettingsFragment) this.target;
+      int i = SettingsFragment.INITIAL_VALUE;
+      Objects.requireNonNull(settingsFragment);
+      messageDialog.cancel();
+      // The dialog is dismissed before the lookup, and the result goes to
+      // FindSubscriptionCallback.
+      Purchases.getSharedInstance().getCustomerInfo(new FindSubscriptionCallback(settingsFragment));
+    }
+
+    public ManageSubscriptionListener(RadarActivity radarActivity) {
+        this.target = radarActivity;
+    }
+
+    public ManageSubscriptionListener(SettingsFragment settingsFragment) {
+        this.target = settingsFragment;
+    }
+}

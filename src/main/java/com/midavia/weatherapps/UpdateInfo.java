@@ -1,0 +1,86 @@
+package com.midavia.weatherapps;
+
+import com.google.firebase.storage.StorageReference;
+
+import java.util.Date;
+
+/**
+ * Plain holder for update details, with no checks on the values set. enabled starts true;
+ * installed, available and mandatory start false.
+ */
+public class UpdateInfo {
+    private boolean available;
+
+    public StorageReference getStorageReference() {
+        return storageReference;
+    }
+
+    private StorageReference storageReference;
+    private boolean mandatory;
+    private Date releaseDate;
+    private boolean installed = false;
+    private String versionName;
+
+    public boolean isMandatory() {
+        return mandatory;
+    }
+
+    public Date getReleaseDate() {
+        return releaseDate;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+
+    public String getReleaseNotes() {
+        return releaseNotes;
+    }
+
+    private String releaseNotes;
+    private boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public boolean isInstalled() {
+        return installed;
+    }
+
+    public boolean isAvailable() {
+        return available;
+    }
+
+    public void setEnabled(boolean v) {
+        enabled = v;
+    }
+
+    public void setStorageReference(StorageReference tmp) {
+        storageReference = tmp;
+    }
+
+    public void setMandatory(boolean tmp) {
+        mandatory = tmp;
+    }
+
+    public void setReleaseDate(Date tmp) {
+        releaseDate = tmp;
+    }
+
+    public void setInstalled(boolean tmp) {
+        installed = tmp;
+    }
+
+    public void setAvailable(boolean tmp) {
+        available = tmp;
+    }
+
+    public void setVersionName(String tmp) {
+        versionName = tmp;
+    }
+
+    public void setReleaseNotes(String tmp) {
+        releaseNotes = tmp;
+    }
+}

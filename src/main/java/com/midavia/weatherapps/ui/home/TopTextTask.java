@@ -1,0 +1,26 @@
+package com.midavia.weatherapps.ui.home;
+
+import android.app.Activity;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task for the top text. Timer threads may not touch views, so the update is posted to the
+ * UI thread.
+ */
+class TopTextTask extends TimerTask {
+    final HomeActivity activity;
+    final String text;
+
+    TopTextTask(HomeActivity homeActivity, String str) {
+        super();
+        activity = homeActivity;
+        text = str;
+    }
+
+    public void run() {
+        Activity activity = this.activity;
+        String str = text;
+        activity.runOnUiThread(new TextUpdateRunnable(this, str));
+    }
+}
