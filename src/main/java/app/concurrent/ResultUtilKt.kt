@@ -14,7 +14,7 @@ inline fun <T, K> ConcurrentMap<K, T>.getOrPutConcurrent(key: K, defaultValue: (
         val existing: T? = putIfAbsent(key, value)
         if (existing != null) return existing
     }
-    return value
+    return value as T
 }
 
 fun <T> failure(e: Throwable) : Result<T> {
