@@ -11,6 +11,13 @@ public class J_2 {
         return INSTANCE;
     }
 
+    private final java.util.concurrent.Executor executor = java.util.concurrent.Executors.newCachedThreadPool();
+
+    /** The SDK's background executor. */
+    public java.util.concurrent.Executor B() {
+        return executor;
+    }
+
     public J_2 i() {
         return this;
     }

@@ -36,6 +36,7 @@ import app.storage.VolleyRequestManager;
 import com.midavia.weatherapps.utils.WeatherUtils;
 
 public class WeatherKitApi {
+    public static int status;
 
     /**
      * The pattern matches a literal 'Z' rather than parsing a zone, so the time zone must be

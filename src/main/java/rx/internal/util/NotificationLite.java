@@ -42,7 +42,7 @@ public enum NotificationLite {
 
 
         {
-            return android.support.v4.media.d_2.a("NotificationLite.Error[").append(throwable).append("]").toString();
+            return new StringBuilder("NotificationLite.Error[").append(throwable).append("]").toString();
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.applovin.exoplayer2.ab;
 import com.applovin.exoplayer2.ac;
+import com.applovin.exoplayer2.a.b_2;
 import com.applovin.exoplayer2.ak;
 import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.an;

@@ -178,7 +178,7 @@ public final class a_2 implements View.OnClickListener {
                 webViewFragment.getFragmentManager().popBackStack();
                 return;
             case 9:
-                ImageCropFragment.retry((ImageCropFragment) this.c, view);
+                ImageCropFragment.onRetryClick((ImageCropFragment) this.c, view);
                 return;
             case 10:
                 BuildYourOwnFragment.f((BuildYourOwnFragment) this.c, view);

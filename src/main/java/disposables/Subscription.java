@@ -1,0 +1,7 @@
+package disposables;
+
+/**
+ * A handle on a running subscription.
+ */
+public interface Subscription {
+}

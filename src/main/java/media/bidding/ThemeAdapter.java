@@ -1,0 +1,7 @@
+package media.bidding;
+
+/**
+ * The adapter that an ad tag load is made for.
+ */
+public class ThemeAdapter {
+}

@@ -1,0 +1,7 @@
+package webcontent;
+
+/**
+ * Told when an ad tag's content has been loaded.
+ */
+public interface LoadCallback {
+}

@@ -1,0 +1,7 @@
+package com.applovin.exoplayer2;
+
+/** Stand-in for the ad SDK AppLovin's renamed media-player copy (not served): only the members that the project's files call. */
+public class an {
+    public static class a_2 {}
+    public static class e_2 {}
+}

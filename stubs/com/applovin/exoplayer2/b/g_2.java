@@ -1,0 +1,10 @@
+package com.applovin.exoplayer2.b;
+
+/** Stand-in for the ad SDK AppLovin's renamed media-player copy (not served): only the members that the project's files call. */
+public class g_2 {
+    public static class a_2 {
+        public static void a(a_2 a, boolean b) {}
+        public static void e(a_2 a, String b, long c, long d) {}
+        public static void f(a_2 a, com.applovin.exoplayer2.v_2 b, com.applovin.exoplayer2.c.h c) {}
+    }
+}

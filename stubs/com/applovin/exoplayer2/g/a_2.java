@@ -1,0 +1,5 @@
+package com.applovin.exoplayer2.g;
+
+/** Stand-in for the ad SDK AppLovin's renamed media-player copy (not served): only the members that the project's files call. */
+public class a_2 {
+}

@@ -1,0 +1,6 @@
+package com.applovin.exoplayer2.h;
+
+/** Stand-in for the ad SDK AppLovin's renamed media-player copy (not served): only the members that the project's files call. */
+public class p_2 {
+    public static class a_2 {}
+}

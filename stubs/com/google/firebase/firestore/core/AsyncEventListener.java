@@ -1,0 +1,6 @@
+package com.google.firebase.firestore.core;
+
+/** Stand-in for Firebase Firestore internals (not served): only the members that the project's files call. */
+public class AsyncEventListener {
+    public static void a(AsyncEventListener a, Object b, com.google.firebase.firestore.FirebaseFirestoreException c) {}
+}

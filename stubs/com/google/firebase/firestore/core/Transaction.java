@@ -1,0 +1,5 @@
+package com.google.firebase.firestore.core;
+
+/** Stand-in for Firebase Firestore internals (not served): only the members that the project's files call. */
+public class Transaction {
+}

@@ -1,0 +1,6 @@
+package com.smaato.sdk.video.vast.parser;
+
+/** Stand-in for the Smaato ad SDK (not served): only the members that the project's files call. */
+public class AdParser {
+    public static void a(RegistryXmlParser a, com.smaato.sdk.video.vast.model.Ad.Builder b, java.util.List c, String d) {}
+}

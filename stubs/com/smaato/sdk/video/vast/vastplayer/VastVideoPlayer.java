@@ -1,0 +1,6 @@
+package com.smaato.sdk.video.vast.vastplayer;
+
+/** Stand-in for the Smaato ad SDK (not served): only the members that the project's files call. */
+public class VastVideoPlayer {
+    public void onCloseClicked() {}
+}

@@ -1,0 +1,6 @@
+package com.smaato.sdk.video.vast.widget.element;
+
+/** Stand-in for the Smaato ad SDK (not served): only the members that the project's files call. */
+public class VastElementView {
+    public static void b(VastElementView a) {}
+}
