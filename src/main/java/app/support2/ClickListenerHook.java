@@ -21,7 +21,7 @@ public class ClickListenerHook extends InteractionLogger {
     }
 
     @Override
-    public <T extends View> void hookOnClick(T view) {
+    public <T extends View> void attach(T view) {
         // Stored even for views that aren't clickable. detach relies on this and requires this
         // method to have run first.
         this.view = view;

@@ -70,7 +70,7 @@ public class SeekBarTracker extends InteractionLogger {
         @Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Logged for every change, whether from the user or from code. getProgress() here
             // equals the progress argument.
-            String message = android.support.v4.media.d_2.a("OnProgressChanged in SeekBar with { id: ").append(seekBar.getId())
+            String message = new StringBuilder("OnProgressChanged in SeekBar with { id: ").append(seekBar.getId())
                     .append(", progress: ").append(seekBar.getProgress()).append(" }").toString();
             logInteraction(message);
 

@@ -4,7 +4,7 @@ import java.nio.charset.Charset;
 
 public class TextTruncator {
     public static String truncateWithEllipsis(String text) {
-        int mode = ByteUtils.mode;
+        int mode = ByteUtils.NONE;
         int ellipsisLength = "\u2026".getBytes().length;
         StringBuilder builder = new StringBuilder();
         String result = text;
@@ -58,7 +58,7 @@ public class TextTruncator {
                 index = result.length() - 1;
             } while(true);
         }
-        return android.support.v4.media.c_2.a(builder, result, "\u2026");
+        return builder.append(result).append("\u2026").toString();
     }
 
     public static boolean exceedsLimit(String text) {

@@ -1,3 +1,5 @@
+@file:JvmName("ReflectionUtilKt")
+
 package app.util
 
 import java.lang.reflect.Field

@@ -1,3 +1,5 @@
+@file:JvmName("RequestUtilsKt")
+
 package app.util
 
 import android.util.Log

@@ -1,0 +1,14 @@
+package app.concurrent;
+
+/**
+ * Argument checks that throw at once.
+ */
+public final class Preconditions {
+
+    public static <T> T checkNotNull(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package app.math;
+
+/**
+ * Base of the number-format checks.
+ */
+public class RadixCheckerBase {
+}
