@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.engine.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
 
 final class DrawableResource extends DrawableResourceWrapper<Drawable> {
 
@@ -16,7 +16,7 @@ final class DrawableResource extends DrawableResourceWrapper<Drawable> {
     /**
      * Null in gives null out; otherwise a new wrapper around the drawable.
      */
-    static @Nullable DecodedResource<Drawable> wrap(final @Nullable Drawable drawable) {
+    static @Nullable Resource<Drawable> wrap(final @Nullable Drawable drawable) {
         return drawable != null ? new DrawableResource(drawable) : null;
     }
 

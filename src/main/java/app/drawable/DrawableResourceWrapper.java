@@ -5,16 +5,16 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
 
-import app.engine.DecodedResource;
-import app.engine.ResourcePreparer;
-import app.gif.GifFrameDrawable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.util.Objects;
 
 /**
  * Wraps a drawable that must be non-null; the constructor throws NullPointerException otherwise.
  */
-public abstract class DrawableResourceWrapper<T extends Drawable> implements DecodedResource, ResourcePreparer {
+public abstract class DrawableResourceWrapper<T extends Drawable> implements Resource, Initializable {
 
     protected final T drawable;
 
@@ -40,8 +40,8 @@ public abstract class DrawableResourceWrapper<T extends Drawable> implements Dec
         // left untouched.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof GifFrameDrawable) {
-            ((GifFrameDrawable) drawable).getFirstFrame().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 

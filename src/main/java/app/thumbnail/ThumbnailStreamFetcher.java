@@ -9,7 +9,7 @@ import android.provider.MediaStore;
 import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.ImageHeaderParser;
 
 import java.io.FileNotFoundException;
@@ -17,13 +17,13 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import fetcher.g_2;
+import com.bumptech.glide.load.data.ExifOrientationStream;
 
 /**
  * Loads a MediaStore mini thumbnail for an image or video Uri as an InputStream, wrapped with the
  * original's orientation when one is found.
  */
-public class ThumbnailStreamFetcher implements s.d_2<InputStream> {
+public class ThumbnailStreamFetcher implements com.bumptech.glide.load.data.DataFetcher<InputStream> {
 
     @VisibleForTesting
     ThumbnailStreamFetcher(Uri uri, ThumbnailStreamOpener opener) {
@@ -33,8 +33,8 @@ public class ThumbnailStreamFetcher implements s.d_2<InputStream> {
 
     private static ThumbnailStreamFetcher createFetcher(Context context,
             Uri mediaStoreUri, ThumbnailQuery query) {
-        v.b_2 arrayPool = com.bumptech.glide.c_2.b(context).c();
-        List<ImageHeaderParser> parsers = com.bumptech.glide.c_2.b(context).h().f();
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = com.bumptech.glide.Glide.get(context).getArrayPool();
+        List<ImageHeaderParser> parsers = com.bumptech.glide.Glide.get(context).getRegistry().getImageHeaderParsers();
         // The content resolver is used twice: the query looks up the thumbnail row, and the opener
         // reads the file and the original's orientation.
         ThumbnailStreamOpener opener = new ThumbnailStreamOpener(parsers,
@@ -58,7 +58,7 @@ public class ThumbnailStreamFetcher implements s.d_2<InputStream> {
     private final Uri uri;
 
     /**
-     * Kept only so a() can close it. It stays null until a load opens a stream.
+     * Kept only so cleanup() can close it. It stays null until a load opens a stream.
      */
     private InputStream inputStream;
 
@@ -121,7 +121,7 @@ public class ThumbnailStreamFetcher implements s.d_2<InputStream> {
 
     // Closes the stream opened by the last load.
     @Override
-    public void a() {
+    public void cleanup() {
         // A close failure is ignored, so this method never throws.
         if (inputStream != null) {
             try {
@@ -133,7 +133,7 @@ public class ThumbnailStreamFetcher implements s.d_2<InputStream> {
     }
 
     /**
-     * e() finishes all its work before returning, so there is nothing in flight to stop here.
+     * loadData() finishes all its work before returning, so there is nothing in flight to stop here.
      */
     @Override
     public void cancel() {
@@ -148,28 +148,28 @@ public class ThumbnailStreamFetcher implements s.d_2<InputStream> {
     // The thumbnails are read from local storage.
     @NonNull
     @Override
-    public com.bumptech.glide.load.a_2 c() {
-        return com.bumptech.glide.load.a_2.LOCAL;
+    public com.bumptech.glide.load.DataSource getDataSource() {
+        return com.bumptech.glide.load.DataSource.LOCAL;
     }
 
     // Opens the thumbnail stream, applies its orientation and hands it to the callback.
     @Override
-    public void e(@NonNull f_2 priority,
-            @NonNull s.d_2.a_2<? super InputStream> callback) {
+    public void loadData(@NonNull Priority priority,
+            @NonNull com.bumptech.glide.load.data.DataFetcher.DataCallback<? super InputStream> callback) {
         try {
             InputStream inputStream = streamOpener.openThumbnailStream(uri);
             // When no thumbnail exists, the orientation lookup is skipped and null is handed on as
             // the result. An orientation of -1 passes the stream on unwrapped.
             int orientation = inputStream != null ? streamOpener.getOrientation(uri) : -1;
             if (orientation != -1) {
-                inputStream = new g_2(inputStream, orientation);
+                inputStream = new ExifOrientationStream(inputStream, orientation);
             }
             // The stream stored for closing is the same one handed to the callback, whether
             // wrapped or not.
             this.inputStream = inputStream;
-            callback.d(inputStream);
+            callback.onDataReady(inputStream);
         } catch (FileNotFoundException e) {
-            callback.b(e);
+            callback.onLoadFailed(e);
         }
     }
 }

@@ -24,11 +24,11 @@ class ThumbnailStreamOpener {
     private static final StreamHolder defaultHolder = new StreamHolder();
     private final ContentResolver contentResolver;
     private final List<ImageHeaderParser> parsers;
-    private final v.b_2 arrayPool;
+    private final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool;
     private final ThumbnailQuery fetcher;
     private final StreamHolder holder;
 
-    ThumbnailStreamOpener(List<ImageHeaderParser> parsers, ThumbnailQuery fetcher, v.b_2 arrayPool, ContentResolver contentResolver) {
+    ThumbnailStreamOpener(List<ImageHeaderParser> parsers, ThumbnailQuery fetcher, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool, ContentResolver contentResolver) {
         this.holder = defaultHolder;
         this.fetcher = fetcher;
         this.arrayPool = arrayPool;
@@ -47,7 +47,7 @@ class ThumbnailStreamOpener {
         int result = -1;
         try {
             is = this.contentResolver.openInputStream(uri);
-            orientation = com.bumptech.glide.load.d_2.a(this.parsers, is, this.arrayPool);
+            orientation = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
             result = orientation;
         } catch (IOException | NullPointerException e) {
             if(Log.isLoggable("ThumbStreamOpener", 3)) {

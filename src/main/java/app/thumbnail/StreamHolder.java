@@ -1,0 +1,7 @@
+package app.thumbnail;
+
+/**
+ * The shared holder that every ThumbnailStreamOpener keeps.
+ */
+class StreamHolder {
+}
