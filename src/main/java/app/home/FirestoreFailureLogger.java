@@ -2,7 +2,7 @@ package app.home;
 
 import android.util.Log;
 
-import app.reporting.ErrorReporter;
+import logging.ErrorLogger;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.midavia.weatherapps.ui.home.HomeActivity;
@@ -27,6 +27,6 @@ public final class FirestoreFailureLogger implements OnFailureListener {
     // The failure goes both to logcat and to ErrorReporter. The listener holds no state, so the
     // single INSTANCE serves every task.
     Log.w("HomeActivityDebug", "Error writing document", exception);
-    ErrorReporter.log(exception);
+    ErrorLogger.log(exception);
   }
 }

@@ -5,7 +5,7 @@ import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 
 import app.model.LoadState;
 import app.location2.LocationStore;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.Locale;
 

@@ -35,7 +35,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
 import addlocation.AddLocationFragment;
 import app.adapter.LocationListAdapter;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.LocationItem;
 import app.storage.AppPrefs;
 import app.location2.LocationStore;

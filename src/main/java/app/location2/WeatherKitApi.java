@@ -29,7 +29,7 @@ import java.util.TimeZone;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.WeatherAlert;
 import app.storage.AppPrefs;
 import app.storage.VolleyRequestManager;

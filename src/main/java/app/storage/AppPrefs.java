@@ -78,6 +78,18 @@ public class AppPrefs {
         return getPrefs(con).getString(key, defValue);
     }
 
+    public static boolean getBoolean2(Context con, String key) {
+        return getPrefs(con).getBoolean(key, false);
+    }
+
+    public static String getString2(Context con, String key, String defValue) {
+        return getPrefs(con).getString(key, defValue);
+    }
+
+    public static String getWeatherKitSetting(Context con) {
+        return getPrefs(con).getString("weather_kit_setting", "YES");
+    }
+
     private static SharedPreferences getUserPrefs(Context con) {
         if (userPrefs == null) {
             userPrefs = con.getSharedPreferences("user_settings", Context.MODE_PRIVATE);

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import com.midavia.weatherapps.utils.WeatherUtils;
 
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

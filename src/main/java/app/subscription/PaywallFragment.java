@@ -21,7 +21,7 @@ import app.ui.binding.PaywallBinding;
 import app.util.MessageDialog;
 import app.storage.AppPrefs;
 import app.widget.CitySelectionFragment;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.base.BaseFragment;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
@@ -301,7 +301,7 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
         GradientDrawable sd2 = new GradientDrawable();
         sd2.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         sd2.setCornerRadius(15);
-        mDialog.findViewById(R.id.dialog_ok).setBackground(sd2);
+        mDialog.findViewById(R.id.message_dialog_btn_id_confirm).setBackground(sd2);
         GradientDrawable sd = new GradientDrawable();
         sd.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
         sd.setCornerRadius(15);

@@ -38,7 +38,7 @@ import addlocation.ItemClickListener;
 
 import app.analytics.AnalyticsTracker;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;

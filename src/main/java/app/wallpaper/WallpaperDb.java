@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.concurrent.BundleUtils;
 import app.location2.WeatherDataUtils;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.storage.AppPrefs;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;

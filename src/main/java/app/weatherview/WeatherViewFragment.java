@@ -74,7 +74,7 @@ import com.midavia.weatherapps.weatherapi.model.WeatherDataObjectHour;
 import app.location2.LocationStore;
 import app.location2.WeatherDataUtils;
 import app.location2.WeatherKitApi;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.storage.AppPrefs;
 import app.storage.RadarImageTask;
 import app.storage.VolleyRequestManager;
@@ -2042,12 +2042,12 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 	 */
 	public void tryWeatherFetch(final String source) {
 		String logMsg = String.format("F%d tryWeatherFetch | source:%s", fragmentIndex, source);
-		WeatherUtils.logDebug(getActivity(), "WEATHER_VIEW_FRAGMENT", logMsg);
+		WeatherUtils.recordLog(getActivity(), "WEATHER_VIEW_FRAGMENT", logMsg);
 		if (fetchInProgress) {
-			WeatherUtils.logDebug(getActivity(), "WEATHER_VIEW_FRAGMENT",
+			WeatherUtils.recordLog(getActivity(), "WEATHER_VIEW_FRAGMENT",
 					String.format("F%d fetch in progress | source:%s", fragmentIndex, source));
 		} else {
-			WeatherUtils.logDebug(getActivity(), "WEATHER_VIEW_FRAGMENT",
+			WeatherUtils.recordLog(getActivity(), "WEATHER_VIEW_FRAGMENT",
 					String.format("F%d fetch new weather | source:%s", fragmentIndex, source));
 			fetchInProgress = true;
 			loadingSpinner.setVisibility(View.VISIBLE);

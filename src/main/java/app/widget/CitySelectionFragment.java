@@ -37,7 +37,7 @@ import app.location.LastLocationListener;
 import app.location2.LocationStore;
 import app.location3.LocationItem;
 import app.location3.LocationListViewModel;
-import app.log.ErrorLogger;
+import logging.ErrorLogger;
 import app.model.LoadState;
 import app.storage.AppPrefs;
 import app.util.MessageDialog;
@@ -108,7 +108,7 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
         } else {
             // Logs the fields, which still hold the last applied coordinates (0.0 before any), not
             // the location that failed.
-            WeatherUtils.log(fragment.getActivity(), "WidgetCitySelection",
+            WeatherUtils.recordLog(fragment.getActivity(), "WidgetCitySelection",
                     String.format(Locale.US, "get current location lat:%f lng:%f", fragment.latitude,
                             fragment.longitude));
             ErrorLogger.report(result.getMessage());
@@ -340,14 +340,14 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
         okBgColor.setColor(ContextCompat.getColor(context, R.color.btn_on_click));
         okBgColor.setCornerRadius(15.0f);
         // Confirm and cancel share the color and 15 px corners; cancel is dimmed to half opacity.
-        Button positiveBtn = messageDialog.findViewById(R.id.button_ok);
+        Button positiveBtn = messageDialog.findViewById(R.id.message_dialog_btn_id_confirm);
         positiveBtn.setBackground(okBgColor);
 
         // Background for the Negative Button
         GradientDrawable cancelBgColor = new GradientDrawable();
         cancelBgColor.setColor(ContextCompat.getColor(context, R.color.btn_on_click));
         cancelBgColor.setCornerRadius(15.0f);
-        Button negativeBtn = messageDialog.findViewById(R.id.button_cancel);
+        Button negativeBtn = messageDialog.findViewById(R.id.message_dialog_cancel);
         negativeBtn.setBackground(cancelBgColor);
         negativeBtn.setAlpha(0.5f);
     }
@@ -557,13 +557,13 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
         GradientDrawable dialogBackground = new GradientDrawable();
         dialogBackground.setColor(ContextCompat.getColor(context, R.color.btn_on_click));
         dialogBackground.setCornerRadius(15.0f);
-        messageDialog.findViewById(R.id.button_ok).setBackground(dialogBackground);
+        messageDialog.findViewById(R.id.message_dialog_btn_id_confirm).setBackground(dialogBackground);
 
 
         GradientDrawable dialogBackground1 = new GradientDrawable();
         dialogBackground1.setColor(ContextCompat.getColor(context, R.color.btn_on_click));
         dialogBackground1.setCornerRadius(15.0f);
-        Button negativeBtn = messageDialog.findViewById(R.id.button_cancel);
+        Button negativeBtn = messageDialog.findViewById(R.id.message_dialog_cancel);
         negativeBtn.setBackground(dialogBackground1);
         negativeBtn.setAlpha(0.5f);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.widget.Toast;
 
-import crash.CrashReporter;
+import logging.ErrorLogger;
 
 import java.io.InputStream;
 
@@ -28,7 +28,7 @@ public class FileUtils {
 
         } catch (Exception e) {
             Toast.makeText(context, String.format(context.getString(R.string.error), "23"), Toast.LENGTH_LONG).show();
-            CrashReporter.logException(e);
+            ErrorLogger.logException(e);
             return null;
         }
     }
@@ -51,7 +51,7 @@ public class FileUtils {
 
         } catch (Exception e) {
             Toast.makeText(context.getApplicationContext(), String.format(context.getString(R.string.error), "30"), Toast.LENGTH_LONG).show();
-            CrashReporter.logException(e);
+            ErrorLogger.logException(e);
             throw e;
         }
 

@@ -14,7 +14,7 @@ public final class ManageSubscriptionListener implements RadarActivity.ConfirmLi
     public final Object target;
 
     @Override
-    public void onConfirm(MessageDialog messageDialog) {
+    public void onCancel(MessageDialog messageDialog) {
       // The cast means only a SettingsFragment target can confirm. A RadarActivity target throws
       // ClassCastException here.
       SettingsFragment settingsFragment = (SettingsFragment) this.target;

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.safedk.android.utils.Logger;
 
-import crash.CrashReporter;
+import logging.ErrorLogger;
 
 import java.io.InputStream;
 import java.util.Locale;
@@ -82,7 +82,7 @@ public class OtherAppsFragment extends Fragment {
             }
 
         } catch (Exception e) {
-            CrashReporter.logException(e);
+            ErrorLogger.logException(e);
         }
 
         GridView gridview = (GridView) view.findViewById(R.id.gridview);
@@ -105,7 +105,7 @@ public class OtherAppsFragment extends Fragment {
                     startActivitySafely(OtherAppsFragment.this, intent);
 
                 } catch (Exception e) {
-                    CrashReporter.logException(e);
+                    ErrorLogger.logException(e);
                 }
             }
         });
@@ -185,14 +185,14 @@ public class OtherAppsFragment extends Fragment {
                     icon = Drawable.createFromStream(ims, null);
 
                 } catch (Exception e) {
-                    CrashReporter.logException(e);
+                    ErrorLogger.logException(e);
                 }
 
                 iconImage.setImageDrawable(icon);
                 ((TextView) gridView.findViewById(R.id.title_view)).setText(name);
 
             } catch (Exception e) {
-                CrashReporter.logException(e);
+                ErrorLogger.logException(e);
             }
 
             return gridView;

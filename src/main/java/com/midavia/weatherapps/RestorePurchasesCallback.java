@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 
 import app.storage.EntitlementHandler;
-import app.storage.SettingsPrefs;
+import app.storage.AppPrefs;
 import app.util.MessageDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -44,7 +44,7 @@ class RestorePurchasesCallback implements ReceiveCustomerInfoCallback {
 
         // Counts as restored if any theme is unlocked, Prime is active or ads are removed.
         // Otherwise the no-purchases error is shown.
-        if (SettingsPrefs.getUnlockedThemes(fragment.getActivity()).size() > 0 || (SettingsPrefs.isPrime(fragment.getActivity()) || SettingsPrefs.isAdsRemoved(fragment.getActivity()))) {
+        if (AppPrefs.getUnlockedThemes(fragment.getActivity()).size() > 0 || (AppPrefs.isPrime(fragment.getActivity()) || AppPrefs.isAdsRemoved(fragment.getActivity()))) {
             if (fragment.progressDialog != null) {
                 // hide keeps the dialog object, so fragment.progressDialog still refers to it
                 // afterwards.

@@ -20,8 +20,8 @@ import com.safedk.android.utils.Logger;
 import com.midavia.weatherapps.ui.selectbibleversion.SelectBibleVersionFragment;
 import com.midavia.weatherapps.utils.WeatherUtils;
 
-import crash.CrashReporter;
-import debug.BuildInfo;
+import logging.ErrorLogger;
+import app.wallpaper.WallpaperDb;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -86,10 +86,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                 WeatherUtils.scheduleLogUpload(fragment.getActivity());
                 // For a dev build, "DEV" goes inside the parentheses right before the version
                 // number. Otherwise the parentheses hold only the version.
-                String devLabel = BuildInfo.isDevBuild(fragment.requireContext()) ? "DEV" : "";
+                String devLabel = WallpaperDb.isDevMode(fragment.requireContext()) ? "DEV" : "";
                 String mailto = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
                         "support@studio.example", fragment.getActivity().getString(2131886205),
-                        WeatherUtils.getDeviceDescription(fragment.getActivity()), devLabel, "5.8.4");
+                        WeatherUtils.getUserId2(fragment.getActivity()), devLabel, "5.8.4");
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(mailto));
                 try {
@@ -177,7 +177,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(groupUri)),
                             fragment.getString(2131886538)));
                 } catch (Exception e) {
-                    CrashReporter.logException(e);
+                    ErrorLogger.logException(e);
                 }
                 return;
             }

@@ -26,10 +26,10 @@ import com.midavia.weatherapps.ui.home.HomeActivity;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 import com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget;
 
-import crash.CrashReporter;
-import data.SettingsPrefs;
-import dialog.MessageDialog;
-import repository.WeatherDataRepository;
+import logging.ErrorLogger;
+import app.storage.AppPrefs;
+import app.util.MessageDialog;
+import app.location2.LocationStore;
 import widgets.WidgetPrefs;
 
 import org.json.JSONObject;
@@ -74,7 +74,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
         settingsManager = AppState.getInstance(getActivity());
-        metricEnabled = SettingsPrefs.getMetricSystem(requireActivity());
+        metricEnabled = AppPrefs.getMetricSystem(requireActivity());
         requireActivity().getSharedPreferences("user_settings", Context.MODE_PRIVATE);
 
         upgradeRow = view.findViewById(R.id.upgradeRow);
@@ -95,7 +95,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         shareRow.setOnClickListener(new SettingsClickListener(this, 6));
 
         // The row is hidden for prime users, but its listener is still attached.
-        if (SettingsPrefs.isPrime(requireContext())) {
+        if (AppPrefs.isPrime(requireContext())) {
             upgradeRow.setVisibility(View.GONE);
         }
         upgradeRow.setOnClickListener(new SettingsClickListener(this, 8));
@@ -105,7 +105,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         widgetRow = view.findViewById(R.id.widgetRow);
         // Hidden by default and shown only for prime users.
         widgetRow.setVisibility(View.GONE);
-        if (SettingsPrefs.isPrime(requireContext())) {
+        if (AppPrefs.isPrime(requireContext())) {
             widgetRow.setVisibility(View.VISIBLE);
         }
         widgetRow.setOnClickListener(new SettingsClickListener(this, 10));
@@ -137,7 +137,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         errorsImage.setOnClickListener(new SettingsClickListener(this, 5));
 
         // Exactly one of the two unit toggles is checked at any time.
-        if (SettingsPrefs.getMetricSystem(requireActivity())) {
+        if (AppPrefs.getMetricSystem(requireActivity())) {
             metricToggle.setChecked(true);
             usUnitsToggle.setChecked(false);
         } else {
@@ -146,7 +146,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         //set footer row bottom margin
-        if (!SettingsPrefs.isAdsRemoved(requireContext()) ) {
+        if (!AppPrefs.isAdsRemoved(requireContext()) ) {
             // Margin in dp: 50, or 90 on large screens. It is applied only while ads are not
             // removed; otherwise the layout's own margin stays.
             int pixels = 50;
@@ -262,7 +262,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onDestroy() {
         //reload frames if setting changed
-        if (SettingsPrefs.getMetricSystem(requireActivity()) != metricEnabled) {
+        if (AppPrefs.getMetricSystem(requireActivity()) != metricEnabled) {
             SharedPreferences pref = requireActivity().getSharedPreferences("user_settings", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putBoolean("metric_system", metricEnabled);
@@ -276,9 +276,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
             // The free widget is refreshed only if it is enabled and has a city. Only its
             // temperature text changes, through a partial update.
             if (WidgetPrefs.isFreeWidgetEnabled(getActivity())) {
-                if (!SettingsPrefs.getFreeWidgetCity(requireContext()).isEmpty()) {
+                if (!AppPrefs.getFreeWidgetCity(requireContext()).isEmpty()) {
                     Integer activeIndex = WidgetPrefs.getWidgetLocationIndex(getActivity());
-                    WeatherDataRepository weatherDataStore = WeatherDataRepository.getInstance(getActivity());
+                    LocationStore weatherDataStore = LocationStore.getInstance(getActivity());
                     WeatherDataObject weatherData = weatherDataStore.getLocation(activeIndex);
                     WeatherDataObject.Units units = (metricEnabled ? WeatherDataObject.Units.METRIC : WeatherDataObject.Units.US);
                     Context context = getActivity();
@@ -287,7 +287,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
                     AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
                     // The leading space is part of the shown text.
                     views.setTextViewText(2131361970, String.format(" %s", temperature));
-                    widgetManager.partiallyUpdateAppWidget(SettingsPrefs.getFreeWidgetId(context), views);
+                    widgetManager.partiallyUpdateAppWidget(AppPrefs.getFreeWidgetId(context), views);
                 }
 
             }
@@ -295,16 +295,16 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
             // The premium widget is fully repopulated for the new units, still as a partial
             // update.
             if (WidgetPrefs.isPremiumWidgetEnabled(getActivity())) {
-                if (!SettingsPrefs.getPremiumWidgetCity(requireContext()).isEmpty()) {
+                if (!AppPrefs.getPremiumWidgetCity(requireContext()).isEmpty()) {
                     Integer activeIndex = WidgetPrefs.getWidgetLocationIndex(getActivity());
-                    WeatherDataRepository weatherDataStore = WeatherDataRepository.getInstance(getActivity());
+                    LocationStore weatherDataStore = LocationStore.getInstance(getActivity());
                     WeatherDataObject weatherData = weatherDataStore.getLocation(activeIndex);
                     WeatherDataObject.Units units = (metricEnabled ? WeatherDataObject.Units.METRIC : WeatherDataObject.Units.US);
                     Context context = getActivity();
                     AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
                     RemoteViews views = new RemoteViews(context.getPackageName(), 2131558666);
                     PremiumAppWidget.populateViews(context, views, weatherData, units);
-                    widgetManager.partiallyUpdateAppWidget(SettingsPrefs.getPremiumWidgetId(context), views);
+                    widgetManager.partiallyUpdateAppWidget(AppPrefs.getPremiumWidgetId(context), views);
                 }
             }
 
@@ -317,7 +317,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
             tags.put("AppUpdates", updatesEnabled);
             OneSignal.sendTags(tags);
         } catch (Exception exception) {
-            CrashReporter.logException(exception);
+            ErrorLogger.logException(exception);
         }
 
         // Persists the update choice that onCreateView reads back next time.

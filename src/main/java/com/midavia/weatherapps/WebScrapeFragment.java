@@ -25,9 +25,9 @@ import com.android.volley.toolbox.StringRequest;
 import com.safedk.android.utils.Logger;
 import com.midavia.weatherapps.utils.WeatherUtils;
 
-import data.SettingsPrefs;
+import app.storage.AppPrefs;
 import app.storage.VolleyRequestManager;
-import devtools.DevModeChecker;
+import app.wallpaper.WallpaperDb;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -75,7 +75,7 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
                 // the built address.
                 if (url.contains("mailto:")) {
                     WeatherUtils.scheduleLogUpload(linkMethod.fragment.getActivity());
-                    String devMode = DevModeChecker.isDevMode(linkMethod.fragment.requireContext()) ? "DEV" : "";
+                    String devMode = WallpaperDb.isDevMode(linkMethod.fragment.requireContext()) ? "DEV" : "";
                     // The subject carries the app name, the user id and a DEV marker in dev mode.
                     String str2 = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
                             "help@company.example",
@@ -114,10 +114,10 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
         // Keeps the text from "<main id=" up to, but not including, "</main>". If either marker is
         // missing, indexOf returns -1 and substring throws.
         String mainStart = str.substring(str.indexOf("<main id="), str.indexOf("</main>"));
-        SharedPreferences.Editor edit = SettingsPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
+        SharedPreferences.Editor edit = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
         edit.putString("privacy_policy_opt_out", mainStart);
         edit.apply();
-        String devMode = DevModeChecker.isDevMode(webScrapeFragment.requireContext()) ? "DEV" : "";
+        String devMode = WallpaperDb.isDevMode(webScrapeFragment.requireContext()) ? "DEV" : "";
         // The mailto form is replaced first so it gains a subject. The bare address is replaced
         // after that.
         String replace = mainStart.replace("mailto:support@company.example", String.format(Locale.US,"mailto:%s?subject=%s Help! - %s (%s%s)", "help@company.example", webScrapeFragment.getActivity().getString(R.string.app_name), WeatherUtils.getUserId2(webScrapeFragment.getActivity()), devMode, "5.8.4"));
@@ -128,7 +128,7 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
         }
         Spanned fromHtml = Html.fromHtml(replace2);
         webScrapeFragment.contentText.setText(fromHtml);
-        SharedPreferences.Editor edit2 = SettingsPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
+        SharedPreferences.Editor edit2 = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
         edit2.putString("privacy_policy_opt_out", mainStart);
         edit2.apply();
         // Set after the text so taps on its links reach the custom handler.

@@ -34,7 +34,7 @@ import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 
 import java.util.concurrent.Executor;
 
-import reporting.ErrorLogger;
+import logging.ErrorLogger;
 import app.location2.AccuWeatherClient;
 import app.location2.WeatherKitApi;
 

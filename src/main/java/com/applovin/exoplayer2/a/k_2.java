@@ -6,7 +6,7 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import com.midavia.weatherapps.RadarActivity;
-import storage.StringCallback;
+import app.storage.StringCallback;
 
 /**
  * There is no selector field, so only the constructor used decides which method is valid. Any
@@ -49,7 +49,7 @@ public final class k_2 implements p_2.a_2, SynchronizationGuard.CriticalSection,
         return Uploader.h((Uploader) this.b, (TransportContext) this.c, this.d);
     }
 
-    @Override // storage.StringCallback
+    @Override // app.storage.StringCallback
     public void onResult(String userFileName) {
         // Only the file name comes from the callback. The other three values were fixed at
         // construction.

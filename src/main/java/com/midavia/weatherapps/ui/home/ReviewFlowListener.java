@@ -23,7 +23,7 @@ public final class ReviewFlowListener implements MessageDialog.CancellableListen
     public final Object other;
 
     @Override
-    public final void onDialogAction(MessageDialog dialog) {
+    public final void onCancel(MessageDialog dialog) {
         HomeActivity.PromptReceiver receiver = (HomeActivity.PromptReceiver) holder;
         MessageDialog messageDialog = (MessageDialog) other;
         safeStartActivity(receiver.homeActivity, new Intent("android.intent.action.VIEW",
