@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.storage.AppPrefs;
-import app.ui.base.BaseFragment;
+import base.BaseFragment;
 import app.ui.binding.ImageListBindingBase;
 import app.util.MessageDialog;
 import app.viewmodel.ImageListItem;

@@ -22,7 +22,7 @@ import app.util.MessageDialog;
 import app.storage.AppPrefs;
 import app.widget.CitySelectionFragment;
 import logging.ErrorLogger;
-import app.base.BaseFragment;
+import base.BaseFragment;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper.DynamoDBMapper;
@@ -280,7 +280,7 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
         });
         // Skipped while the activity is finishing. commitNow applies the replacement before
         // returning.
-        if (!((Activity) hostContext).isFinishing())
+        if (!((Activity) context).isFinishing())
             getParentFragmentManager().beginTransaction().replace(R.id.subscription_container, CitySelectionFragment.newInstance(locationKey,locationType)
                     ).commitNow();
     }

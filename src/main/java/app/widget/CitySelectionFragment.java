@@ -29,7 +29,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.SettingsBindingBase;
-import app.ui.base.BaseFragment;
+import base.BaseFragment;
 import app.analytics.AnalyticsTracker;
 import app.citylist.CityListAdapter;
 import app.city.CityLocationListener;

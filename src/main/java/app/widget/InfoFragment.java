@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.base.BaseFragment;
+import base.BaseFragment;
 
 import com.midavia.weatherapps.R;
 

@@ -74,7 +74,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
     FragmentActivity _ac = imageCropFragment.getActivity();
 
     if (_ac instanceof BaseActivity) {
-      ((BaseActivity) _ac).launchActivity(_intent);
+      ((BaseActivity) _ac).openActivity(_intent);
     } else {
       throw new RuntimeException("BaseActivity is null");
     }

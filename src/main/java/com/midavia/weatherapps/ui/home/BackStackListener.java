@@ -26,8 +26,8 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
             }
             // An offset of zero or less means the page is at the top, so the top-of-scroll state
             // is restored.
-            if (weatherViewFragment.scrollView.getScrollOffset() <= 0) {
-                homeactivity.onScrolledToTop();
+            if (weatherViewFragment.scrollView.getLastScrollY() <= 0) {
+                homeactivity.onContentScrolledToTop();
             }
             homeactivity.showMainContent();
             homeactivity.refreshHeader();

@@ -16,23 +16,23 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.midavia.weatherapps.R;
-import com.midavia.weatherapps.UpdateInfo;
+import com.midavia.weatherapps.Theme;
 
 import java.util.List;
 
 import listener.ImageListItem;
 
 /**
- * Shows each UpdateInfo as an item_select_image row. The list is kept as passed, so changes to it
+ * Shows each Theme as an item_select_image row. The list is kept as passed, so changes to it
  * must be followed by a notify call for rows to update.
  */
 public class ShuffleDataAdapter extends RecyclerView.Adapter {
 
-    private final List<UpdateInfo> items;
+    private final List<Theme> items;
     private final Context context;
     private final ImageListItem listener;
 
-    public ShuffleDataAdapter(final Context context, final List<UpdateInfo> items, final ImageListItem listener) {
+    public ShuffleDataAdapter(final Context context, final List<Theme> items, final ImageListItem listener) {
         this.items = items;
         this.listener = listener;
         this.context = context;
@@ -49,7 +49,7 @@ public class ShuffleDataAdapter extends RecyclerView.Adapter {
         ViewHolder holder = ((ViewHolder) holders1);
 
         // Get some references
-        UpdateInfo theme = items.get(position);
+        Theme theme = items.get(position);
 
         // Set the image, with the tile drawable as thumbnail and placeholder
         ((RequestBuilder) Glide.n(context)

@@ -2,7 +2,7 @@ package com.midavia.weatherapps.ui.shuffleFragment.adapter;
 
 import android.view.View;
 
-import com.midavia.weatherapps.UpdateInfo;
+import com.midavia.weatherapps.Theme;
 
 /**
  * Forwards a tap to the adapter's listener with the theme and position captured at bind time. The
@@ -10,7 +10,7 @@ import com.midavia.weatherapps.UpdateInfo;
  */
 public final class ThemeClickListener implements View.OnClickListener {
     public final ShuffleDataAdapter.ViewHolder holder;
-    public final UpdateInfo theme;
+    public final Theme theme;
     public final int position;
 
     @Override
@@ -18,7 +18,7 @@ public final class ThemeClickListener implements View.OnClickListener {
         this.holder.getListener().onItemSelected(this.theme, this.position);
     }
 
-    public ThemeClickListener(ShuffleDataAdapter.ViewHolder holder, UpdateInfo theme, int position) {
+    public ThemeClickListener(ShuffleDataAdapter.ViewHolder holder, Theme theme, int position) {
         this.holder = holder;
         this.theme = theme;
         this.position = position;

@@ -5,10 +5,10 @@ import com.google.firebase.storage.StorageReference;
 import java.util.Date;
 
 /**
- * Plain holder for update details, with no checks on the values set. enabled starts true;
+ * A theme of the store (name, free, shuffle, title, release date, image), with no checks on the values set. enabled starts true;
  * installed, available and mandatory start false.
  */
-public class UpdateInfo {
+public class Theme {
     private boolean available;
 
     public StorageReference getStorageReference() {
@@ -82,5 +82,23 @@ public class UpdateInfo {
 
     public void setReleaseNotes(String tmp) {
         releaseNotes = tmp;
+    }
+
+    private String type;
+
+    public void setFree(boolean free) {
+        mandatory = free;
+    }
+
+    public void setShuffle(boolean shuffle) {
+        available = shuffle;
+    }
+
+    public void setTitle(String title) {
+        releaseNotes = title;
+    }
+
+    public void setType(String tmp) {
+        type = tmp;
     }
 }
