@@ -14,7 +14,7 @@ import app.location2.LocationStore;
 
 import app.widget.CitySelectionFragment;
 
-import listener.CityLocationListener;
+import app.city.CityLocationListener;
 
 public class LocationListViewModel extends ViewModel {
     private CityLocationListener picker;

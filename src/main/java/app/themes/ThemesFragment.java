@@ -36,7 +36,7 @@ import app.wallpaper.WallpaperListener;
 
 import addlocation.ItemClickListener;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
 import logging.ErrorLogger;
 
@@ -472,7 +472,7 @@ public class ThemesFragment extends Fragment {
         if (this.refresh) {
             HomeActivity.notifyThemeChanged();
             LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("update-wallpaper"));
-            int position = AnalyticsTracker.getSelectedLocation(getContext());
+            int position = AnalyticsTracker.getWidgetCityIndex(getContext());
             if (position != -1) {
                 LocationStore.getInstance(getActivity()).getLocation(position).setLastRefeshed(Long.toString(Calendar.getInstance().getTimeInMillis() - 3600000L));
             }

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.binding.SettingsBindingBase;
 import base.BaseFragment;
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.citylist.CityListAdapter;
 import app.city.CityLocationListener;
 import app.location.LastLocationListener;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imagelist.ImageListItem;
+import app.viewmodel.ImageListItem;
 
 /**
  * Forwards clicks to the bound ImageListItem. With no observed fields, only setItem or

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imagelist.ImageListItem;
+import app.viewmodel.ImageListItem;
 
 /**
  * Base binding holding the ImageListItem variable and the action, badge and list views.

@@ -30,7 +30,7 @@ import logging.ErrorLogger;
 import app.storage.AppPrefs;
 import app.util.MessageDialog;
 import app.location2.LocationStore;
-import widgets.WidgetPrefs;
+import analytics.AnalyticsTracker;
 
 import org.json.JSONObject;
 
@@ -275,9 +275,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
             // The free widget is refreshed only if it is enabled and has a city. Only its
             // temperature text changes, through a partial update.
-            if (WidgetPrefs.isFreeWidgetEnabled(getActivity())) {
+            if (AnalyticsTracker.isFreeWidgetActive(getActivity())) {
                 if (!AppPrefs.getFreeWidgetCity(requireContext()).isEmpty()) {
-                    Integer activeIndex = WidgetPrefs.getWidgetLocationIndex(getActivity());
+                    Integer activeIndex = AnalyticsTracker.getWidgetCityIndex(getActivity());
                     LocationStore weatherDataStore = LocationStore.getInstance(getActivity());
                     WeatherDataObject weatherData = weatherDataStore.getLocation(activeIndex);
                     WeatherDataObject.Units units = (metricEnabled ? WeatherDataObject.Units.METRIC : WeatherDataObject.Units.US);
@@ -294,9 +294,9 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
             // The premium widget is fully repopulated for the new units, still as a partial
             // update.
-            if (WidgetPrefs.isPremiumWidgetEnabled(getActivity())) {
+            if (AnalyticsTracker.isPremiumWidgetActive(getActivity())) {
                 if (!AppPrefs.getPremiumWidgetCity(requireContext()).isEmpty()) {
-                    Integer activeIndex = WidgetPrefs.getWidgetLocationIndex(getActivity());
+                    Integer activeIndex = AnalyticsTracker.getWidgetCityIndex(getActivity());
                     LocationStore weatherDataStore = LocationStore.getInstance(getActivity());
                     WeatherDataObject weatherData = weatherDataStore.getLocation(activeIndex);
                     WeatherDataObject.Units units = (metricEnabled ? WeatherDataObject.Units.METRIC : WeatherDataObject.Units.US);

@@ -114,7 +114,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
             return cachedWeatherData;
         }
 
-        Integer widgetId = AnalyticsTracker.getSavedWidgetId(context);
+        Integer widgetId = AnalyticsTracker.getWidgetCityIndex(context);
         if (-1 != widgetId) {
             cachedWeatherData = LocationStore.getInstance(context).getLocation(widgetId);
             lastWidgetId = widgetId;
@@ -203,7 +203,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
                         FirebaseAnalytics.getInstance(context).logEvent("dcw_refresh_shown", params);
                     }
 
-                    Integer widgetId = AnalyticsTracker.getSavedWidgetId(context);
+                    Integer widgetId = AnalyticsTracker.getWidgetCityIndex(context);
                     // widgetId + 1 <= size keeps the index in range. With 3 stored locations, id 2
                     // is read and id 3 is skipped.
                     if (-1 != widgetId && widgetId + 1 <= LocationStore.getInstance(context).getWeatherData().size()) {

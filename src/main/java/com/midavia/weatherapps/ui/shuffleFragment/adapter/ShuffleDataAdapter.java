@@ -20,7 +20,7 @@ import com.midavia.weatherapps.Theme;
 
 import java.util.List;
 
-import listener.ImageListItem;
+import app.viewmodel.ImageListItem;
 
 /**
  * Shows each Theme as an item_select_image row. The list is kept as passed, so changes to it
