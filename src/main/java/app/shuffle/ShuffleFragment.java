@@ -84,7 +84,7 @@ public class ShuffleFragment extends BaseFragment implements ShuffleFragmentList
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(2131558522, container, false);
 
-        binding = ImageListBindingBase.bindView(view);
+        binding = ImageListBindingBase.bind(view);
         // Scoped to this fragment, so the same view model is returned when the view is recreated
         // in the same fragment instance.
         viewModel = ViewModelProviders.of(this, new ShuffleViewModelFactory(this, getActivity())).get(ImageListItem.class);

@@ -96,9 +96,9 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
 
     public static void onGeocodeResult(CitySelectionFragment fragment, Location location, LoadState result) {
         // Status 1 is success; anything else shows the download dialog.
-        if (result.getStatus() == 1) {
+        if (result.getRetryCount() == 1) {
             // Slot 0 of LocationStore receives the geocoded device location.
-            LocationStore.getInstance(fragment.getActivity()).getLocation(0).setCity(result.getCity());
+            LocationStore.getInstance(fragment.getActivity()).getLocation(0).setCity(result.getUrl());
             LocationStore.getInstance(fragment.getActivity()).getLocation(0).setLat(location.getLatitude());
             LocationStore.getInstance(fragment.getActivity()).getLocation(0).setLng(location.getLongitude());
             LocationStore.getInstance(fragment.getActivity()).getLocation(0).setLastGeoCodingSuccess(true);
@@ -111,7 +111,7 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
             WeatherUtils.log(fragment.getActivity(), "WidgetCitySelection",
                     String.format(Locale.US, "get current location lat:%f lng:%f", fragment.latitude,
                             fragment.longitude));
-            ErrorLogger.report(result.getMessage());
+            ErrorLogger.report(result.getError());
             // Posted to the main looper so the dialog is built on the UI thread whichever thread
             // delivers the result.
             new Handler(Looper.getMainLooper()).post(new CityWidgetTask(fragment, 1));
@@ -133,7 +133,7 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
 
         View view = inflater.inflate(R.layout.fragment_city_selection, container, false);
 
-        binding = SettingsBindingBase.bindView(view);
+        binding = SettingsBindingBase.bind(view);
         binding.setSection(new LocationListViewModel(getActivity(), this));
 
         presenter = binding.getSection();

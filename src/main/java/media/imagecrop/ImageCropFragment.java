@@ -169,7 +169,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_picked_photo, container, false);
 
-    binding = CropBinding.bindView(rootView);
+    binding = CropBinding.bind(rootView);
 
     WeatherViewModel weatherViewModel = ViewModelProviders.of(this, new WeatherViewModelFactory(this, getActivity()))
                                             .get(WeatherViewModel.class);

@@ -45,7 +45,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                     ThumbnailImageCustomAdapter.getSelectedImages(holder.outer).remove(ThumbnailImageCustomAdapter.getSelectedImages(holder.outer).indexOf(imageKey));
                 ThumbnailImageCustomAdapter adapter = holder.outer;
                 CategoryModel model = adapter.callback.model;
-                model.tags = ThumbnailImageCustomAdapter.getSelectedImages(adapter);
+                model.selectedItems = ThumbnailImageCustomAdapter.getSelectedImages(adapter);
                 model.notifyChange();
                 // Only the tapped thumbnail is rebound to show its new selection state.
                 holder.outer.notifyItemChanged(holder.getPosition());
