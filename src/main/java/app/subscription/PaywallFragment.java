@@ -87,7 +87,7 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.paywall_layout, container, false);
+        View view = inflater.inflate(R.layout.widget_subscription_fragment, container, false);
         binding = PaywallBinding.bind(view);
         analytics = FirebaseAnalytics.getInstance(getContext());
         return view;

@@ -131,7 +131,7 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
 
         ErrorLogger.log(Log.DEBUG, "WidgetCitySelection", "onCreateView");
 
-        View view = inflater.inflate(R.layout.fragment_city_selection, container, false);
+        View view = inflater.inflate(R.layout.widget_city_selection, container, false);
 
         binding = SettingsBindingBase.bind(view);
         binding.setSection(new LocationListViewModel(getActivity(), this));
