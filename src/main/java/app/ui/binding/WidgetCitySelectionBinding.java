@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.CityListAdapter;
+import app.citylist.CityListAdapter;
 import app.location3.LocationListViewModel;
 
 /**
