@@ -3,12 +3,10 @@ package base;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import java.lang.annotation.Annotation;
-import java.lang.reflect.Field;
+import butterknife.ButterKnife;
 
 /**
  * Base of the app's activities: starts other screens and binds the fields annotated as views.
@@ -23,21 +21,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Binds each field annotated @BindView to the view whose id has the field's name.
+     * Binds the fields annotated @BindView and the @OnClick methods (ButterKnife).
      */
     protected void bindViews() {
-        for (Field field : getClass().getDeclaredFields()) {
-            for (Annotation annotation : field.getAnnotations()) {
-                if (!annotation.annotationType().getSimpleName().equals("BindView")) continue;
-                int id = getResources().getIdentifier(field.getName(), "id", getPackageName());
-                View view = id == 0 ? null : findViewById(id);
-                try {
-                    field.setAccessible(true);
-                    field.set(this, view);
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
+        ButterKnife.bind(this);
     }
+
 }

@@ -11,13 +11,13 @@ import com.midavia.weatherapps.ui.buildOwnFragment.BuildYourOwnHost;
  */
 public class BuildOwnViewModel extends ViewModel {
 
-    public BuildYourOwnHost fragment;
+    public BuildYourOwnHost host;
     public CategoryModel deleteState;
 
 
 
     public BuildOwnViewModel(@NonNull BuildYourOwnHost fragment) {
-        this.fragment=fragment;
+        this.host=fragment;
         deleteState=new CategoryModel(false,"Delete");
     }
 

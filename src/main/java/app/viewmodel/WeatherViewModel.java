@@ -14,11 +14,11 @@ import media.imagecrop.CropCallback;
  */
 public class WeatherViewModel extends ViewModel {
 
-    public CropCallback repository;
+    public CropCallback host;
     public LinkModel weatherInfo;
 
     public WeatherViewModel(@NonNull CropCallback repository,Context context) {
-        this.repository=repository;
+        this.host=repository;
 
         weatherInfo=new LinkModel("Miami","Next","12:00 PM", "73", "73");
 

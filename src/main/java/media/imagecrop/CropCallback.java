@@ -1,6 +1,6 @@
 package media.imagecrop;
 
-import contract.BaseView;
+import app.mvp.BaseView;
 
 /**
  * Adds no members of its own; it only extends BaseView.

@@ -79,6 +79,11 @@ public abstract class ResultBinding extends ViewDataBinding {
   @NonNull
   public final View divider;
 
+  /**
+   * The sliding panel's toggle icon; set by the subclass from its bindings.
+   */
+  public ImageView panelToggleIv;
+
   @Bindable
   protected ResultViewModel viewModel;
 

@@ -28,7 +28,7 @@ import app.viewmodel.ResultViewModel;
 public class ResultBindingImpl extends ResultBinding {
 
   /**
-   * Slots 9 to 29 are filled through this map; slots 0 to 8 are not listed in it.
+   * Slots 9 to 30 are filled through this map; slots 0 to 8 are not listed in it.
    */
   @Nullable
   private static final  SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -54,6 +54,7 @@ public class ResultBindingImpl extends ResultBinding {
     sViewsWithIds.put(2131362912, 27);
     sViewsWithIds.put(2131363171, 28);
     sViewsWithIds.put(2131363026, 29);
+    sViewsWithIds.put(com.midavia.weatherapps.R.id.panelToggleIv, 30);
   }
   // listeners
   private ResultRetryClickListener mViewModelRetryAndroidViewViewAndroidViewViewOnClickListener;
@@ -69,8 +70,8 @@ public class ResultBindingImpl extends ResultBinding {
   private long mDirtyFlags = -1L;
 
   public ResultBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    // 30 slots, indices 0 to 29; the size must stay above the highest slot in the map.
-    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, sViewsWithIds));
+    // 31 slots, indices 0 to 30; the size must stay above the highest slot in the map.
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, null, sViewsWithIds));
   }
 
   private ResultBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -107,6 +108,7 @@ public class ResultBindingImpl extends ResultBinding {
         , (ImageView) bindings[28]
         , (View) bindings[17]
         );
+    this.panelToggleIv = (ImageView) bindings[30];
     this.shareButton.setTag(null);
     this.backButton.setTag(null);
     this.retryButton.setTag(null);

@@ -29,12 +29,14 @@ public class CaptureImageActivity extends BaseActivity  {
     private Uri imageUri;
 
 
-    @BindView
-    TextView mTitleTextView, mSavePhoto;
-    @BindView
+    @BindView(R.id.captureTitle)
+    TextView mTitleTextView;
+    @BindView(R.id.captureSave)
+    TextView mSavePhoto;
+    @BindView(R.id.captureBack)
     ImageView mbackImageView;
 
-    @OnClick
+    @OnClick(R.id.captureBack)
     void Back() {
         onBackPressed();
     }

@@ -179,7 +179,7 @@ public class WeatherListCustomAdapter extends RecyclerView.Adapter {
             }
             // Alpha and clickability are set on each bind, so a mode change shows only after rows
             // are rebound.
-            if (BuildYourOwnFragment.isSelectionMode) {
+            if (BuildYourOwnFragment.isDeleteMode) {
                 ho.mAddImageView.setClickable(false);
                 ho.mAddImageView.setAlpha(0.4f);
             } else {
@@ -209,16 +209,20 @@ public class WeatherListCustomAdapter extends RecyclerView.Adapter {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.weatherPhotos)
         RecyclerView mRecyclerViewPhotos;
 
-        @BindView
-        ImageView mAddImageView, mConditionIcon;
+        @BindView(R.id.addPicture)
+        ImageView mAddImageView;
+        @BindView(R.id.conditionIcon)
+        ImageView mConditionIcon;
 
-        @BindView
-        TextView mTitleTextView, mCountTextView;
+        @BindView(R.id.weatherTitle)
+        TextView mTitleTextView;
+        @BindView(R.id.weatherCount)
+        TextView mCountTextView;
 
-        @BindView
+        @BindView(R.id.thumbsGrid)
         GridView thumbsGridView;
 
         public ViewHolder(View itemView) {
@@ -227,7 +231,7 @@ public class WeatherListCustomAdapter extends RecyclerView.Adapter {
             ButterKnife.bind(this, itemView);
         }
 
-        @OnClick
+        @OnClick(R.id.addPicture)
         void addPicture() {
             // The adapter's context must be a MainActivity or this cast throws.
             Activity activity = (MainActivity) getContext(WeatherListCustomAdapter.this);

@@ -1,0 +1,7 @@
+package app.largeview;
+
+/**
+ * Host of the large image screen's view model.
+ */
+public interface LargeViewCallbacks {
+}

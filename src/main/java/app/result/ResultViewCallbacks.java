@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * Host of the result screen's view model.
+ */
+public interface ResultViewCallbacks {
+}
