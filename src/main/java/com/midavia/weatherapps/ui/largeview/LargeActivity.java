@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.databinding.DataBindingUtil;
 
 import com.midavia.weatherapps.R;
 
@@ -32,7 +31,7 @@ public class LargeActivity extends BaseActivity implements LargeViewCallbacks {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new LargeViewBindingImpl(DataBindingUtil.getDefaultComponent(), getLayoutInflater().inflate(R.layout.activity_large, null));
+        binding = new LargeViewBindingImpl(null, getLayoutInflater().inflate(R.layout.activity_large, null));
         setContentView(binding.getRoot());
         LargeViewModel viewModel = new LargeViewModel(this, this);
         binding.setViewModel(viewModel);
@@ -40,7 +39,7 @@ public class LargeActivity extends BaseActivity implements LargeViewCallbacks {
     }
 
     public void showImage(Uri uri) {
-        binding.photoView.setImageURI(uri);
+        binding.photoView.setImageBitmap(BitmapFactory.decodeFile(uri.getPath()));
     }
 
     public void setTextColor(int r, int g, int b) {

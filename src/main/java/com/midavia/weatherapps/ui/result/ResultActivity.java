@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,7 +51,7 @@ public class ResultActivity extends BaseActivity implements ResultViewCallbacks 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = new ResultBindingImpl(DataBindingUtil.getDefaultComponent(), getLayoutInflater().inflate(R.layout.activity_result, null));
+        binding = new ResultBindingImpl(null, getLayoutInflater().inflate(R.layout.activity_result, null));
         setContentView(binding.getRoot());
         effectView = findViewById(R.id.effectView);
         binding.stickerList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));

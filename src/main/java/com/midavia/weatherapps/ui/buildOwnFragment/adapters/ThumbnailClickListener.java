@@ -35,7 +35,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
         String textB = this.textB;
 
         // in selection mode a tap toggles the image's selection, otherwise the image opens in the large view
-        if (BuildYourOwnFragment.isSelectionMode) {
+        if (BuildYourOwnFragment.isDeleteMode) {
             // Taps on adapters that are not selectable are ignored in selection mode.
             if (holder.outer.selectable) {
                 // Toggles the key; add only happens when absent, so the list holds no duplicates.
@@ -44,7 +44,7 @@ public final class ThumbnailClickListener implements View.OnClickListener {
                 else
                     ThumbnailImageCustomAdapter.getSelectedImages(holder.outer).remove(ThumbnailImageCustomAdapter.getSelectedImages(holder.outer).indexOf(imageKey));
                 ThumbnailImageCustomAdapter adapter = holder.outer;
-                CategoryModel model = adapter.callback.model;
+                CategoryModel model = adapter.callback.deleteState;
                 model.selectedItems = ThumbnailImageCustomAdapter.getSelectedImages(adapter);
                 model.notifyChange();
                 // Only the tapped thumbnail is rebound to show its new selection state.
