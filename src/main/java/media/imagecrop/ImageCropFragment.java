@@ -97,11 +97,9 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
 
     // Detaching and reattaching recreates the view, so onCreateView and onViewCreated run again
     // and reload the picked image.
-    imageCropFragment.getFragmentManager()
-        .beginTransaction()
-        .detach(imageCropFragment)
-        .attach(imageCropFragment)
-        .commit();
+    // Two transactions: within one, the fragment library cancels a detach by the attach after it.
+    imageCropFragment.getFragmentManager().beginTransaction().detach(imageCropFragment).commitNow();
+    imageCropFragment.getFragmentManager().beginTransaction().attach(imageCropFragment).commitNow();
   }
 
   public static ImageCropFragment newInstance(Uri uri) {

@@ -13,6 +13,7 @@ import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.ui.buildOwnFragment.BuildYourOwnFragment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -68,7 +69,11 @@ public class ThumbnailImageCustomAdapter extends RecyclerView.Adapter<ThumbnailI
             return;
         }
         String thumbName = "thumb_" + image.optString("Image File Name");
-        holder.thumbImage.setImageBitmap(BitmapFactory.decodeFile(new File(BitmapStore.getAlbumDir("/themes/byo"), thumbName).getPath()));
+        try (FileInputStream in = new FileInputStream(new File(BitmapStore.getAlbumDir("/themes/byo"), thumbName))) {
+            holder.thumbImage.setImageBitmap(BitmapFactory.decodeStream(in));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         holder.selectedMark.setVisibility(selectedImages.contains(key) ? View.VISIBLE : View.GONE);
         holder.itemView.setOnClickListener(new ThumbnailClickListener(holder, key, thumbName, position,
                 image.optString("TEXT R", "255"), image.optString("TEXT G", "255"), image.optString("TEXT B", "255")));
