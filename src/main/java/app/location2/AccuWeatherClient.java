@@ -3,6 +3,7 @@ package app.location2;
 import android.content.Context;
 import android.location.Location;
 
+import app.storage.AppPrefs;
 import app.storage.VolleyRequestManager;
 
 import logging.ErrorLogger;
@@ -25,14 +26,19 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class AccuWeatherClient {
-    static final String ACC_API_BASE_CURRENT = "https://dataservice.accuweather.com/currentconditions/v1/%s?apikey=%s&language=en-us&details=true";
+    static final String ACC_API_BASE_CURRENT = "%s/currentconditions/v1/%s?apikey=%s&language=en-us&details=true";
     //请求 天气
-    static final String ACC_API_BASE_DAILY = "http://dataservice.accuweather.com/forecasts/v1/daily/1day/%s?apikey=%s&language=en-us";
+    static final String ACC_API_BASE_DAILY = "%s/forecasts/v1/daily/1day/%s?apikey=%s&language=en-us";
     //get location key
-    static final String ACC_API_BASE_GEO_POSITION = "https://dataservice.accuweather.com/locations/v1/cities/geoposition/search?apikey=%s&q=%f,%f&language=en-us";
+    static final String ACC_API_BASE_GEO_POSITION = "%s/locations/v1/cities/geoposition/search?apikey=%s&q=%f,%f&language=en-us";
 
 
     static final String ACC_API_TOKEN = "YOUR_ACCUWEATHER_API_KEY";
+
+    /** Server address from the "accuweather_server" setting; by default the one each URL was written with. */
+    static String server(Context context, String address) {
+        return AppPrefs.getPrefs(context).getString("accuweather_server", address);
+    }
 
     public interface WeatherCallback<V> {
 
@@ -103,7 +109,7 @@ public class AccuWeatherClient {
                 if (d2 >= 50.0d) {
                     weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(d)}), units);
                     weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), units2);
-                } else if (d2 < d2) {
+                } else if (d2 < 50.0d) {
                     weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d)}), units);
                     weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), units2);
                 }
@@ -152,7 +158,7 @@ public class AccuWeatherClient {
         if (needsFetch.booleanValue()) {
             Trace trace = FirebasePerformance.getInstance().newTrace("ACU_LOC_TRACE" + str);
             trace.start();
-            String format = String.format(Locale.US, ACC_API_BASE_GEO_POSITION, new Object[]{ACC_API_TOKEN, Double.valueOf(d), Double.valueOf(d2)});
+            String format = String.format(Locale.US, ACC_API_BASE_GEO_POSITION, new Object[]{server(context, "https://dataservice.accuweather.com"), ACC_API_TOKEN, Double.valueOf(d), Double.valueOf(d2)});
             WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, format, null, new Response.Listener<JSONObject>() {
                 @Override
@@ -203,7 +209,7 @@ public class AccuWeatherClient {
     public static void fetchDailyForecast(final Context context, final WeatherDataObject weatherDataObject, String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
         Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_FC" + str);
         trace.start();
-        String format = String.format(ACC_API_BASE_DAILY, new Object[]{weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
+        String format = String.format(ACC_API_BASE_DAILY, new Object[]{server(context, "http://dataservice.accuweather.com"), weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
         WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
         StringRequest stringRequest = new StringRequest(Request.Method.GET, format, new com.google.firebase.firestore.core.g_2(weatherDataObject, trace, weatherCallback, context), new com.applovin.exoplayer2.a.j_2(trace, weatherCallback, weatherDataObject));
         VolleyRequestManager.getInstance().addToRequestQueue(stringRequest, "_acw_fc_" + weatherDataObject.getId(), context);
@@ -216,7 +222,7 @@ public class AccuWeatherClient {
     private static void fetchCurrentConditions(final Context context, final WeatherDataObject weatherDataObject, final String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
         Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_TRACE" + str);
         trace.start();
-        String format = String.format(ACC_API_BASE_CURRENT, new Object[]{weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
+        String format = String.format(ACC_API_BASE_CURRENT, new Object[]{server(context, "https://dataservice.accuweather.com"), weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
         WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, format, null, new v_2(context, weatherDataObject, trace, str, weatherCallback), new AccuWeatherErrorListener(trace, context, weatherCallback,1));
         VolleyRequestManager.getInstance().addToRequestQueue(jsonArrayRequest, "_acw_weather_" + weatherDataObject.getId(), context);

@@ -98,7 +98,7 @@ public class WeatherIconMaps {
 
       // Each call must pass exactly these eight keys; a repeated key throws and a missing one
       // makes that lookup return null.
-      iconMap.put("blowingDust", KeyValueMaps.ofPairs("light_day_small", 2131231344, "light_day_large", 2131231283, "light_night_small", 2131231319, "light_night_large", 2131231263, "dark_day_small", 2131231345, "dark_day_large", 2131231284, "dark_night_small", 2131231320, "dark_night_large", 2131231264));
+      iconMap.put("blowingdust", KeyValueMaps.ofPairs("light_day_small", 2131231344, "light_day_large", 2131231283, "light_night_small", 2131231319, "light_night_large", 2131231263, "dark_day_small", 2131231345, "dark_day_large", 2131231284, "dark_night_small", 2131231320, "dark_night_large", 2131231264));
       iconMap.put("clear", KeyValueMaps.ofPairs("light_day_small", 2131231338, "light_day_large", 2131231277, "light_night_small", 2131231313, "light_night_large", 2131231257, "dark_day_small", 2131231342, "dark_day_large", 2131231281, "dark_night_small", 2131231317, "dark_night_large", 2131231261));
       // cloudy, foggy, haze and smoky share identical values, and day and night are the same for
       // each.
@@ -146,7 +146,7 @@ public class WeatherIconMaps {
       // The condition names passed below match the keys of iconsByCondition, without the empty
       // string.
       HashMap resourceMap = new HashMap<>();
-      com.applovin.exoplayer2.e.e.h.a(2131886346, resourceMap, "none", 2131886346, "unknown", 2131886314, "blowingDust",
+      com.applovin.exoplayer2.e.e.h.a(2131886346, resourceMap, "none", 2131886346, "unknown", 2131886314, "blowingdust",
               2131886317, "clear");
       com.applovin.exoplayer2.e.e.h.a(2131886318, resourceMap, "cloudy", 2131886321, "foggy", 2131886326, "haze", 2131886333,
               "mostlyclear");

@@ -84,12 +84,13 @@ public class WeatherKitApi {
 
         // The two templates differ only by a trailing "x" after the hourlyStart value.
         String URL = refreshWKitCache ?
-                "https://weatherkit.apple.com/api/v1/weather/%s/%s/%s?dataSets=currentWeather,forecastHourly,forecastDaily,weatherAlerts&country=%s&timezone=%s&hourlyStart=%sx" :
-                "https://weatherkit.apple.com/api/v1/weather/%s/%s/%s?dataSets=currentWeather,forecastHourly,forecastDaily,weatherAlerts&country=%s&timezone=%s&hourlyStart=%s";
+                "%s/api/v1/weather/%s/%s/%s?dataSets=currentWeather,forecastHourly,forecastDaily,weatherAlerts&country=%s&timezone=%s&hourlyStart=%sx" :
+                "%s/api/v1/weather/%s/%s/%s?dataSets=currentWeather,forecastHourly,forecastDaily,weatherAlerts&country=%s&timezone=%s&hourlyStart=%s";
 
-        // Arguments must follow the placeholder order: language tag from the default Locale (e.g.
-        // "en_US"), latitude, longitude, country, timezone, hourlyStart.
-        String formattedUrl = String.format(Locale.US, URL, Locale.getDefault().toString(), lat, lng, wdo.getCountry(), wdo.getTimeZone(), date);
+        // Arguments must follow the placeholder order: server (setting "weatherkit_server"), language
+        // tag from the default Locale (e.g. "en_US"), latitude, longitude, country, timezone, hourlyStart.
+        String server = AppPrefs.getPrefs(context).getString("weatherkit_server", "https://weatherkit.apple.com");
+        String formattedUrl = String.format(Locale.US, URL, server, Locale.getDefault().toString(), lat, lng, wdo.getCountry(), wdo.getTimeZone(), date);
 
         WeatherUtils.recordLog(context, "WeatherKitTag", formattedUrl);
 
@@ -531,7 +532,7 @@ public class WeatherKitApi {
                         final String conditionCode = daytimeForecast.getString("conditionCode");
                         wdoDay.setConditionCode(conditionCode.toLowerCase());
                         // look up the condition string resource for the code
-                        Integer resId = ConditionCodeMap.stringResIds.get(conditionCode.toLowerCase());
+                        Integer resId = WeatherIconMaps.iconResources.get(conditionCode.toLowerCase());
                         if (resId == null) {
                             resId = R.string.unavailable;
                             WeatherUtils.recordLog(context, "WeatherKitTag", " Weather kit forecastDaily condition code not mapped:" + conditionCode);
