@@ -36,6 +36,9 @@ import app.storage.VolleyRequestManager;
 import com.midavia.weatherapps.utils.WeatherUtils;
 
 public class WeatherKitApi {
+
+    /** Read by the WeatherKit error listener (j_2); nothing sets it. */
+    public static int status;
     public static int status;
 
     /**
