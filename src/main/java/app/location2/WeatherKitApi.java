@@ -37,8 +37,6 @@ import com.midavia.weatherapps.utils.WeatherUtils;
 
 public class WeatherKitApi {
 
-    /** Read by the WeatherKit error listener (j_2); nothing sets it. */
-    public static int status;
     public static int status;
 
     /**
