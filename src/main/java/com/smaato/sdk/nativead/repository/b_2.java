@@ -2,11 +2,16 @@ package com.smaato.sdk.nativead.repository;
 
 import android.graphics.Bitmap;
 
+import app.weatherview.WeatherViewFragment;
+
+import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+
 import media.imagecrop.ImageCropFragment;
 
 /**
  * Runnable for work off the UI thread on target c with argument d; the tag in b, fixed by the
- * constructor overload, picks the action.
+ * constructor overload, picks the action: 0 saves a cropped bitmap, 1 loads a weather page's
+ * daily caption.
  */
 public final class b_2 implements Runnable {
     public final int b;
@@ -19,11 +24,20 @@ public final class b_2 implements Runnable {
         this.d = bitmap;
     }
 
+    public b_2(WeatherViewFragment fragment, WeatherDataObject weatherData) {
+        this.b = 1;
+        this.c = fragment;
+        this.d = weatherData;
+    }
+
     @Override
     public final void run() {
         switch (this.b) {
             case 0:
                 ImageCropFragment.saveBitmap((ImageCropFragment) this.c, (Bitmap) this.d);
+                return;
+            case 1:
+                WeatherViewFragment.loadCaption((WeatherViewFragment) this.c, (WeatherDataObject) this.d);
                 return;
             default:
         }
