@@ -59,13 +59,13 @@ class ImageLoadListener implements OnCompleteListener<DocumentSnapshot> {
                             if (serverTask.isSuccessful()) {
                                 // A missing document and a failed query are logged separately.
                                 // Both end in logImageRefError, so the callback must be an
-                                // ImageRefHandler or the cast throws.
+                                // ImageRefErrorLogger or the cast throws.
                                 if (serverTask.getResult().exists()) WallpaperDb.onImageDocumentLoaded(context, serverTask.getResult(), themeName, position, wallpaper, callback);
                                 else {
                                     String message = " no records for " + wallpaper.getWallpaperId() + " found on server";
                                     WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);
                                     ErrorLogger.logError(new Exception("WallpaperDB.getImage no records found for id"));
-                                    ((ImageRefHandler) callback).logImageRefError(message);
+                                    ((ImageRefErrorLogger) callback).logImageRefError(message);
                                 }
                             } else {
                                 String message = " unable to query theme " + wallpaper.getWallpaperId() + " from server:";
@@ -74,7 +74,7 @@ class ImageLoadListener implements OnCompleteListener<DocumentSnapshot> {
                                 if (serverTask.getException().getLocalizedMessage() != null) message = " Exception:" + serverTask.getException().getLocalizedMessage();
                                 WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);
                                 ErrorLogger.logError(serverTask.getException());
-                                ((ImageRefHandler) callback).logImageRefError(message);
+                                ((ImageRefErrorLogger) callback).logImageRefError(message);
                             }
                         }
                     });

@@ -94,7 +94,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // immediately. A later read in this process therefore already finds the path
                 // consumed.
                 edit.apply();
-                ((OverrideState) callback).loader.loadOverride(storageRef, i2, str, i, Boolean.TRUE, "overrides", fileName);
+                ((OverrideState) callback).loader.onImageReady(storageRef, i2, str, i, Boolean.TRUE, "overrides", fileName);
             } else {
                 this.region.toString();
                 // An empty result is not treated as an error. The shuffled theme is chosen without

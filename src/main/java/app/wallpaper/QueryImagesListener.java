@@ -52,14 +52,14 @@ class QueryImagesListener implements OnCompleteListener<QuerySnapshot> {
                         public void onComplete(@NonNull Task<QuerySnapshot> serverTask) {
                             if (serverTask.isSuccessful()) {
                                 // An empty server result and a failed query both report through
-                                // logQueryError. The callback must be an ImageQueryHandler or the
+                                // logQueryError. The callback must be an ImageQueryErrorLogger or the
                                 // cast throws.
                                 if (!serverTask.getResult().isEmpty()) WallpaperDb.applyLeastShownWallpaper(context, serverTask.getResult(), wallpaper, themeName, page, callback);
                                 else {
                                     String message = " no records for " + themeName + " theme found on server";
                                     WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);
                                     ErrorLogger.logError(new Exception("WallpaperDB.queryImagesTable - no records found for theme on server"));
-                                    ((ImageQueryHandler) callback).logQueryError(message);
+                                    ((ImageQueryErrorLogger) callback).logQueryError(message);
                                 }
                             } else {
                                 String message = " unable to query theme " + themeName + " from server";
@@ -73,7 +73,7 @@ class QueryImagesListener implements OnCompleteListener<QuerySnapshot> {
                                 }
                                 WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);
                                 ErrorLogger.logError(serverTask.getException());
-                                ((ImageQueryHandler) callback).logQueryError(message);
+                                ((ImageQueryErrorLogger) callback).logQueryError(message);
                             }
                         }
                     });

@@ -30,7 +30,7 @@ public final class ServerThemeListener implements OnCompleteListener {
         String themeName = this.themeName;
         WeatherDataObject wallpaper = this.wallpaper;
         ThemeQueryCallback callback = this.callback;
-        // Every non-success path ends in onError without another retry. The callback must be a
+        // Every non-success path ends in onFailure without another retry. The callback must be a
         // ThemeQueryState or the cast throws.
         if (task.isSuccessful()) {
             if (((DocumentSnapshot) task.getResult()).exists()) {
@@ -39,7 +39,7 @@ public final class ServerThemeListener implements OnCompleteListener {
                 String message = " no records for " + themeName + " theme found on server";
                 WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);
                 ErrorLogger.logError(new Exception("no records found for theme on server"));
-                ((ThemeQueryState) callback).onError(message);
+                ((ThemeQueryState) callback).onFailure(message);
             }
         } else {
             StringBuilder builder = new StringBuilder();
@@ -57,7 +57,7 @@ public final class ServerThemeListener implements OnCompleteListener {
             }
             WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", sb);
             ErrorLogger.logError(task.getException());
-            ((ThemeQueryState) callback).onError(sb);
+            ((ThemeQueryState) callback).onFailure(sb);
         }
     }
 

@@ -69,7 +69,24 @@ public class WallpaperDb {
     public interface ThemeQueryCallback {
     }
 
-    public interface ImageQueryState {
+    public interface OverrideQueryCallback {
+    }
+
+    // Carries what the theme pick needs when the override query falls back to it
+    static class OverrideState implements OverrideQueryCallback {
+        final Context context;
+        final String themeName;
+        final int position;
+        final WeatherDataObject wallpaper;
+        final WallpaperLoadListener loader;
+
+        OverrideState(Context context, String themeName, int position, WeatherDataObject wallpaper, WallpaperLoadListener loader) {
+            this.context = context;
+            this.themeName = themeName;
+            this.position = position;
+            this.wallpaper = wallpaper;
+            this.loader = loader;
+        }
     }
 
     public interface ImageQueryCallback {
@@ -407,7 +424,7 @@ public class WallpaperDb {
                                 prefs.edit().putLong(key, l).apply();
                             } else {
 
-                                ((ErrorLogger) null).recordException(task.getException());
+                                ErrorLogger.logException(task.getException());
                             }
                         }
                     });
@@ -440,7 +457,7 @@ public class WallpaperDb {
                                     updateLastModified(context, document, key);
                                 }
                             } else {
-                                ((ErrorLogger) null).recordException(task.getException());
+                                ErrorLogger.logException(task.getException());
                             }
                         }
                     });
@@ -483,8 +500,7 @@ public class WallpaperDb {
                     regions.add("eu");
                 }
 
-                ImageQueryState imageCallback = new ImageQueryState() {
-                };
+                OverrideState imageCallback = new OverrideState(context, themeId, widgetType, weatherData, listener);
 
                 FirebaseFirestore db1 = FirebaseFirestore.getInstance();
 
@@ -523,7 +539,7 @@ public class WallpaperDb {
             // If the id is empty, fall back to querying the theme
             if (weatherData.getWallpaperId().isEmpty()) {
                 WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", "Wallpaper id not set - cold be due to upgrade or city reset");
-                ((ErrorLogger) null).recordException(new Exception("WallpaperDB.getImageWallpaper id not set - cold be due to upgrade or city reset"));
+                ErrorLogger.logException(new Exception("WallpaperDB.getImageWallpaper id not set - cold be due to upgrade or city reset"));
                 callback.logImageRefError("Wallpaper id not set - cold be due to upgrade or city reset");
             } else {
                 FirebaseFirestore db2 = FirebaseFirestore.getInstance();
