@@ -29,8 +29,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import app.ui.binding.SettingsBindingBase;
-import app.ui.base.BaseFragment;
-import app.analytics.AnalyticsTracker;
+import base.BaseFragment;
+import analytics.AnalyticsTracker;
 import app.citylist.CityListAdapter;
 import app.city.CityLocationListener;
 import app.location.LastLocationListener;
