@@ -19,7 +19,7 @@ public final class ImageLoadTask implements Runnable {
     public final void run() {
         ThemeAdapter adapter = this.owner.getAdapter();
         Glide.with(ThemeAdapter.getAdapterContext(adapter)).load(this.url)
-                .b0(Glide.with(ThemeAdapter.getAdapterContext(adapter)).load(2131231513)).N(2131231513)
+                .thumbnail(Glide.with(ThemeAdapter.getAdapterContext(adapter)).load(2131231513)).placeholder(2131231513)
                 .into(this.target);
     }
 }

@@ -11,8 +11,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.wallpaper.WallpaperDb;
 import app.storage.AppPrefs;
 import logging.ErrorLogger;
-import listener.ImageLoadListener;
-import target.ImageTarget;
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
@@ -20,6 +18,8 @@ import com.amazonaws.services.s3.AmazonS3Client;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.google.firebase.storage.StorageReference;
 import com.midavia.weatherapps.utils.WeatherUtils;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
@@ -73,9 +73,9 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
         String logMsg = String.format(Locale.US, " getWallpaperSuccess at index:%d increment by:%d, is overrides:%b, theme:%s, filename:%s", index, imageHash, isOverride, AppPrefs.getTheme(activity), filename);
         WeatherUtils.recordLog(activity.context, "HomeActivityDebug", logMsg);
 
-        Glide.with(activity.getApplicationContext()).load(imageReference).f0(new ImageLoadListener() {
+        Glide.with(activity.getApplicationContext()).load(imageReference).listener(new RequestListener() {
             @Override
-            public boolean onLoadFailed(@Nullable GlideException e, Object o, ImageTarget target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean isFirstResource) {
                 WeatherUtils.recordLog(activity.context, "HomeActivityDebug", "glide unable to download wallpaper from firebase for remote path:" + remotePathStr);
                 ErrorLogger.logException(e);
 
@@ -124,9 +124,9 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
                             public void run() {
                                 Glide.with(activity.getApplicationContext())
                                         .load(imageAwsUrlFinal)
-                                        .f0(new ImageLoadListener() {
+                                        .listener(new RequestListener() {
                                             @Override
-                                            public boolean onLoadFailed(@Nullable GlideException e, Object o, ImageTarget target, boolean isFirstResource) {
+                                            public boolean onLoadFailed(@Nullable GlideException e, Object o, Target target, boolean isFirstResource) {
                                                 WeatherUtils.recordLog(activity.context, "HomeActivityDebug", "glide unable to download wallpaper from aws for remote path:" + remotePathStr);
                                                 ErrorLogger.logException(e);
 
@@ -140,14 +140,14 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
                                             }
 
                                             @Override
-                                            public boolean onResourceReady(Object o, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+                                            public boolean onResourceReady(Object o, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                                 Drawable wallpaperDrawable = (Drawable) o;
                                                 WeatherUtils.recordLog(activity.context, "HomeActivityDebug", "wallpaper downloaded from aws bucket...");
                                                 activity.setWallpaper(wallpaperDrawable, index);
                                                 return false;
                                             }
                                         })
-                                        .e0(HomeActivity.getWallpaperOptions(activity));
+                                        .into(HomeActivity.getWallpaperOptions(activity));
                             }
                         });
                     }
@@ -157,14 +157,14 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
             }
 
             @Override
-            public boolean onResourceReady(Object o, Object model, ImageTarget target, DataSource dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object o, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 Drawable wallpaperDrawable = (Drawable)o;
                 WeatherUtils.recordLog(activity.context, "HomeActivityDebug", "wallpaper downloaded from firebase bucket...");
                 activity.setWallpaper(wallpaperDrawable, index);
                 return false;
             }
         })
-            .e0(HomeActivity.getWallpaperOptions(activity));
+            .into(HomeActivity.getWallpaperOptions(activity));
 
         // The count goes up as soon as the download is started, whether or not Firebase or S3
         // later delivers the image.

@@ -52,14 +52,14 @@ public class ShuffleDataAdapter extends RecyclerView.Adapter {
         Theme theme = items.get(position);
 
         // Set the image, with the tile drawable as thumbnail and placeholder
-        ((RequestBuilder) Glide.n(context)
-                .j(theme.getStorageReference())
-                .f0(new ThemeImageRequestListener(holder))
-                .b0(Glide.n(context)
-                        .i(R.drawable.tile)
+        ((RequestBuilder) Glide.with(context)
+                .load(theme.getStorageReference())
+                .listener(new ThemeImageRequestListener(holder))
+                .thumbnail(Glide.with(context)
+                        .load(R.drawable.tile)
                 )
-                .N(R.drawable.tile))
-                .e0(holder.themeImageView);
+                .placeholder(R.drawable.tile))
+                .into(holder.themeImageView);
 
         // Set the name
         holder.themeNameTv.setText(theme.getReleaseNotes());
