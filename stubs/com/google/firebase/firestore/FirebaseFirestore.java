@@ -38,6 +38,11 @@ public class FirebaseFirestore {
         return new CollectionReference(this, path);
     }
 
+    // An internal step of transactions (no project file runs transactions)
+    public static Object c(FirebaseFirestore a, java.util.concurrent.Executor b, com.google.firebase.firestore.Transaction.Function c, com.google.firebase.firestore.core.Transaction d) {
+        return null;
+    }
+
     private void load(String file) {
         Map<String, Map<String, Map<String, Object>>> seed;
         try (Reader r = new FileReader(file)) {
