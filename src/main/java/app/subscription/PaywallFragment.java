@@ -149,9 +149,9 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
         } else {
             int trialDuration;
             String timeUnit;
-            // Price, a slash, then the unit label picked from the subscription period, such as the
-            // price followed by "/" and the week label.
-            String globalPricePerTime = product.getPrice() + "/" + (WeatherUtils.pickByPeriod(product.getSubscriptionPeriod(),viewModel.dayUnitLabel,viewModel.weekUnitLabel,viewModel.monthUnitLabel));
+            // Price, a slash, then the unit label picked from the subscription period: the year
+            // word for a yearly product, the month label for a monthly one, else the day label.
+            String globalPricePerTime = product.getPrice() + "/" + (WeatherUtils.pickByPeriod(product.getSubscriptionPeriod(),viewModel.trialUnit,viewModel.monthUnitLabel,viewModel.dayUnitLabel));
             // An empty trial period means no trial, so the plain price and promo text are shown.
             if (freeTrialPeriod.isEmpty()) {
                 viewModel.binding.priceText.setText(String.format(viewModel.priceFormat, globalPricePerTime));

@@ -1,0 +1,147 @@
+// Stand-in for the AWS Android SDK's DynamoDB mapper (not served). The tables live in memory, shared
+// by every mapper of the process: save stores the annotated attributes of an item under its hash
+// (and range) key, load and query build new items from them through the matching setters.
+package com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper;
+
+import com.amazonaws.mobile.config.AWSConfiguration;
+import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
+import com.amazonaws.services.dynamodbv2.model.AttributeValue;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+public class DynamoDBMapper {
+    private static final Map<String, TreeMap<String, Map<String, Object>>> tables = new HashMap<>();
+
+    public DynamoDBMapper(AmazonDynamoDBClient client) {
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        private AmazonDynamoDBClient client;
+
+        public Builder dynamoDBClient(AmazonDynamoDBClient client) {
+            this.client = client;
+            return this;
+        }
+
+        public Builder awsConfiguration(AWSConfiguration configuration) {
+            return this;
+        }
+
+        public DynamoDBMapper build() {
+            return new DynamoDBMapper(client);
+        }
+    }
+
+    public void save(Object item) {
+        Map<String, Object> attributes = new LinkedHashMap<>();
+        Object hash = null;
+        Object range = null;
+        try {
+            for (Method m : item.getClass().getMethods()) {
+                String name = attributeName(m);
+                if (name != null) {
+                    Object value = m.invoke(item);
+                    attributes.put(name, value);
+                    if (m.isAnnotationPresent(DynamoDBHashKey.class)) hash = value;
+                    if (m.isAnnotationPresent(DynamoDBRangeKey.class)) range = value;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+        if (hash == null) {
+            throw new IllegalArgumentException("no hash key value for " + item.getClass().getName());
+        }
+        synchronized (tables) {
+            tables.computeIfAbsent(tableName(item.getClass()), k -> new TreeMap<>()).put(hash + "\u0000" + (range == null ? "" : range), attributes);
+        }
+    }
+
+    public <T> T load(Class<T> clazz, Object hashKey) {
+        synchronized (tables) {
+            Map<String, Object> attributes = tables.getOrDefault(tableName(clazz), new TreeMap<>()).get(hashKey + "\u0000");
+            return attributes == null ? null : build(clazz, attributes);
+        }
+    }
+
+    public <T> List<T> query(Class<T> clazz, DynamoDBQueryExpression<T> expression) {
+        String hashName = null;
+        Object hash = null;
+        try {
+            for (Method m : clazz.getMethods()) {
+                if (m.isAnnotationPresent(DynamoDBHashKey.class)) {
+                    hashName = attributeName(m);
+                    hash = m.invoke(expression.hashKeyValues);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+        List<T> result = new ArrayList<>();
+        synchronized (tables) {
+            for (Map<String, Object> attributes : tables.getOrDefault(tableName(clazz), new TreeMap<>()).values()) {
+                if (String.valueOf(hash).equals(String.valueOf(attributes.get(hashName)))
+                        && (expression.rangeKeyCondition == null || matches(expression, attributes.get(expression.rangeKeyName)))) {
+                    result.add(build(clazz, attributes));
+                }
+            }
+        }
+        return result;
+    }
+
+    private static boolean matches(DynamoDBQueryExpression<?> expression, Object value) {
+        if (!"EQ".equals(expression.rangeKeyCondition.getComparisonOperator())) {
+            throw new UnsupportedOperationException("range key operator " + expression.rangeKeyCondition.getComparisonOperator());
+        }
+        AttributeValue wanted = expression.rangeKeyCondition.getAttributeValueList().get(0);
+        return String.valueOf(wanted.getS()).equals(String.valueOf(value));
+    }
+
+    private static <T> T build(Class<T> clazz, Map<String, Object> attributes) {
+        try {
+            T item = clazz.getDeclaredConstructor().newInstance();
+            for (Method getter : clazz.getMethods()) {
+                String name = attributeName(getter);
+                Object value = attributes.get(name);
+                if (name == null || value == null) continue;
+                String property = getter.getName().substring(getter.getName().startsWith("is") ? 2 : 3);
+                for (Method setter : clazz.getMethods()) {
+                    if (setter.getName().equals("set" + property) && setter.getParameterCount() == 1) {
+                        setter.invoke(item, value);
+                        break;
+                    }
+                }
+            }
+            return item;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static String attributeName(Method m) {
+        String name = null;
+        if (m.isAnnotationPresent(DynamoDBAttribute.class)) name = m.getAnnotation(DynamoDBAttribute.class).attributeName();
+        else if (m.isAnnotationPresent(DynamoDBHashKey.class)) name = m.getAnnotation(DynamoDBHashKey.class).attributeName();
+        else if (m.isAnnotationPresent(DynamoDBRangeKey.class)) name = m.getAnnotation(DynamoDBRangeKey.class).attributeName();
+        else return null;
+        return name.isEmpty() ? m.getName().substring(m.getName().startsWith("is") ? 2 : 3) : name;
+    }
+
+    private static String tableName(Class<?> clazz) {
+        DynamoDBTable table = clazz.getAnnotation(DynamoDBTable.class);
+        if (table == null) {
+            throw new IllegalArgumentException(clazz.getName() + " is not a DynamoDB table class");
+        }
+        return table.tableName();
+    }
+}
