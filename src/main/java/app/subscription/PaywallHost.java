@@ -1,6 +1,6 @@
 package app.subscription;
 
-import app.geocode.GeocodeCallback;
+import callback.GeocodeCallback;
 
 /**
  * Type the ViewModel holds as its host; it adds nothing to GeocodeCallback.

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Marker for screens that host a view model.
+ */
+public interface GeocodeCallback {
+}
