@@ -1,0 +1,40 @@
+package com.midavia.weatherapps.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.ui.home.HomeActivity;
+
+import app.storage.AppPrefs;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardActivityTest {
+
+    @Test
+    public void firstLaunchGoesThroughAgeCheckAndAgreementToTheOfferAndHome() {
+        OnBoardActivity activity = Robolectric.buildActivity(OnBoardActivity.class).setup().get();
+        activity.findViewById(R.id.age_check_primary).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPrefs.isDataAgreed(activity));
+
+        activity.findViewById(R.id.data_agreement_accept).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppPrefs.isDataAgreed(activity));
+        assertNotNull(activity.findViewById(R.id.subscribe_button));
+
+        activity.findViewById(R.id.subscription_close).performClick();
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+}
