@@ -36,9 +36,9 @@ import app.wallpaper.WallpaperListener;
 
 import addlocation.ItemClickListener;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -472,7 +472,7 @@ public class ThemesFragment extends Fragment {
         if (this.refresh) {
             HomeActivity.notifyThemeChanged();
             LocalBroadcastManager.getInstance(this.context).sendBroadcast(new Intent("update-wallpaper"));
-            int position = AnalyticsTracker.getSelectedLocation(getContext());
+            int position = AnalyticsTracker.getWidgetCityIndex(getContext());
             if (position != -1) {
                 LocationStore.getInstance(getActivity()).getLocation(position).setLastRefeshed(Long.toString(Calendar.getInstance().getTimeInMillis() - 3600000L));
             }
