@@ -1,10 +1,3 @@
-<<<<<<< HEAD
-package com.google.firebase.firestore;
-
-/** Stand-in for Firebase Firestore internals (not served): only the members that the project's files call. */
-public class FirebaseFirestore {
-    public static Object c(FirebaseFirestore a, java.util.concurrent.Executor b, com.google.firebase.firestore.Transaction.Function c, com.google.firebase.firestore.core.Transaction d) { return null; }
-=======
 // Stand-in for Firebase Firestore (not served): documents of a seed file (stubs/firestore/seed.json, or the
 // path in system property "firestore.seed") on a "server", and a local cache that server reads fill.
 package com.google.firebase.firestore;
@@ -103,5 +96,7 @@ public class FirebaseFirestore {
     void cacheDocument(String collection, String id, Map<String, Object> fields) {
         store(collection, true).put(id, new LinkedHashMap<>(fields));
     }
->>>>>>> i6
+
+    /** Renamed internal of the SDK that a decompiled callback calls (run a transaction on an executor). */
+    public static Object c(FirebaseFirestore a, java.util.concurrent.Executor b, com.google.firebase.firestore.Transaction.Function c, com.google.firebase.firestore.core.Transaction d) { return null; }
 }

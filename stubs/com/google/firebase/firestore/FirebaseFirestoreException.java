@@ -1,9 +1,3 @@
-<<<<<<< HEAD
-package com.google.firebase.firestore;
-
-/** Stand-in for Firebase Firestore internals (not served): only the members that the project's files call. */
-public class FirebaseFirestoreException extends Exception {
-=======
 // Stand-in for Firebase Firestore (not served): the failure of a read.
 package com.google.firebase.firestore;
 
@@ -14,5 +8,4 @@ public class FirebaseFirestoreException extends Exception {
     public FirebaseFirestoreException(String message) {
         super(message);
     }
->>>>>>> i6
 }
