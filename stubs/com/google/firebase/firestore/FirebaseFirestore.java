@@ -38,6 +38,11 @@ public class FirebaseFirestore {
         return new CollectionReference(this, path);
     }
 
+    // An internal step of transactions (no project file runs transactions)
+    public static Object c(FirebaseFirestore a, java.util.concurrent.Executor b, com.google.firebase.firestore.Transaction.Function c, com.google.firebase.firestore.core.Transaction d) {
+        return null;
+    }
+
     private void load(String file) {
         Map<String, Map<String, Map<String, Object>>> seed;
         try (Reader r = new FileReader(file)) {
@@ -96,7 +101,4 @@ public class FirebaseFirestore {
     void cacheDocument(String collection, String id, Map<String, Object> fields) {
         store(collection, true).put(id, new LinkedHashMap<>(fields));
     }
-
-    /** Renamed internal of the SDK that a decompiled callback calls (run a transaction on an executor). */
-    public static Object c(FirebaseFirestore a, java.util.concurrent.Executor b, com.google.firebase.firestore.Transaction.Function c, com.google.firebase.firestore.core.Transaction d) { return null; }
 }
