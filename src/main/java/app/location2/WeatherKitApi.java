@@ -39,7 +39,6 @@ public class WeatherKitApi {
 
     /** Read by the WeatherKit error listener (j_2); nothing sets it. */
     public static int status;
-    public static int status;
 
     /**
      * The pattern matches a literal 'Z' rather than parsing a zone, so the time zone must be

@@ -1,0 +1,120 @@
+package com.midavia.weatherapps.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.midavia.weatherapps.InstructionsFragment;
+import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.location2.LocationStore;
+import app.storage.AppPrefs;
+import app.weatherview.WeatherViewFragment;
+import servers.WeatherServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        WeatherServer.useIn(RuntimeEnvironment.getApplication());
+        AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);
+        HomeActivity.initialIndex = 0;
+    }
+
+    private static void idle(int ms) throws InterruptedException {
+        for (int i = 0; i < ms / 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static WeatherViewFragment page(HomeActivity activity, int index) {
+        return (WeatherViewFragment) activity.pagerAdapter.getFragment(index);
+    }
+
+    @Test
+    public void launchShowsOnePagePerCityWithItsWeather() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(3000);
+        int cities = LocationStore.getInstance(activity).getWeatherData().size();
+        assertTrue(cities > 1);
+        assertEquals(cities, activity.pagerAdapter.getCount());
+        WeatherViewFragment page = page(activity, 0);
+        WeatherDataObject data = LocationStore.getInstance(activity).getLocation(0);
+        assertTrue(page.fetchSucceeded);
+        assertEquals(data.getCity(), page.cityText.getText().toString());
+        String temperature = ((TextView) page.requireView().findViewById(R.id.bigTempText)).getText().toString();
+        assertNotEquals(activity.getString(R.string.default_temp), temperature);
+        int[] dayNames = {R.id.day1Name, R.id.day2Name, R.id.day3Name, R.id.day4Name, R.id.day5Name, R.id.day6Name, R.id.day7Name};
+        for (int id : dayNames) {
+            String name = ((TextView) page.requireView().findViewById(id)).getText().toString();
+            assertFalse(name.isEmpty() || name.equals("--"));
+        }
+    }
+
+    @Test
+    public void refreshButtonReloadsTheCurrentPage() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(3000);
+        View refresh = activity.findViewById(R.id.refresh_button);
+        // The buttons' listener joins with the Settings and Locations screens it opens.
+        assumeTrue(refresh.hasOnClickListeners());
+        page(activity, 0).fetchSucceeded = false;
+        refresh.performClick();
+        idle(3000);
+        assertTrue(page(activity, 0).fetchSucceeded);
+    }
+
+    @Test
+    public void swipingChangesTheCurrentIndex() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(1000);
+        HomeActivity.viewPager.setCurrentItem(1);
+        idle(500);
+        assertEquals(1, HomeActivity.getCurrentIndex());
+        assertEquals(LocationStore.getInstance(activity).getLocation(1).getCity(),
+                ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test
+    public void firstLaunchShowsTheInstructionsAndRecordsThemDismissed() throws Exception {
+        AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", false);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(500);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof InstructionsFragment);
+        activity.findViewById(R.id.layout1).performClick();
+        activity.findViewById(R.id.layout2).performClick();
+        idle(500);
+        assertTrue(AppPrefs.getBoolean(activity, "instructions_shown"));
+    }
+
+    @Test
+    public void failedWallpaperShowsThePageErrorAndStopsItsSpinner() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(3000);
+        View spinner = page(activity, 0).requireView().findViewById(R.id.loading);
+        page(activity, 0).showSpinner();
+        new WallpaperLoadCallback(activity, 0, LocationStore.getInstance(activity).getLocation(0)).onFailure("no image");
+        idle(200);
+        TextView error = activity.findViewById(R.id.error_text);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals("Database Error:no image", error.getText().toString());
+        assertEquals(View.GONE, spinner.getVisibility());
+    }
+}
