@@ -35,7 +35,7 @@ public final class CompositeCallback implements Response.Listener, AWSStartupHan
 
     public CompositeCallback(CitySelectionFragment target, Location data) { this.target = target; this.data = data; }
     @Override
-    public void onLocationResolved(LoadState status) { CitySelectionFragment.handleLocationResult((CitySelectionFragment)target, (Location)data, status); }
+    public void onLocationResolved(LoadState status) { CitySelectionFragment.onGeocodeResult((CitySelectionFragment)target, (Location)data, status); }
 
     public CompositeCallback(AddLocationFragment target, WeatherDataObject data) { this.target = target; this.data = data; }
     @Override

@@ -31,7 +31,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener
 		switch (this.id) {
 			case 0: AddLocationFragment.onLocationSelected((AddLocationFragment)target, parent, view, position, id); break;
 			// Every id other than 0 is treated as a ThemesFragment.
-			default: ThemesFragment.onItemSelected((ThemesFragment)target, parent, view, position, id); break;
+			default: ThemesFragment.onThemeClick((ThemesFragment)target, parent, view, position, id); break;
 		}
 	}
 }
