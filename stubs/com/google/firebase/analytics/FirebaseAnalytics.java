@@ -1,14 +1,17 @@
+// Stand-in for Firebase Analytics (not served): events are sent nowhere.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
-/** Stand-in for Firebase Analytics (not served): events are accepted and dropped. */
 public class FirebaseAnalytics {
-    private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
+    private static FirebaseAnalytics instance;
 
-    public static FirebaseAnalytics getInstance(Context context) {
-        return INSTANCE;
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
     }
 
     public void logEvent(String name, Bundle params) {
