@@ -61,8 +61,6 @@ import java.util.concurrent.Executors;
 import app.home.HomePermissionCallback;
 import app.home.HomeTagsHandler;
 import app.location2.LocationStore;
-import app.shuffle.ShuffleFragment;
-import app.themes.ThemesFragment;
 import app.storage.AppPrefs;
 import app.util.MessageDialog;
 import app.wallpaper.WallpaperDb;
@@ -326,7 +324,7 @@ public class HomeActivity extends AppCompatActivity {
 		if (weatherData == null) {
 			return;
 		}
-		WallpaperDb.getImageWallpaper(this, Boolean.FALSE, weatherChanged || weatherData.getWallpaperId().isEmpty(),
+		WallpaperDb.getImageWallpaper(this, Boolean.FALSE, weatherChanged || weatherData.getWallpaperId() == null || weatherData.getWallpaperId().isEmpty(),
 				AppPrefs.getTheme(this), 0, weatherData, new WallpaperLoadCallback(this, index, weatherData));
 	}
 
@@ -450,13 +448,14 @@ public class HomeActivity extends AppCompatActivity {
 		bottomText.setText("");
 	}
 
-	/** The theme store, over home like Settings. */
+	/** The theme store (app.themes.ThemesFragment), over home like Settings. */
 	public void performPrimaryAction() {
 		if (getSupportFragmentManager().findFragmentById(R.id.custom_boosted_ad_container) == null) {
 			prepareFragment();
 			getSupportFragmentManager().beginTransaction()
 					.setCustomAnimations(R.anim.weathercard_in, R.anim.weathercard_out, R.anim.weathercard_in, R.anim.weathercard_out)
-					.add(R.id.custom_boosted_ad_container, new ThemesFragment(), "HomeActivityDebug")
+					.add(R.id.custom_boosted_ad_container, getSupportFragmentManager().getFragmentFactory()
+							.instantiate(getClassLoader(), "app.themes.ThemesFragment"), "HomeActivityDebug")
 					.addToBackStack(null)
 					.commit();
 		}
@@ -467,7 +466,8 @@ public class HomeActivity extends AppCompatActivity {
 		startActivity(new Intent().setClassName(this, "com.midavia.weatherapps.ui.main.MainActivity"));
 	}
 
-	public void setShuffleFragment(ShuffleFragment fragment) {
+	/** The theme store's shuffle picker (app.shuffle.ShuffleFragment) opened or closed. */
+	public void setShuffleFragment(Fragment fragment) {
 		findViewById(R.id.rl_shuffle).setVisibility(fragment == null ? View.GONE : View.VISIBLE);
 	}
 
