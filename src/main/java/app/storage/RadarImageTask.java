@@ -27,6 +27,14 @@ public class RadarImageTask extends AsyncTask<Void, Void, String> {
         this.timeMillis = timeMillis;
     }
 
+    /**
+     * Server address from the "radar_server" setting, a system property because the task has no
+     * Context; by default the host each URL was written with.
+     */
+    static String server(String address) {
+        return System.getProperty("radar_server", address);
+    }
+
     private String buildUrl() {
         // A timeMillis of 0 means the current ten-minute slot; otherwise milliseconds become epoch
         // seconds, e.g. 1700000000123 gives "1700000000".
@@ -36,7 +44,7 @@ public class RadarImageTask extends AsyncTask<Void, Void, String> {
             this.timeString = String.format("%d", this.timeMillis / 1000L);
         }
         // The three %d placeholders stay in the returned string for the caller to fill.
-        return new StringBuilder("https://radar-tiles.example/v2/radar/")
+        return new StringBuilder(server("https://radar-tiles.example")).append("/v2/radar/")
                 .append(this.timeString).append("/256/%d/%d/%d.png?color=1").toString();
     }
 
@@ -93,8 +101,8 @@ public class RadarImageTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... voids) {
         try {
-            String url = String.format("https://tilecache.rainviewer.com/v2/radar/%s/256/7/34/52.png?color=3",
-                    this.timeString = formatTimestamp());
+            String url = String.format("%s/v2/radar/%s/256/7/34/52.png?color=3",
+                    server("https://tilecache.rainviewer.com"), this.timeString = formatTimestamp());
             if (isUrlAvailable(url)) {
                 url = buildUrl();
             } else if (WeatherUtils.isPriorityCountry(Locale.getDefault().getCountry())) {

@@ -15,8 +15,11 @@ public final class ManageSubscriptionListener implements RadarActivity.ConfirmLi
 
     @Override
     public void onCancel(MessageDialog messageDialog) {
-      // The cast means only a SettingsFragment target can confirm. A RadarActivity target throws
-      // ClassCastException here.
+      // A radar screen's dialog only closes; a SettingsFragment target looks up the subscription.
+      if (this.target instanceof RadarActivity) {
+        messageDialog.cancel();
+        return;
+      }
       SettingsFragment settingsFragment = (SettingsFragment) this.target;
       int i = SettingsFragment.INITIAL_VALUE;
       Objects.requireNonNull(settingsFragment);
