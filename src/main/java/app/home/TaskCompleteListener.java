@@ -49,7 +49,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
       case 0 -> this.checkRegistrationState(task);
       case 1 -> HomeActivity.onPermissionTask((HomeActivity) this.target, task);
       case 2 -> HomeActivity.onReviewTask((HomeActivity) this.target, task);
-      default -> DeveloperActivity.onInstallationIdResult((DeveloperActivity) this.target, task);
+      default -> DeveloperActivity.onInstallationIdComplete((DeveloperActivity) this.target, task);
     }
   }
 

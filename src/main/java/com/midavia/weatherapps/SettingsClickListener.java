@@ -17,7 +17,7 @@ import app.util.MessageDialog;
 
 import com.revenuecat.purchases.Purchases;
 import com.safedk.android.utils.Logger;
-import com.midavia.weatherapps.ui.selectbibleversion.SelectBibleVersionFragment;
+import com.midavia.weatherapps.ui.selectbibleversion.SelectBibleVersionDialog;
 import com.midavia.weatherapps.utils.WeatherUtils;
 
 import logging.ErrorLogger;
@@ -58,16 +58,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                SettingsFragment.onSecondRowClick(this.settingsFragment, view);
+                SettingsFragment.onUnitsToggleClicked(this.settingsFragment, view);
                 return;
             case 2:
-                SettingsFragment.onThirdRowClick(this.settingsFragment, view);
+                SettingsFragment.onMetricToggleClicked(this.settingsFragment, view);
                 return;
             case 3:
-                SettingsFragment.onFourthRowClick(this.settingsFragment, view);
+                SettingsFragment.onNoUpdatesToggleClicked(this.settingsFragment, view);
                 return;
             case 4:
-                SettingsFragment.onFifthRowClick(this.settingsFragment, view);
+                SettingsFragment.onUpdatesToggleClicked(this.settingsFragment, view);
                 return;
             case 5: {
                 SettingsFragment fragment = this.settingsFragment;
@@ -109,7 +109,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 // Not cancelable, so the user has to pick a version. Settings is popped right
                 // after the dialog is shown.
-                DialogFragment dialog = SelectBibleVersionFragment.newInstance(null);
+                DialogFragment dialog = SelectBibleVersionDialog.newInstance(null);
                 dialog.setCancelable(false);
                 dialog.show(fragment.getParentFragmentManager(), "bible");
                 fragment.getParentFragmentManager().popBackStack();
@@ -123,7 +123,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Every settings subpage uses the same four animations, so forward and back
                 // transitions match.
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.setCustomAnimations(2130772016, 2130772017, 2130772022, 2130772023);
+                transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
                 transaction.replace(2131362362, otherAppsFragment);
                 // Added to the back stack so back returns to settings.
                 transaction.addToBackStack(null);
@@ -134,14 +134,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = this.settingsFragment;
                 int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
-                Fragment webFragment = new WebPageFragment();
+                Fragment webFragment = new WebScrapeFragment();
                 Bundle bundle = new Bundle();
                 // The page title and address travel as the "title" and "url" arguments.
                 bundle.putString("title", fragment.getActivity().getString(2131886506));
                 bundle.putString("url", "https://studio.example/android_help_v2.html");
                 webFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.setCustomAnimations(2130772016, 2130772017, 2130772022, 2130772023);
+                transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
                 transaction.replace(2131362362, webFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
@@ -185,13 +185,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = this.settingsFragment;
                 int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
-                Fragment webFragment = new WebPageFragment();
+                Fragment webFragment = new WebScrapeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", fragment.getActivity().getString(2131886723));
                 bundle.putString("url", "https://app-home.example/privacy.html");
                 webFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.setCustomAnimations(2130772016, 2130772017, 2130772022, 2130772023);
+                transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
                 transaction.replace(2131362362, webFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
@@ -201,14 +201,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment = this.settingsFragment;
                 int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
-                // Same argument keys as the other web pages, shown in CharityWebFragment.
-                Fragment charityFragment = new CharityWebFragment();
+                // Same argument keys as the other web pages, shown in WebViewFragment.
+                Fragment charityFragment = new WebViewFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("url", "http://app-home.example/charity.html");
                 bundle.putString("title", fragment.getActivity().getString(2131886479));
                 charityFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.setCustomAnimations(2130772016, 2130772017, 2130772022, 2130772023);
+                transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
                 transaction.replace(2131362362, charityFragment);
                 transaction.addToBackStack(null);
                 transaction.commit();
