@@ -326,15 +326,7 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
         messageDialog.setCancelText(this.negativeText);
         messageDialog.setCustomImage(R.drawable.locaion_permission);
         messageDialog.setCancelClickListener(Dialog::dismiss);
-        messageDialog.setConfirmClickListener(dialog -> {
-            dialog.dismiss();
-            if (background) {
-                permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION});
-            } else {
-                permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
-                        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION});
-            }
-        });
+        messageDialog.setConfirmClickListener(new com.applovin.exoplayer2.a.o_2(this, background));
         messageDialog.show();
         GradientDrawable okBgColor = new GradientDrawable();
         okBgColor.setColor(ContextCompat.getColor(context, R.color.btn_on_click));
@@ -352,6 +344,17 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
         negativeBtn.setAlpha(0.5f);
     }
 
+
+    // Confirm of the rationale dialog, reached through o_2
+    public static void onRationaleConfirmed(CitySelectionFragment fragment, boolean background, MessageDialog dialog) {
+        dialog.dismiss();
+        if (background) {
+            fragment.permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_BACKGROUND_LOCATION});
+        } else {
+            fragment.permissionLauncher.launch(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION});
+        }
+    }
 
     /**
      * Does nothing when no ad flow has created a timer. purge() drops cancelled tasks, cancel()

@@ -656,7 +656,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
                 refreshWidget2(context, "refresh");
             }
 
-        } else if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS)) {
+        } else if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)) {
 
             RemoteViews refreshView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
             refreshView.setOnClickPendingIntent(R.id.view_retry_view_image, getActionPendingIntent(context, RETRY_OR_REFRESH_ACTION));

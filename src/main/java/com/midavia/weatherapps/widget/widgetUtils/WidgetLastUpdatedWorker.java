@@ -17,7 +17,6 @@ import com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * Rewrites the "Last updated" line of whichever widget type is active. Premium is checked first,
@@ -42,16 +41,16 @@ public class WidgetLastUpdatedWorker extends Worker {
             // The stored value must be a numeric string of epoch milliseconds; anything else makes
             // Long.parseLong throw.
             Long lastRefeshed = Long.parseLong(currentCity.getLastRefeshed());
-            TimeZone timeZone = currentCity.getTimeZone();
+            String timeZone = currentCity.getTimeZone();
             Calendar lastUpdatedTime = LocationStore.getInstance(getApplicationContext()).getCalendar(lastRefeshed, timeZone);
             Date time = lastUpdatedTime.getTime();
             currentString = "Last updated " + dateFormat.format(time);
         }
         if (AnalyticsTracker.isPremiumWidgetActive(getApplicationContext())) {
-            PremiumAppWidget.updateLastUpdated(getApplicationContext(), currentString);
+            PremiumAppWidget.setRefreshDate3(getApplicationContext(), currentString);
         } else if (AnalyticsTracker.isFreeWidgetActive(getApplicationContext())) {
             FreeAppWidget.updateLastUpdated(getApplicationContext(), currentString);
         }
-        return null;
+        return Result.success();
     }
 }

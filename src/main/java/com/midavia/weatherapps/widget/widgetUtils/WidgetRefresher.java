@@ -245,7 +245,7 @@ public class WidgetRefresher {
      */
     static void downloadWallpaper(final Context context, StorageReference imageRef, String url, final StringBuilder log, WeatherDataObject weatherData, WeatherDataObject.Units units, Integer widgetCityIndex, Integer number, RefreshCallback cb) {
         try {
-            com.bumptech.glide.c_2.n(context).c().k0(imageRef).f0(new WallpaperTarget(context, url, cb, log, weatherData, units, widgetCityIndex, number)).n0();
+            com.bumptech.glide.Glide.with(context).asBitmap().load(imageRef).listener(new WallpaperTarget(context, url, cb, log, weatherData, units, widgetCityIndex, number)).submit();
         } catch (Exception e) {
             ErrorLogger.logException(e);
             logAndAppend(context, log, "download error:" + e.getLocalizedMessage());

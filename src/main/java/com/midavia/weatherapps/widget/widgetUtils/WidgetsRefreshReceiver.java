@@ -19,7 +19,6 @@ import com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -141,14 +140,14 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
                     if (-1 != widgetCityIndex && widgetCityIndex + 1 <= LocationStore.getInstance(task.context).getWeatherData().size()) {
                         WeatherDataObject currentCity = LocationStore.getInstance(task.context).getLocation(widgetCityIndex);
                         Long lastRefeshed = Long.parseLong(currentCity.getLastRefeshed());
-                        TimeZone timeZone = currentCity.getTimeZone();
+                        String timeZone = currentCity.getTimeZone();
                         Calendar lastUpdatedTime = LocationStore.getInstance(task.context).getCalendar(lastRefeshed, timeZone);
                         Date time = lastUpdatedTime.getTime();
                         String lastUpdatedText = "Last updated " + AnalyticsTracker.dateFormat.format(time);
                         if (WidgetsRefreshReceiver.widgetTypeOf(task.receiver, task.context) == 1) {
                             FreeAppWidget.updateLastUpdated(task.context, lastUpdatedText);
                         } else {
-                            PremiumAppWidget.updateLastUpdated(task.context, lastUpdatedText);
+                            PremiumAppWidget.setRefreshDate3(task.context, lastUpdatedText);
                         }
                     }
                 }
@@ -177,7 +176,7 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
             FreeAppWidget.updateWidgets(context);
         }
         if (receiver.getWidgetType(context) == 2) {
-            PremiumAppWidget.updateWidgets(context);
+            PremiumAppWidget.hideProgressIndicator3(context);
         }
     }
 
@@ -187,7 +186,7 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
             FreeAppWidget.showExpiredState(context);
         }
         if (receiver.getWidgetType(context) == 2) {
-            PremiumAppWidget.showExpiredState(context);
+            PremiumAppWidget.showExpiredView3(context);
         }
     }
 

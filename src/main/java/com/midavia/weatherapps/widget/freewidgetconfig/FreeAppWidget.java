@@ -1,0 +1,61 @@
+package com.midavia.weatherapps.widget.freewidgetconfig;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.view.View;
+import android.widget.RemoteViews;
+
+import analytics.AnalyticsTracker;
+import app.location2.LocationStore;
+import app.storage.AppPrefs;
+
+import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+
+/**
+ * The small widget: the city chosen for it and its current temperature, with a "Last updated"
+ * line and a notice when the subscription has expired. Every update redraws the whole view.
+ */
+public class FreeAppWidget extends AppWidgetProvider {
+
+    public static void updateWidgets(Context context) {
+        draw(context, "", false);
+    }
+
+    public static void updateLastUpdated(Context context, String lastUpdated) {
+        draw(context, lastUpdated, false);
+    }
+
+    public static void showExpiredState(Context context) {
+        draw(context, "", true);
+    }
+
+    private static void draw(Context context, String lastUpdated, boolean expired) {
+        RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.free_app_widget);
+        Integer cityIndex = AnalyticsTracker.getWidgetCityIndex(context);
+        if (cityIndex != -1 && cityIndex < LocationStore.getInstance(context).getWeatherData().size()) {
+            WeatherDataObject city = LocationStore.getInstance(context).getLocation(cityIndex);
+            WeatherDataObject.Units units = AppPrefs.getMetricSystem(context) ? WeatherDataObject.Units.METRIC : WeatherDataObject.Units.US;
+            views.setTextViewText(R.id.free_widget_city, city.getCity());
+            // Same form as SettingsFragment's unit change: a leading space.
+            views.setTextViewText(R.id.free_widget_temperature, String.format(" %s", city.getTemperature(units)));
+        }
+        views.setTextViewText(R.id.free_widget_last_updated, lastUpdated);
+        views.setViewVisibility(R.id.free_widget_expired, expired ? View.VISIBLE : View.GONE);
+        AppWidgetManager.getInstance(context).updateAppWidget(AppPrefs.getFreeWidgetId(context), views);
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+        if (AppPrefs.getFreeWidgetId(context) != -1) {
+            updateWidgets(context);
+        }
+    }
+
+    @Override
+    public void onDeleted(Context context, int[] appWidgetIds) {
+        AppPrefs.setFreeWidgetCity(context, "");
+        AppPrefs.setFreeWidgetId(context, -1);
+    }
+}
