@@ -1,7 +1,9 @@
 package com.smaato.sdk.nativead.repository;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 
+import app.storage.EntitlementHandler;
 import app.weatherview.WeatherViewFragment;
 
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
@@ -11,7 +13,7 @@ import media.imagecrop.ImageCropFragment;
 /**
  * Runnable for work off the UI thread on target c with argument d; the tag in b, fixed by the
  * constructor overload, picks the action: 0 saves a cropped bitmap, 1 loads a weather page's
- * daily caption.
+ * daily caption, 2 runs the purchase query that updates the prime and remove-ads flags.
  */
 public final class b_2 implements Runnable {
     public final int b;
@@ -30,6 +32,12 @@ public final class b_2 implements Runnable {
         this.d = weatherData;
     }
 
+    public b_2(Context context, String tag) {
+        this.b = 2;
+        this.c = context;
+        this.d = tag;
+    }
+
     @Override
     public final void run() {
         switch (this.b) {
@@ -40,6 +48,7 @@ public final class b_2 implements Runnable {
                 WeatherViewFragment.loadCaption((WeatherViewFragment) this.c, (WeatherDataObject) this.d);
                 return;
             default:
+                EntitlementHandler.restoreEntitlements((Context) this.c, (String) this.d);
         }
     }
 }
