@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.ui.editlocations.DynamicListView;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 import com.smaato.sdk.core.mvvm.view.g_2;
 
@@ -33,6 +35,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.location2.LocationStore;
+import app.model.LocationItem;
 import app.storage.AppPrefs;
 import app.storage.VolleyRequestManager;
 import app.util.MessageDialog;
@@ -54,12 +57,14 @@ public class AddLocationFragment extends Fragment
 	private final List<Address> places = new ArrayList<>();
 	private ArrayAdapter<String> adapter;
 	private EditText searchField;
+	Geocoder geocoder;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.fragment_add_location, container, false);
 		searchField = rootView.findViewById(R.id.edit_search_location);
+		geocoder = new Geocoder(requireContext(), Locale.getDefault());
 		rootView.findViewById(R.id.button_add_location_back).setOnClickListener(new ViewClickListener(this, 0));
 		rootView.findViewById(R.id.button_clear_search).setOnClickListener(new ViewClickListener(this, 1));
 
@@ -90,7 +95,6 @@ public class AddLocationFragment extends Fragment
 			showPlaces(query, new ArrayList<>());
 			return;
 		}
-		Geocoder geocoder = new Geocoder(requireContext(), Locale.getDefault());
 		if (Build.VERSION.SDK_INT >= 33) {
 			geocoder.getFromLocationName(query, MAX_RESULTS, found -> showPlaces(query, found));
 		} else {
@@ -176,6 +180,15 @@ public class AddLocationFragment extends Fragment
 			store.writeToFile();
 		} catch (Exception e) {
 			ErrorLogger.logException(e);
+		}
+		// the edit list, when its view outlives this screen, shows the new city as its last row
+		DynamicListView list = fragment.requireActivity().findViewById(R.id.list_locations);
+		if (list != null) {
+			LocationItem item = new LocationItem();
+			item.setId(location.getId());
+			item.setCity(location.getCity());
+			list.items.add(item);
+			((BaseAdapter) list.getAdapter()).notifyDataSetChanged();
 		}
 		fragment.getParentFragmentManager().popBackStack();
 	}
