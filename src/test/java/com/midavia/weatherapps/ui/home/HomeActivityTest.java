@@ -35,6 +35,11 @@ public class HomeActivityTest {
         WeatherServer.useIn(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);
         HomeActivity.initialIndex = 0;
+        // LocationStore is a singleton, and AppPrefs caches its prefs: both keep an earlier test's cities
+        AppPrefs.setString(RuntimeEnvironment.getApplication(), "saved_locations", "");
+        java.lang.reflect.Field instance = LocationStore.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     private static void idle(int ms) throws InterruptedException {
