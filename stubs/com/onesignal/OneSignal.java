@@ -25,4 +25,8 @@ public class OneSignal {
     public static void getTags(OSGetTagsHandler handler) {
         handler.tagsAvailable(tags);
     }
+
+    public static OSDeviceState getDeviceState() {
+        return new OSDeviceState();
+    }
 }

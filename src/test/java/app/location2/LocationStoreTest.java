@@ -16,9 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationStoreTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
     private static final String OSLO = "[{saved_locations_city:'Oslo',saved_locations_lat:59.91,saved_locations_lng:10.75,saved_country_code:'NO'}]";
 
     private static List<WeatherDataObject> coldStart(Context context) throws Exception {

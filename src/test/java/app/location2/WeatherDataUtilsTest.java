@@ -33,6 +33,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import servers.WeatherServer;
+import testing.FreshState;
 
 /** Refreshes run the way WeatherViewFragment.tryWeatherFetch starts them, against the weather servers' stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class WeatherDataUtilsTest {
 
     @Before
     public void pointAppAtStandIn() throws Exception {
+        FreshState.reset();
         WeatherServer.useIn(context);
     }
 

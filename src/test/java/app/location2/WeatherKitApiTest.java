@@ -12,9 +12,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherKitApiTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
 
     @Test
     public void keepsSevereAlertsAndReadsMoonPhaseAndDustyDays() throws Exception {

@@ -10,9 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppPrefsTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
     private final Locale saved = Locale.getDefault();
 
     @After

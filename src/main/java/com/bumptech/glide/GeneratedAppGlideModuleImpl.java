@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.midavia.weatherapps.utils.AppRequestManager;
 import com.midavia.weatherapps.utils.MyAppGlideModule;
 
 import java.util.Collections;
@@ -11,7 +13,7 @@ import java.util.Set;
 
 /**
  * The class Glide's annotation processor writes for the app's module; Glide looks it up by this
- * name when it starts, and so applies MyAppGlideModule.
+ * name when it starts, and so applies MyAppGlideModule and hands out AppRequestManager.
  */
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     private final MyAppGlideModule appGlideModule;
@@ -39,5 +41,11 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
     @Override
     public Set<Class<?>> getExcludedModuleClasses() {
         return Collections.emptySet();
+    }
+
+    @NonNull
+    @Override
+    RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
+        return AppRequestManager::new;
     }
 }

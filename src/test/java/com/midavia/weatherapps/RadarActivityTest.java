@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import com.google.android.gms.maps.model.UrlTileProvider;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,18 +17,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import servers.TileServer;
+import org.junit.Before;
+import testing.FreshState;
 
-/**
- * The radar classes compile only together with view a_2, which waits for other parts' screens, so
- * they are reached by name and these tests are skipped until they join.
- */
 @RunWith(RobolectricTestRunner.class)
 public class RadarActivityTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
 
     @Test
     public void opensOnThePlaceWithTheFrameTilesAroundIt() throws Exception {
         TileServer.use();
-        Class<? extends Activity> radar = joined("RadarActivity").asSubclass(Activity.class);
+        Class<? extends Activity> radar = RadarActivity.class;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), radar)
                 .putExtra("lat", 51.5f).putExtra("lng", -0.12f).putExtra("from_widget", true);
         Activity activity = Robolectric.buildActivity(radar, intent).setup().get();
@@ -45,20 +47,10 @@ public class RadarActivityTest {
     }
 
     @Test
-    public void noTileOutsideZoomFiveToSixteen() throws Exception {
-        UrlTileProvider provider = (UrlTileProvider) joined("RadarTileProvider").getDeclaredConstructors()[0]
-                .newInstance(null, 256, 256, "http://tiles/%d/%d/%d.png");
+    public void noTileOutsideZoomFiveToSixteen() {
+        UrlTileProvider provider = new RadarTileProvider(null, 256, 256, "http://tiles/%d/%d/%d.png");
         assertEquals("http://tiles/5/3/4.png", provider.getTileUrl(3, 4, 5).toString());
         assertNull(provider.getTileUrl(3, 4, 4));
         assertNull(provider.getTileUrl(3, 4, 17));
-    }
-
-    static Class<?> joined(String name) {
-        try {
-            return Class.forName("com.midavia.weatherapps." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(e);
-            return null;
-        }
     }
 }

@@ -8,15 +8,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeatherAlertActivityTest {
 
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
+
     @Test
     public void backFinishesTheScreen() {
-        // Reached by name until it joins with view a_2 (see RadarActivityTest).
-        Activity activity = Robolectric.buildActivity(RadarActivityTest.joined("WeatherAlertActivity")
-                .asSubclass(Activity.class)).setup().get();
+        Activity activity = Robolectric.buildActivity(WeatherAlertActivity.class).setup().get();
         activity.findViewById(R.id.weather_alert_back).performClick();
         assertTrue(activity.isFinishing());
     }

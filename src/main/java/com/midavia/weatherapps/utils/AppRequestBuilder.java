@@ -1,7 +1,5 @@
 package com.midavia.weatherapps.utils;
 
-import E.i_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,8 +13,17 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.load.resource.bitmap.k_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.load.resource.gif.GifOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -30,69 +37,69 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder f0(@Nullable J.g_2 requestListener) {
-        return (AppRequestBuilder) super.f0(requestListener);
+    public RequestBuilder listener(@Nullable RequestListener requestListener) {
+        return (AppRequestBuilder) super.listener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder X(@Nullable J.g_2 requestListener) {
-        super.X(requestListener);
+    public RequestBuilder addListener(@Nullable RequestListener requestListener) {
+        super.addListener(requestListener);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder h0(@Nullable Uri resourceUri) {
-        super.h0(resourceUri);
+    public RequestBuilder load(@Nullable Uri resourceUri) {
+        super.load(resourceUri);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder i0(@Nullable File file) {
-        super.i0(file);
+    public RequestBuilder load(@Nullable File file) {
+        super.load(file);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder j0(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (AppRequestBuilder) super.j0(resourceId);
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (AppRequestBuilder) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder k0(@Nullable Object model) {
-        super.k0(model);
+    public RequestBuilder load(@Nullable Object model) {
+        super.load(model);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder l0(@Nullable String string) {
-        super.l0(string);
+    public RequestBuilder load(@Nullable String string) {
+        super.load(string);
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder g0(@Nullable Bitmap bitmap) {
-        return (AppRequestBuilder<TranscodeType>) super.g0(bitmap);
+    public RequestBuilder load(@Nullable Bitmap bitmap) {
+        return (AppRequestBuilder<TranscodeType>) super.load(bitmap);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder Y_3(@NonNull J.a_2 requestOptions) {
-        return (AppRequestBuilder<TranscodeType>) super.Y_3(requestOptions);
+    public RequestBuilder apply(@NonNull BaseRequestOptions requestOptions) {
+        return (AppRequestBuilder<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
@@ -100,26 +107,19 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder {
      */
     @Override
     @CheckResult
-    public AppRequestBuilder<TranscodeType> c_5() {
-        return (AppRequestBuilder<TranscodeType>) super.c_5();
+    public AppRequestBuilder<TranscodeType> clone() {
+        return (AppRequestBuilder<TranscodeType>) super.clone();
     }
 
     @Override
     @NonNull
-    public RequestBuilder b0(@Nullable RequestBuilder thumbnailRequest) {
-        super.b0(thumbnailRequest);
+    public RequestBuilder thumbnail(@Nullable RequestBuilder thumbnailRequest) {
+        super.thumbnail(thumbnailRequest);
         return this;
     }
 
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // Same copy as c_5, so cloning does not lose the subclass.
-        return c_5();
-    }
-
     /**
-     * Built by AppRequestManager.b with that manager and the given transcode class.
+     * Built by AppRequestManager.as with that manager and the given transcode class.
      */
     AppRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
@@ -128,117 +128,109 @@ public class AppRequestBuilder<TranscodeType> extends RequestBuilder {
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 I() {
-        return (AppRequestBuilder<TranscodeType>) super.I();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 J() {
-        return (AppRequestBuilder<TranscodeType>) super.J();
+    public BaseRequestOptions optionalCenterInside() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 K() {
-        return (AppRequestBuilder<TranscodeType>) super.K();
+    public BaseRequestOptions optionalFitCenter() {
+        return (AppRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 M(int width, int height) {
-        return (AppRequestBuilder<TranscodeType>) super.M(width, height);
+    public BaseRequestOptions override(int width, int height) {
+        return (AppRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 N(@DrawableRes int drawableRes) {
-        return (AppRequestBuilder<TranscodeType>) super.N(drawableRes);
+    public BaseRequestOptions placeholder(@DrawableRes int drawableRes) {
+        return (AppRequestBuilder<TranscodeType>) super.placeholder(drawableRes);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 O(@NonNull com.bumptech.glide.f_2 priority) {
-        return (AppRequestBuilder) super.O(priority);
+    public BaseRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestBuilder) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 Q(@NonNull r.c_2 option, @NonNull Object value) {
-        return (AppRequestBuilder<TranscodeType>) super.Q(option, value);
+    public BaseRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (AppRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 R(@NonNull r.b_2 signature) {
-        return (AppRequestBuilder<TranscodeType>) super.R(signature);
+    public BaseRequestOptions signature(@NonNull Key signature) {
+        return (AppRequestBuilder<TranscodeType>) super.signature(signature);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 S(boolean isCacheable) {
-        return (AppRequestBuilder<TranscodeType>) super.S(isCacheable);
+    public BaseRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (AppRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 U(@NonNull r.f_2 transformation) {
-        return (AppRequestBuilder<TranscodeType>) super.U(transformation);
+    public BaseRequestOptions transform(@NonNull Transformation transformation) {
+        return (AppRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 W(boolean useAnimationPool) {
-        return (AppRequestBuilder<TranscodeType>) super.W(useAnimationPool);
+    public BaseRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (AppRequestBuilder<TranscodeType>) super.useAnimationPool(useAnimationPool);
+    }
+
+
+    @Override
+    @CheckResult
+    @NonNull
+    public BaseRequestOptions decode(@NonNull Class z) {
+        return (AppRequestBuilder<TranscodeType>) super.decode(z);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 a(@NonNull J.a_2 other) {
-        // Merging goes through Y_3, the same path used for applying request options, rather than
-        // super.a.
-        return (AppRequestBuilder<TranscodeType>) super.Y_3(other);
+    public BaseRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 d(@NonNull Class<?> z) {
-        return (AppRequestBuilder<TranscodeType>) super.d(z);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public J.a_2 e(@NonNull u.a_2 diskCacheStrategy) {
-        return (AppRequestBuilder<TranscodeType>) super.e(diskCacheStrategy);
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public J.a_2 f(@NonNull k_2 strategy) {
-        return (AppRequestBuilder<TranscodeType>) super.f(strategy);
+    public BaseRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     // Applies the decode format to both bitmap and GIF decoding
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 g(@NonNull com.bumptech.glide.load.b_2 decodeFormat) {
+    public BaseRequestOptions format(@NonNull DecodeFormat decodeFormat) {
         // Each Q returns the builder, so the second option is set on the result of the first. Both
         // decoders get the same format.
-        return (AppRequestBuilder) Q(l_2.f, decodeFormat).Q(i_2.a, decodeFormat);
+        return (AppRequestBuilder) set(Downsampler.DECODE_FORMAT, decodeFormat).set(GifOptions.DECODE_FORMAT, decodeFormat);
     }
 }

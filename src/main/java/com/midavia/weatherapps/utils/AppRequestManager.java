@@ -1,9 +1,5 @@
 package com.midavia.weatherapps.utils;
 
-import G.m_2;
-
-import J.g_2;
-
 import android.content.Context;
 
 import androidx.annotation.CheckResult;
@@ -15,9 +11,13 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Hands out AppRequestBuilder instances. i, j and k all start from d(), so they share its
+ * Hands out AppRequestBuilder instances. The load calls all start from asDrawable(), so they share its
  * settings.
  */
 public class AppRequestManager extends RequestManager {
@@ -25,68 +25,68 @@ public class AppRequestManager extends RequestManager {
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder c() {
-        return (AppRequestBuilder) super.c();
+    public RequestBuilder asBitmap() {
+        return (AppRequestBuilder) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder d() {
-        return (AppRequestBuilder) super.d();
+    public RequestBuilder asDrawable() {
+        return (AppRequestBuilder) super.asDrawable();
     }
 
     @Override
     @NonNull
-    public RequestManager a(g_2 requestListener) {
+    public RequestManager addDefaultRequestListener(RequestListener requestListener) {
         // Returns this so calls on the manager can keep chaining.
-        super.a(requestListener);
+        super.addDefaultRequestListener(requestListener);
         return this;
     }
 
     // Wraps foreign request options so that they are always applied as AppRequestOptions
     @Override
-    protected void m(@NonNull J.h requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         if(requestOptions instanceof AppRequestOptions) {
-            super.m(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             // Foreign options are copied into a fresh AppRequestOptions. Code that casts the
             // stored options to AppRequestOptions then holds for every input.
-            super.m((new AppRequestOptions()).applyOptions(requestOptions));
+            super.setRequestOptions((new AppRequestOptions()).applyOptions(requestOptions));
         }
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> AppRequestBuilder<ResourceType> b(@NonNull Class<ResourceType> resourceClass)
+    public <ResourceType> AppRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass)
     {
-        // Typed builders are created here. The casts in c, d, i, j and k rely on this.
-        return new AppRequestBuilder<>(this.b, this, resourceClass, this.c);
+        // Typed builders are created here. The casts in asBitmap, asDrawable and load rely on this.
+        return new AppRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder i(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (AppRequestBuilder) d().j0(resourceId);
+    public RequestBuilder load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (AppRequestBuilder) asDrawable().load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder j(@Nullable Object model) {
-        return (AppRequestBuilder) d().k0(model);
+    public RequestBuilder load(@Nullable Object model) {
+        return (AppRequestBuilder) asDrawable().load(model);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestBuilder k(@Nullable String string) {
-        return (AppRequestBuilder) d().l0(string);
+    public RequestBuilder load(@Nullable String string) {
+        return (AppRequestBuilder) asDrawable().load(string);
     }
 
-    public AppRequestManager(@NonNull Glide glide, @NonNull G.h lifecycle, @NonNull m_2 requestManagerTreeNode, @NonNull Context context) {
+    public AppRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode requestManagerTreeNode, @NonNull Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 }

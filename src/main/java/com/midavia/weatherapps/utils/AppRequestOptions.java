@@ -1,157 +1,157 @@
 package com.midavia.weatherapps.utils;
 
-import J.h;
 
 import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type by casting. The cast holds only while the superclass
  * returns an instance of this class.
  */
-public final class AppRequestOptions extends h {
+public final class AppRequestOptions extends RequestOptions {
 
     @CheckResult
     @NonNull
-    public AppRequestOptions applyOptions(@NonNull J.a_2<?> options) {
-        // Merges the given options into this instance. AppRequestManager.m uses it to turn foreign
+    public AppRequestOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
+        // Merges the given options into this instance. AppRequestManager.setRequestOptions uses it to turn foreign
         // options into AppRequestOptions.
-        return (AppRequestOptions) super.a(options);
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
     @NonNull
-    public J.a_2 H() {
+    public AppRequestOptions lock() {
         // Returns this, not the super result, so it assumes the superclass changes this object in
         // place.
-        super.H();
+        super.lock();
         return this;
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 I() {
-        return (AppRequestOptions) super.I();
+    public AppRequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 J() {
-        return (AppRequestOptions) super.J();
+    public AppRequestOptions optionalCenterInside() {
+        return (AppRequestOptions) super.optionalCenterInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 K() {
-        return (AppRequestOptions) super.K();
+    public AppRequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 M(int width, int height) {
-        return (AppRequestOptions) super.M(width, height);
+    public AppRequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 N(@DrawableRes int drawableRes) {
-        return (AppRequestOptions) super.N(drawableRes);
+    public AppRequestOptions placeholder(@DrawableRes int drawableRes) {
+        return (AppRequestOptions) super.placeholder(drawableRes);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 O(@NonNull com.bumptech.glide.f_2 priority) {
-        return (AppRequestOptions) super.O(priority);
+    public AppRequestOptions priority(@NonNull Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 Q(@NonNull r.c_2 option, @NonNull Object value) {
-        return (AppRequestOptions) super.Q(option, value);
+    public AppRequestOptions set(@NonNull Option option, @NonNull Object value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 R(@NonNull r.b_2 key) {
-        return (AppRequestOptions) super.R(key);
+    public AppRequestOptions signature(@NonNull Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 S(boolean isCacheable) {
-        return (AppRequestOptions) super.S(isCacheable);
+    public AppRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (AppRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 U(@NonNull r.f_2 transformation) {
-        return (AppRequestOptions) super.U(transformation);
+    public AppRequestOptions transform(@NonNull Transformation transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 W(boolean useAnimationPool) {
-        return (AppRequestOptions) super.W(useAnimationPool);
+    public AppRequestOptions useAnimationPool(boolean useAnimationPool) {
+        return (AppRequestOptions) super.useAnimationPool(useAnimationPool);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 a(@NonNull J.a_2 other) {
-        return (AppRequestOptions) super.a(other);
+    public AppRequestOptions apply(@NonNull BaseRequestOptions<?> other) {
+        return (AppRequestOptions) super.apply(other);
     }
 
     @Override
     @NonNull
-    public J.a_2 b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
     @CheckResult
-    public J.a_2 c_5() {
-        return (AppRequestOptions) super.c_5();
+    public AppRequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
-    @Override
-    @CheckResult
-    public Object clone() throws CloneNotSupportedException {
-        // Goes through c_5 so clone and c_5 produce the same kind of copy.
-        return (AppRequestOptions) super.c_5();
-    }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 d(@NonNull Class<?> clazz) {
-        return (AppRequestOptions) super.d(clazz);
+    public AppRequestOptions decode(@NonNull Class<?> clazz) {
+        return (AppRequestOptions) super.decode(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 e(@NonNull u.a_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.e(diskCacheStrategy);
+    public AppRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public J.a_2 f(@NonNull k_2 strategy) {
-        return (AppRequestOptions) super.f(strategy);
+    public AppRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (AppRequestOptions) super.downsample(strategy);
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.media.d_2;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -115,7 +114,7 @@ public class DeveloperActivity extends AppCompatActivity {
             // country to 2; longer values are not cut. For example, Paris, Europe/Paris, FR and 5
             // give "Paris" plus 15 spaces, a space, "Europe/Paris" plus 8 spaces, a space, "FR",
             // then "  reported 5 mins ago". %d needs an integer delta, or format throws.
-            weatherData = d_2.a(weatherData).append(
+            weatherData = new StringBuilder(weatherData).append(
                     String.format("%-20s %-20s %-2s" + " " + " reported %d mins ago \n",
                             justLoadedData.getCity(),
                             justLoadedData.getTimeZone(),

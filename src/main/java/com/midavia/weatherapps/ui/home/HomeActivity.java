@@ -58,10 +58,12 @@ import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import app.home.HomeClickListener;
 import app.home.HomePermissionCallback;
 import app.home.HomeTagsHandler;
 import app.location2.LocationStore;
 import app.storage.AppPrefs;
+import app.themes.ThemesFragment;
 import app.util.MessageDialog;
 import app.wallpaper.WallpaperDb;
 import app.weatherview.WeatherViewFragment;
@@ -130,12 +132,12 @@ public class HomeActivity extends AppCompatActivity {
 		bottomTextAnimation = new AlphaAnimation(0f, 1f);
 		bottomTextAnimation.setDuration(900);
 
-		findViewById(R.id.refresh_button).setOnClickListener(homeClickListener(0));
-		findViewById(R.id.settings_button).setOnClickListener(homeClickListener(1));
-		findViewById(R.id.primary_button).setOnClickListener(homeClickListener(2));
-		findViewById(R.id.secondary_button).setOnClickListener(homeClickListener(3));
-		findViewById(R.id.header_title).setOnClickListener(homeClickListener(4));
-		findViewById(R.id.locations_button).setOnClickListener(homeClickListener(5));
+		findViewById(R.id.refresh_button).setOnClickListener(new HomeClickListener(this, 0));
+		findViewById(R.id.settings_button).setOnClickListener(new HomeClickListener(this, 1));
+		findViewById(R.id.primary_button).setOnClickListener(new HomeClickListener(this, 2));
+		findViewById(R.id.secondary_button).setOnClickListener(new HomeClickListener(this, 3));
+		findViewById(R.id.header_title).setOnClickListener(new HomeClickListener(this, 4));
+		findViewById(R.id.locations_button).setOnClickListener(new HomeClickListener(this, 5));
 
 		// A premium widget opens the app on the page of its city.
 		Intent intent = getIntent();
@@ -201,21 +203,6 @@ public class HomeActivity extends AppCompatActivity {
 			captionTimer.cancel();
 		}
 		super.onDestroy();
-	}
-
-	/**
-	 * The home buttons' listener. It opens the Settings and Locations screens, so it is named here
-	 * rather than linked while those screens do not compile; once they do this is
-	 * {@code new HomeClickListener(this, action)}.
-	 */
-	private View.OnClickListener homeClickListener(int action) {
-		try {
-			return (View.OnClickListener) Class.forName("app.home.HomeClickListener")
-					.getConstructor(HomeActivity.class, int.class).newInstance(this, action);
-		} catch (ReflectiveOperationException e) {
-			ErrorLogger.logException(e);
-			return null;
-		}
 	}
 
 	public static int getCurrentIndex() {
@@ -395,12 +382,19 @@ public class HomeActivity extends AppCompatActivity {
 		}
 	}
 
-	/** The location list changed: the pager is rebuilt on the same page. */
+	/**
+	 * The location list changed: the pager is rebuilt on the same page. Posted, because a screen
+	 * that closes calls this while the fragment manager that the pager shares is still busy.
+	 */
 	public void refreshUi() {
+		handler.post(this::rebuildPager);
+	}
+
+	private void rebuildPager() {
 		int current = Math.min(getCurrentIndex(), LocationStore.getInstance(this).getWeatherData().size() - 1);
 		wallpapers.clear();
 		errors.clear();
-		pagerAdapter.notifyDataSetChanged();
+		pagerAdapter.reload();
 		viewPager.setCurrentItem(Math.max(0, current), false);
 		loadWallpapers(false);
 	}
@@ -448,14 +442,13 @@ public class HomeActivity extends AppCompatActivity {
 		bottomText.setText("");
 	}
 
-	/** The theme store (app.themes.ThemesFragment), over home like Settings. */
+	/** The theme store, over home like Settings. */
 	public void performPrimaryAction() {
 		if (getSupportFragmentManager().findFragmentById(R.id.custom_boosted_ad_container) == null) {
 			prepareFragment();
 			getSupportFragmentManager().beginTransaction()
 					.setCustomAnimations(R.anim.weathercard_in, R.anim.weathercard_out, R.anim.weathercard_in, R.anim.weathercard_out)
-					.add(R.id.custom_boosted_ad_container, getSupportFragmentManager().getFragmentFactory()
-							.instantiate(getClassLoader(), "app.themes.ThemesFragment"), "HomeActivityDebug")
+					.add(R.id.custom_boosted_ad_container, new ThemesFragment(), "HomeActivityDebug")
 					.addToBackStack(null)
 					.commit();
 		}
@@ -491,9 +484,17 @@ public class HomeActivity extends AppCompatActivity {
 	/** Pages of the saved locations; keeps the created pages so callers can reach them by index. */
 	public class HomePagerAdapter extends FragmentStatePagerAdapter {
 		private final SparseArray<Fragment> fragments = new SparseArray<>();
+		/** The page count changes only with reload(), as the pager must be told of each change. */
+		private int count;
 
 		HomePagerAdapter(FragmentManager fm) {
 			super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+			count = LocationStore.getInstance(HomeActivity.this).getWeatherData().size();
+		}
+
+		void reload() {
+			count = LocationStore.getInstance(HomeActivity.this).getWeatherData().size();
+			notifyDataSetChanged();
 		}
 
 		@NonNull
@@ -527,7 +528,7 @@ public class HomeActivity extends AppCompatActivity {
 
 		@Override
 		public int getCount() {
-			return LocationStore.getInstance(HomeActivity.this).getWeatherData().size();
+			return count;
 		}
 
 		public Fragment getFragment(int position) {

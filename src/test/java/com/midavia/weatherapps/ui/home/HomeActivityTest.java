@@ -26,20 +26,17 @@ import app.location2.LocationStore;
 import app.storage.AppPrefs;
 import app.weatherview.WeatherViewFragment;
 import servers.WeatherServer;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        FreshState.reset();
         WeatherServer.useIn(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);
         HomeActivity.initialIndex = 0;
-        // LocationStore is a singleton, and AppPrefs caches its prefs: both keep an earlier test's cities
-        AppPrefs.setString(RuntimeEnvironment.getApplication(), "saved_locations", "");
-        java.lang.reflect.Field instance = LocationStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     private static void idle(int ms) throws InterruptedException {

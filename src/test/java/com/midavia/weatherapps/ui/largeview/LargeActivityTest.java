@@ -22,9 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class LargeActivityTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
 
     private static Intent largeIntent(String fileName) {
         return new Intent(RuntimeEnvironment.getApplication(), LargeActivity.class)

@@ -26,9 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
 
     @After
     public void forgetPurchases() {

@@ -29,9 +29,16 @@ import app.location.LocationSettingsFragment;
 import app.location2.LocationStore;
 import app.storage.AppPrefs;
 import servers.WeatherServer;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddLocationFragmentTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
 
     @Test
     public void aCityFoundByNameIsAddedLastWithItsTimeZone() throws Exception {

@@ -17,9 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.junit.Before;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardActivityTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
 
     @Test
     public void firstLaunchGoesThroughAgeCheckAndAgreementToTheOfferAndHome() {

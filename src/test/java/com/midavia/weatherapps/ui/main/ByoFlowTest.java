@@ -37,6 +37,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.junit.Before;
+import testing.FreshState;
 
 /**
  * The build-your-own flow from the list to a saved image. The screens are looked up by name: they
@@ -45,6 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ByoFlowTest {
+
+    @Before
+    public void freshState() {
+        FreshState.reset();
+    }
 
     @SuppressWarnings("unchecked")
     private static Class<? extends Activity> screen(String name) {

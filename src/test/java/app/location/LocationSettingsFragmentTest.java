@@ -38,6 +38,7 @@ import java.util.Locale;
 import app.location2.LocationStore;
 import app.storage.AppPrefs;
 import servers.WeatherServer;
+import testing.FreshState;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationSettingsFragmentTest {
@@ -46,6 +47,7 @@ public class LocationSettingsFragmentTest {
 
     @Before
     public void freshStore() throws Exception {
+        FreshState.reset();
         // the store is a process singleton that keeps the first test's context (and files folder)
         Field instance = LocationStore.class.getDeclaredField("instance");
         instance.setAccessible(true);
