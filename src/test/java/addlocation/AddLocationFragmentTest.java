@@ -20,12 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
-import app.location.LocationSettingsFragment;
 import app.location2.LocationStore;
 import app.storage.AppPrefs;
 import servers.WeatherServer;
@@ -43,9 +41,7 @@ public class AddLocationFragmentTest {
     @Test
     public void aCityFoundByNameIsAddedLastWithItsTimeZone() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Field instance = LocationStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        FreshState.pastOnboarding(app);
         WeatherServer.useIn(app);
         ArrayList<WeatherDataObject> list = new ArrayList<>();
         for (String city : new String[]{"London", "Tokyo"}) {
@@ -57,9 +53,7 @@ public class AddLocationFragmentTest {
         store.setLocations(list);
         AppPrefs.setGpsEnabled(app, "NO");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.custom_boosted_ad_container, new LocationSettingsFragment(), "HomeActivityDebug")
-                .addToBackStack(null).commit();
+        activity.findViewById(R.id.locations_button).performClick();
         ShadowLooper.idleMainLooper();
         activity.findViewById(R.id.button_add_new_location).performClick();
         ShadowLooper.idleMainLooper();

@@ -21,6 +21,12 @@ public final class FreshState {
     private FreshState() {
     }
 
+    /** Stores an answer to the data agreement, so HomeActivity opens on its pages and not on onboarding. */
+    public static void pastOnboarding(android.content.Context context) {
+        context.getSharedPreferences("user_settings", android.content.Context.MODE_PRIVATE).edit()
+                .putString("data_agreement_date", String.valueOf(System.currentTimeMillis())).commit();
+    }
+
     public static void reset() {
         try {
             for (String[] entry : STATICS) {

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,10 +47,7 @@ public class LocationSettingsFragmentTest {
     @Before
     public void freshStore() throws Exception {
         FreshState.reset();
-        // the store is a process singleton that keeps the first test's context (and files folder)
-        Field instance = LocationStore.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        FreshState.pastOnboarding(app);
     }
 
     /** Saves the given cities the way the app does, then opens Locations from the home screen. */
@@ -65,9 +61,7 @@ public class LocationSettingsFragmentTest {
         LocationStore.getInstance(app).setLocations(list);
         AppPrefs.setGpsEnabled(app, gps ? "YES" : "NO");
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction()
-                .add(R.id.custom_boosted_ad_container, new LocationSettingsFragment(), "HomeActivityDebug")
-                .addToBackStack(null).commit();
+        activity.findViewById(R.id.locations_button).performClick();
         ShadowLooper.idleMainLooper();
         return activity.findViewById(R.id.list_locations);
     }

@@ -40,7 +40,10 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("=== weather server: " + WeatherServer.useIn(context) + " ===");
-        // The first-run instructions are taken as seen, so the screenshot shows the pages.
+        // A returning user: onboarding (-Dstart.activity=...OnBoardActivity) and the first-run
+        // instructions are taken as done, so the screenshot shows the pages.
+        context.getSharedPreferences("user_settings", Context.MODE_PRIVATE).edit()
+                .putString("data_agreement_date", String.valueOf(System.currentTimeMillis())).commit();
         AppPrefs.setBoolean(context, "instructions_shown", true);
         String name = System.getProperty("start.activity", "com.midavia.weatherapps.ui.home.HomeActivity");
         @SuppressWarnings("unchecked")
@@ -61,6 +64,26 @@ public class StartApp {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         System.out.println("=== screenshot: " + out.getAbsolutePath() + " ===");
+        View scroll = findScrollView(decor);
+        if (scroll != null) {
+            scroll.scrollBy(0, decor.getHeight());
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("=== after scrolling down one screen ===");
+            printTexts(decor);
+        }
+    }
+
+    private static View findScrollView(View v) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.ScrollView || v instanceof androidx.core.widget.NestedScrollView) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findScrollView(g.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Prints the non-empty texts of TextViews that are shown and at least partly on screen. */

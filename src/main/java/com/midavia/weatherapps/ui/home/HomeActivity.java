@@ -46,6 +46,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.midavia.weatherapps.InstructionsFragment;
 import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.ui.onboarding.OnBoardActivity;
 import com.midavia.weatherapps.utils.WeatherUtils;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 import com.onesignal.OneSignal;
@@ -118,6 +119,12 @@ public class HomeActivity extends AppCompatActivity {
 		setContentView(R.layout.activity_home);
 		context = this;
 		firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		if (AppPrefs.getDataAgreementDate(this).isEmpty() && AppPrefs.getDataOptOutDate(this).isEmpty()) {
+			// No answer to the data agreement yet: onboarding comes first and opens home when it ends.
+			startActivity(new Intent(this, OnBoardActivity.class));
+			finish();
+			return;
+		}
 		AppPrefs.addSessionCount(this, 1);
 
 		wallpaperView = findViewById(R.id.wallpaper);

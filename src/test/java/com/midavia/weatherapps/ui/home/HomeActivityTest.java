@@ -34,6 +34,7 @@ public class HomeActivityTest {
     @Before
     public void setUp() throws Exception {
         FreshState.reset();
+        FreshState.pastOnboarding(RuntimeEnvironment.getApplication());
         WeatherServer.useIn(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);
         HomeActivity.initialIndex = 0;

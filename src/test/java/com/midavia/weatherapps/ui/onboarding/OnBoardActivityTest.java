@@ -1,11 +1,11 @@
 package com.midavia.weatherapps.ui.onboarding;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.midavia.weatherapps.R;
@@ -30,7 +30,10 @@ public class OnBoardActivityTest {
 
     @Test
     public void firstLaunchGoesThroughAgeCheckAndAgreementToTheOfferAndHome() {
-        OnBoardActivity activity = Robolectric.buildActivity(OnBoardActivity.class).setup().get();
+        HomeActivity first = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(first.isFinishing());
+        Intent onboarding = shadowOf(first).getNextStartedActivity();
+        OnBoardActivity activity = Robolectric.buildActivity(OnBoardActivity.class, onboarding).setup().get();
         activity.findViewById(R.id.age_check_primary).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(AppPrefs.isDataAgreed(activity));
@@ -41,7 +44,9 @@ public class OnBoardActivityTest {
         assertNotNull(activity.findViewById(R.id.subscribe_button));
 
         activity.findViewById(R.id.subscription_close).performClick();
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertFalse(home.isFinishing());
+        assertTrue(home.pagerAdapter.getCount() > 0);
     }
 }
