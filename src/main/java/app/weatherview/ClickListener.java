@@ -3,6 +3,8 @@ package app.weatherview;
 import android.content.Intent;
 import android.view.View;
 
+import com.midavia.weatherapps.RadarActivity;
+
 /**
  * Taps on a weather page: 0 alert banner, 1 hero (details toggle), 2 day rows, 3 more hours,
  * 4 weather-map button (opens the radar screen at the page's place), 5 the ad placeholder.
@@ -33,7 +35,7 @@ public final class ClickListener implements View.OnClickListener {
 				return;
 			case 4: {
 				// The radar screen takes the same extras as from the premium widget.
-				Intent intent = new Intent().setClassName(fragment.requireContext(), "com.midavia.weatherapps.RadarActivity")
+				Intent intent = new Intent(fragment.requireContext(), RadarActivity.class)
 						.putExtra("lat", (float) WeatherViewFragment.getWeatherData(fragment).getLat())
 						.putExtra("lng", (float) WeatherViewFragment.getWeatherData(fragment).getLng());
 				WeatherViewFragment.startActivitySafely(fragment, intent);

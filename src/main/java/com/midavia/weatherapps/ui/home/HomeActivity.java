@@ -46,6 +46,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.midavia.weatherapps.InstructionsFragment;
 import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.ui.main.MainActivity;
 import com.midavia.weatherapps.ui.onboarding.OnBoardActivity;
 import com.midavia.weatherapps.utils.WeatherUtils;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
@@ -463,7 +464,7 @@ public class HomeActivity extends AppCompatActivity {
 
 	/** The build-your-own wallpaper flow. */
 	public void performSecondaryAction() {
-		startActivity(new Intent().setClassName(this, "com.midavia.weatherapps.ui.main.MainActivity"));
+		startActivity(new Intent(this, MainActivity.class));
 	}
 
 	/** The theme store's shuffle picker (app.shuffle.ShuffleFragment) opened or closed. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -76,8 +75,6 @@ public class HomeActivityTest {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(3000);
         View refresh = activity.findViewById(R.id.refresh_button);
-        // The buttons' listener joins with the Settings and Locations screens it opens.
-        assumeTrue(refresh.hasOnClickListeners());
         page(activity, 0).fetchSucceeded = false;
         refresh.performClick();
         idle(3000);

@@ -28,7 +28,6 @@ import com.midavia.weatherapps.ui.croppicture.CropSettings;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,12 +37,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
+import com.midavia.weatherapps.ui.result.ResultActivity;
 import testing.FreshState;
 
-/**
- * The build-your-own flow from the list to a saved image. The screens are looked up by name: they
- * join the build with the shared click and UI-thread dispatchers, and until then these tests skip.
- */
+/** The build-your-own flow from the list to a saved image. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ByoFlowTest {
@@ -53,19 +50,9 @@ public class ByoFlowTest {
         FreshState.reset();
     }
 
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> screen(String name) {
-        try {
-            return (Class<? extends Activity>) Class.forName("com.midavia.weatherapps.ui." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not built yet", false);
-            return null;
-        }
-    }
-
     private static Activity openList() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Activity activity = Robolectric.buildActivity(screen("main.MainActivity")).setup().visible().get();
+        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -120,7 +107,7 @@ public class ByoFlowTest {
 
         activity.findViewById(R.id.confirmCrop).performClick();
         Intent result = awaitStarted(activity);
-        assertEquals("com.midavia.weatherapps.ui.result.ResultActivity", result.getComponent().getClassName());
+        assertEquals(ResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(100.0, result.getDoubleExtra("progress", 0), 0);
 
         Bitmap stored = new BitmapStore(PreferenceManager.getDefaultSharedPreferences(activity)).loadBitmap();
@@ -158,7 +145,7 @@ public class ByoFlowTest {
         Bitmap picture = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.BLACK);
         new BitmapStore(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())).saveBitmap(picture);
-        Activity result = Robolectric.buildActivity(screen("result.ResultActivity"),
+        Activity result = Robolectric.buildActivity(ResultActivity.class,
                 new Intent().putExtra("progress", 60.0)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -168,7 +155,7 @@ public class ByoFlowTest {
         stickers.getLayoutManager().findViewByPosition(0).performClick();
         result.findViewById(R.id.saveButton).performClick();
         Intent back = awaitStarted(result);
-        assertEquals("com.midavia.weatherapps.ui.main.MainActivity", back.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
 
         JSONObject theme = new JSONObject(ThemeJson.loadThemeJson(result)).getJSONObject("my_theme");
         String id = theme.getJSONObject("Image Map").getJSONArray("Rainy").getString(0);
