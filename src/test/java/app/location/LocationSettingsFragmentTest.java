@@ -100,6 +100,7 @@ public class LocationSettingsFragmentTest {
         assertEquals("Tokyo,London", stored());
         leave();
         assertEquals("Tokyo,London", stored());
+        assertEquals(2, activity.pagerAdapter.getCount());
     }
 
     @Test
