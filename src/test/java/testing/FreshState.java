@@ -16,6 +16,8 @@ public final class FreshState {
             {"app.storage.VolleyRequestManager", "mIntance"},
             {"com.midavia.weatherapps.LocationTracker", "instance"},
             {"com.midavia.weatherapps.AppState", "instance"},
+            {"com.midavia.weatherapps.utils.WeatherUtils", "databaseHelper"},
+            {"com.j256.ormlite.android.apptools.OpenHelperManager", "helper"},
     };
 
     private FreshState() {

@@ -66,11 +66,11 @@ public class ShuffleFragment extends BaseFragment implements ShuffleFragmentList
             dialog.show();
             dialog.findViewById(2131362136).setBackgroundColor(Color.BLUE);
         } else {
-            WallpaperDb.checkThemesModified("-shuffle", getActivity());
             AppPrefs.setTheme(requireContext(), viewModel.selectedTheme);
             // apply() writes in the background, so popBackStack below does not wait for the write
             // to finish.
             AppPrefs.getPrefs(requireContext()).edit().putStringSet("shuffle_themes", selectedThemes).apply();
+            WallpaperDb.checkThemesModified("-shuffle", getActivity());
             requireActivity().getSupportFragmentManager().popBackStack();
         }
     }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
+import com.google.firebase.storage.FirebaseStorage;
 import com.midavia.weatherapps.Theme;
 
 import java.util.HashSet;
@@ -14,6 +15,7 @@ import java.util.Set;
 
 import app.shuffle.ShuffleFragment;
 import app.storage.AppPrefs;
+import app.wallpaper.WallpaperDb;
 
 /**
  * View model of the shuffle list: the themes, those picked for shuffling marked installed. A tap
@@ -35,6 +37,9 @@ public class ImageListItem extends ViewModel {
         Set<String> picked = AppPrefs.getShuffleThemes(context);
         for (Theme theme : list) {
             theme.setInstalled(picked.contains(theme.getVersionName()));
+            // The row image: the theme's icon in Storage, the file the store's grid shows
+            theme.setStorageReference(FirebaseStorage.getInstance(WallpaperDb.getStorageUrl(context))
+                    .getReferenceFromUrl(WallpaperDb.getStorageUrl(context)).child("content/v1/" + theme.getVersionName() + "/icon.png"));
             if (theme.isAvailable()) selectedTheme = theme.getVersionName();
         }
         themes.setValue(list);

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.stmt.SelectArg;
 import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.db.Database_Helper;
 import com.midavia.weatherapps.db.models.PurchasedThemes;
@@ -183,7 +184,15 @@ public class WeatherUtils {
         // The cast requires the stored set to be a HashSet; any other Set type throws
         // ClassCastException.
         HashSet<String> storedSet = (HashSet<String>) AppPrefs.getUnlockedThemes(mContext);
-        return storedSet.contains(theme);
+        if (storedSet.contains(theme)) return true;
+        // A theme unlocked by a rewarded ad is a row of the PurchasedThemes table (savePurchasedTheme).
+        try {
+            if (databaseHelper == null)
+                databaseHelper = OpenHelperManager.getHelper(mContext, Database_Helper.class);
+            return databaseHelper.getThemeDao().queryBuilder().where().eq("theme", new SelectArg(theme)).countOf() > 0;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     /**
@@ -382,9 +391,8 @@ public class WeatherUtils {
 
     public static void savePurchasedTheme(Context mContext, String theme) {
         try {
-            // Only the preferences set is checked before inserting, so a theme missing from that
-            // set gets a new row even if the table already has it. The helper is cached statically
-            // from the first context passed in.
+            // isInStoredSet checks the preferences set and the table, so a theme gets one row. The
+            // helper is cached statically from the first context passed in.
             if(!isInStoredSet(mContext, theme)) {
                 if(databaseHelper == null)
                     databaseHelper = OpenHelperManager.getHelper(mContext, Database_Helper.class);
