@@ -37,6 +37,7 @@ public class ShuffleFragmentTest {
     @Before
     public void setUp() throws Exception {
         FreshState.reset();
+        FreshState.pastOnboarding(RuntimeEnvironment.getApplication());
         FirebaseFirestore.reset();
         WeatherServer.useIn(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);

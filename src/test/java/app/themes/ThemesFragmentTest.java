@@ -41,6 +41,7 @@ public class ThemesFragmentTest {
     @Before
     public void setUp() throws Exception {
         FreshState.reset();
+        FreshState.pastOnboarding(RuntimeEnvironment.getApplication());
         FirebaseFirestore.reset();
         WeatherServer.useIn(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);
