@@ -5,6 +5,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,8 +220,12 @@ public class SubscriptionFragment extends Fragment {
 
     /** The purchase record is saved off the main thread; the screen closes at once. */
     static void onPurchaseSuccess(SubscriptionFragment fragment, StoreTransaction transaction) {
-        Executors.newSingleThreadExecutor().execute(new SaveDdbPurchaseTask(fragment, transaction));
-        fragment.close();
+        // The record is built from the fragment's activity, so the screen closes once it is saved.
+        Handler main = new Handler(Looper.getMainLooper());
+        Executors.newSingleThreadExecutor().execute(() -> {
+            new SaveDdbPurchaseTask(fragment, transaction).run();
+            main.post(fragment::close);
+        });
     }
 
     /** Card clicks choose a plan; the subscribe button buys the chosen one. */
