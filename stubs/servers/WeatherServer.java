@@ -7,11 +7,13 @@ import app.storage.AppPrefs;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -29,11 +31,12 @@ import org.json.JSONObject;
  * as one HTTP server on 127.0.0.1. Every answer is computed from the request: the coordinates,
  * the date and hour, and the city table below for names, location keys, countries and zones.
  * The weather itself is a smooth function of place and time (latitude, season, hour of day and a
- * day-to-day variation), so all three servers agree on it.
+ * day-to-day variation), so all three servers agree on it. The same server also serves the app's
+ * web pages (help, privacy, charity) from the files in stubs/servers/pages.
  */
 public final class WeatherServer {
     /** Settings (main preferences file) that hold the server addresses; read where each URL is built. */
-    public static final String[] SETTINGS = {"accuweather_server", "weatherkit_server", "timezone_server"};
+    public static final String[] SETTINGS = {"accuweather_server", "weatherkit_server", "timezone_server", "web_server"};
 
     // name, country, zone, lat, lng, AccuWeather location key, postal code
     private static final Object[][] CITIES = {
@@ -75,9 +78,9 @@ public final class WeatherServer {
     private static void handle(HttpExchange ex) {
         int code = 200;
         String body;
+        String path = ex.getRequestURI().getPath();
         try {
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            String path = ex.getRequestURI().getPath();
             String[] p = path.split("/");
             if (path.startsWith("/api/v1/weather/") && p.length == 7) {
                 if (ex.getRequestHeaders().getFirst("Authorization") == null) throw new HttpError(401, "{\"reason\":\"NOT_ENABLED\"}");
@@ -93,6 +96,10 @@ public final class WeatherServer {
                 body = dailyOneDay(place(p[5])).toString();
             } else if (path.equals("/maps/api/timezone/json")) {
                 body = timeZone(need(q, "location"));
+            } else if (path.matches("/[a-z_0-9]+\\.html")) {
+                File page = new File(System.getProperty("pages.root", "stubs/servers/pages"), path.substring(1));
+                if (!page.isFile()) throw new HttpError(404, "<html><body>Not Found</body></html>");
+                body = new String(Files.readAllBytes(page.toPath()), StandardCharsets.UTF_8);
             } else {
                 throw new HttpError(404, "{\"Message\":\"not found\"}");
             }
@@ -105,7 +112,7 @@ public final class WeatherServer {
         }
         try {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+            ex.getResponseHeaders().add("Content-Type", (path.endsWith(".html") ? "text/html" : "application/json") + "; charset=utf-8");
             ex.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);

@@ -16,6 +16,9 @@ public final class FreshState {
             {"app.storage.VolleyRequestManager", "mIntance"},
             {"com.midavia.weatherapps.LocationTracker", "instance"},
             {"com.midavia.weatherapps.AppState", "instance"},
+            {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+            {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+            {"androidx.startup.AppInitializer", "sInstance"},
     };
 
     private FreshState() {

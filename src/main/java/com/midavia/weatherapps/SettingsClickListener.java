@@ -2,6 +2,7 @@ package com.midavia.weatherapps;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -21,6 +22,7 @@ import com.midavia.weatherapps.ui.selectbibleversion.SelectBibleVersionDialog;
 import com.midavia.weatherapps.utils.WeatherUtils;
 
 import logging.ErrorLogger;
+import app.storage.AppPrefs;
 import app.wallpaper.WallpaperDb;
 
 import java.util.Locale;
@@ -89,7 +91,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 String devLabel = WallpaperDb.isDevMode(fragment.requireContext()) ? "DEV" : "";
                 String mailto = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
                         "support@studio.example", fragment.getActivity().getString(2131886205),
-                        WeatherUtils.getUserId2(fragment.getActivity()), devLabel, "5.8.4");
+                        WeatherUtils.getDeviceDescription(fragment.getActivity()), devLabel, "5.8.4");
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
                 intent.setData(Uri.parse(mailto));
                 try {
@@ -138,7 +140,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // The page title and address travel as the "title" and "url" arguments.
                 bundle.putString("title", fragment.getActivity().getString(2131886506));
-                bundle.putString("url", "https://studio.example/android_help_v2.html");
+                bundle.putString("url", pageUrl(fragment.requireContext(), "https://studio.example", "/android_help_v2.html"));
                 webFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
@@ -188,7 +190,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Fragment webFragment = new WebScrapeFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("title", fragment.getActivity().getString(2131886723));
-                bundle.putString("url", "https://app-home.example/privacy.html");
+                bundle.putString("url", pageUrl(fragment.requireContext(), "https://app-home.example", "/privacy.html"));
                 webFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right);
@@ -204,7 +206,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Same argument keys as the other web pages, shown in WebViewFragment.
                 Fragment charityFragment = new WebViewFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("url", "http://app-home.example/charity.html");
+                bundle.putString("url", pageUrl(fragment.requireContext(), "http://app-home.example", "/charity.html"));
                 bundle.putString("title", fragment.getActivity().getString(2131886479));
                 charityFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragment.getActivity().getSupportFragmentManager().beginTransaction();
@@ -234,6 +236,11 @@ public final class SettingsClickListener implements View.OnClickListener {
           this.settingsFragment = settingsFragment;
           return;
       }
+    }
+
+    // the "web_server" setting, when set, takes the place of the server the page was written with
+    static String pageUrl(Context context, String server, String page) {
+        return AppPrefs.getPrefs(context).getString("web_server", server) + page;
     }
 
     // logs the call, then starts the activity unless the intent is null

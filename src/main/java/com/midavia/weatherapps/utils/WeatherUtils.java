@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Build;
 import android.os.Environment;
 import android.util.Log;
 import android.view.View;
@@ -88,14 +89,14 @@ public class WeatherUtils {
             // string in "%d(%s)" form, then the event and its notes.
             String log = String.format(Locale.getDefault(), "%s %d(%s) ", LOG_DATE_FORMAT.format(System.currentTimeMillis()), 631, "5.8.4");
             log = String.format(Locale.getDefault(), "%s %s", log, info);
-            // On the first write the entry goes out without a trailing newline. If createNewFile
-            // returns false, nothing is written for this event.
+            // If createNewFile returns false, nothing is written for this event.
             if (!logFile.exists()) {
                 try {
                     if (logFile.createNewFile()) {
                         try {
                             BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true));
                             buf.append(log);
+                            buf.newLine();
                             buf.close();
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -323,6 +324,14 @@ public class WeatherUtils {
             ErrorLogger.logException(new Exception("getUserId() returned error"));
             return "error";
         }
+    }
+
+    /**
+     * The support mail's description of this install: the user id (the name of its uploaded log),
+     * the device and the Android version.
+     */
+    public static String getDeviceDescription(Context mContext) {
+        return String.format(Locale.US, "%s %s %s Android %s", getUserId2(mContext), Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE);
     }
 
     /**
