@@ -18,6 +18,9 @@ public final class FreshState {
             {"com.midavia.weatherapps.AppState", "instance"},
             {"com.midavia.weatherapps.utils.WeatherUtils", "databaseHelper"},
             {"com.j256.ormlite.android.apptools.OpenHelperManager", "helper"},
+            {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
+            {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
+            {"androidx.startup.AppInitializer", "sInstance"},
     };
 
     private FreshState() {
