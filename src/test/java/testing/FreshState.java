@@ -16,12 +16,15 @@ public final class FreshState {
             {"app.storage.VolleyRequestManager", "mIntance"},
             {"com.midavia.weatherapps.LocationTracker", "instance"},
             {"com.midavia.weatherapps.AppState", "instance"},
+            {"com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget", "cachedWeatherData"},
     };
 
     private FreshState() {
     }
 
     public static void reset() {
+        // The billing stand-in's purchases (a test's grant) stay in the process too.
+        com.revenuecat.purchases.BillingStore.reset();
         try {
             for (String[] entry : STATICS) {
                 Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);

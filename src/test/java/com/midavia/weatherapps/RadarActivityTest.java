@@ -3,8 +3,10 @@ package com.midavia.weatherapps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 
 import com.google.android.gms.maps.model.UrlTileProvider;
@@ -14,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.midavia.weatherapps.widget.PremiumAppWidgetTest;
 
 import servers.TileServer;
 import org.junit.Before;
@@ -29,12 +34,14 @@ public class RadarActivityTest {
     }
 
     @Test
-    public void opensOnThePlaceWithTheFrameTilesAroundIt() throws Exception {
+    public void opensFromThePremiumWidgetsRadarTapOnItsCityWithTheFrameTilesAroundIt() throws Exception {
         TileServer.use();
-        Class<? extends Activity> radar = RadarActivity.class;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), radar)
-                .putExtra("lat", 51.5f).putExtra("lng", -0.12f).putExtra("from_widget", true);
-        Activity activity = Robolectric.buildActivity(radar, intent).setup().get();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        PremiumAppWidgetTest.refreshed(widgets, 21).findViewById(R.id.app_view_constraint_radar).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(intent.getBooleanExtra("from_widget", false));
+        Activity activity = Robolectric.buildActivity(RadarActivity.class, intent).setup().get();
         // London at zoom 7 lies in tile x 63, y 42; the frame's template asks for color 1.
         String centreTile = "/256/7/63/42.png?color=1";
         for (int i = 0; i < 200 && TileServer.requests.stream().noneMatch(r -> r.endsWith(centreTile)); i++) {

@@ -20,18 +20,24 @@ import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 public class FreeAppWidget extends AppWidgetProvider {
 
     public static void updateWidgets(Context context) {
-        draw(context, "", false);
+        draw(context);
     }
 
     public static void updateLastUpdated(Context context, String lastUpdated) {
-        draw(context, lastUpdated, false);
+        AppPrefs.setString(context, "free_widget_last_updated", lastUpdated);
+        draw(context);
     }
 
     public static void showExpiredState(Context context) {
-        draw(context, "", true);
+        AppPrefs.setBoolean(context, "free_widget_expired", true);
+        draw(context);
     }
 
-    private static void draw(Context context, String lastUpdated, boolean expired) {
+    /**
+     * Every draw replaces the whole view, so it shows the kept "Last updated" line and expired
+     * state: the refresh receiver sets one of them and then redraws.
+     */
+    private static void draw(Context context) {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.free_app_widget);
         Integer cityIndex = AnalyticsTracker.getWidgetCityIndex(context);
         if (cityIndex != -1 && cityIndex < LocationStore.getInstance(context).getWeatherData().size()) {
@@ -41,8 +47,8 @@ public class FreeAppWidget extends AppWidgetProvider {
             // Same form as SettingsFragment's unit change: a leading space.
             views.setTextViewText(R.id.free_widget_temperature, String.format(" %s", city.getTemperature(units)));
         }
-        views.setTextViewText(R.id.free_widget_last_updated, lastUpdated);
-        views.setViewVisibility(R.id.free_widget_expired, expired ? View.VISIBLE : View.GONE);
+        views.setTextViewText(R.id.free_widget_last_updated, AppPrefs.getString(context, "free_widget_last_updated", ""));
+        views.setViewVisibility(R.id.free_widget_expired, AppPrefs.getBoolean(context, "free_widget_expired") && !AppPrefs.isPrime(context) ? View.VISIBLE : View.GONE);
         AppWidgetManager.getInstance(context).updateAppWidget(AppPrefs.getFreeWidgetId(context), views);
     }
 

@@ -279,9 +279,9 @@ public class PremiumAppWidget extends AppWidgetProvider {
             mainView.setTextViewText(PremiumAppWidget.hourTempIds[i], "N/A");
         }
 
-        // An empty days list skips everything below. Only the placeholders are shown, with no
-        // city, details or background color.
-        if (weatherData.getDaysArray().size() > 0) {
+        // An empty days list (none before WeatherKit's forecast is in) skips everything below.
+        // Only the placeholders are shown, with no city, details or background color.
+        if (weatherData.getDaysArray() != null && weatherData.getDaysArray().size() > 0) {
             String pressure = weatherData.getPressure(units), wind = weatherData.getWind(units);
             if (pressure.contains(" ")) {
                 try {

@@ -2,6 +2,8 @@ package com.midavia.weatherapps.widget.widgetUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,6 +17,8 @@ import com.bumptech.glide.request.target.Target;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 import com.midavia.weatherapps.widget.freewidgetconfig.FreeAppWidget;
 import com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget;
+
+import java.util.Date;
 
 /**
  * End of the refresh: draws the active widget with the weather and the downloaded wallpaper, then
@@ -41,15 +45,22 @@ class WallpaperTarget implements RequestListener<Bitmap> {
         this.textColor = textColor;
     }
 
+    /**
+     * Glide calls this on its own thread; the draw runs on the main thread, where
+     * pushWidgetUpdate's error toast can show.
+     */
     @Override
     public boolean onResourceReady(@NonNull Bitmap bitmap, @NonNull Object model, Target<Bitmap> target, @NonNull DataSource dataSource, boolean isFirstResource) {
-        if (AnalyticsTracker.isPremiumWidgetActive(context)) {
-            PremiumAppWidget.pushWidgetUpdate(context, weatherData, units, widgetCityIndex, bitmap, textColor);
-        } else {
-            FreeAppWidget.updateWidgets(context);
-        }
-        WidgetRefresher.logAndAppendOnly(context, log, " | wallpaper " + url);
-        cb.onResult(log.toString());
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (AnalyticsTracker.isPremiumWidgetActive(context)) {
+                PremiumAppWidget.pushWidgetUpdate(context, weatherData, units, widgetCityIndex, bitmap, textColor);
+            } else {
+                // Fresh data: the kept "Last updated" line moves to now, as populateViews does.
+                FreeAppWidget.updateLastUpdated(context, "Last updated " + AnalyticsTracker.dateFormat.format(new Date()));
+            }
+            WidgetRefresher.logAndAppendOnly(context, log, " | wallpaper " + url);
+            cb.onResult(log.toString());
+        });
         return false;
     }
 
