@@ -21,6 +21,7 @@ public final class FreshState {
             {"androidx.work.impl.WorkManagerImpl", "sDefaultInstance"},
             {"androidx.work.impl.WorkManagerImpl", "sDelegatedInstance"},
             {"androidx.startup.AppInitializer", "sInstance"},
+            {"com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget", "cachedWeatherData"},
     };
 
     private FreshState() {
@@ -33,6 +34,8 @@ public final class FreshState {
     }
 
     public static void reset() {
+        // The billing stand-in's purchases (a test's grant) stay in the process too.
+        com.revenuecat.purchases.BillingStore.reset();
         try {
             for (String[] entry : STATICS) {
                 Field field = Class.forName(entry[0]).getDeclaredField(entry[1]);
