@@ -33,7 +33,24 @@ public final class FreshState {
                 .putString("data_agreement_date", String.valueOf(System.currentTimeMillis())).commit();
     }
 
+    /**
+     * For tests whose widgets load wallpapers: lets the refresh chains (server, store, image load)
+     * run to their end while the test's application is still there, until the main looper has had
+     * nothing to run for half a second, so none of it lands in the next test.
+     */
+    public static void settle() throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 25 && i < 500; i++) {
+            quiet = main.isIdle() ? quiet + 1 : 0;
+            main.idle();
+            Thread.sleep(20);
+        }
+        com.bumptech.glide.Glide.tearDown();
+        main.idle();
+    }
+
     public static void reset() {
+        com.bumptech.glide.Glide.tearDown();
         // The billing stand-in's purchases (a test's grant) stay in the process too.
         com.revenuecat.purchases.BillingStore.reset();
         try {

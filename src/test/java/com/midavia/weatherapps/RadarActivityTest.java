@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 import com.midavia.weatherapps.widget.PremiumAppWidgetTest;
 
 import servers.TileServer;
+import org.junit.After;
 import org.junit.Before;
 import testing.FreshState;
 
@@ -31,6 +32,11 @@ public class RadarActivityTest {
     @Before
     public void freshState() {
         FreshState.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        FreshState.settle();
     }
 
     @Test

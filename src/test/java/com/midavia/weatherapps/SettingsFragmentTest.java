@@ -23,6 +23,7 @@ import com.midavia.weatherapps.ui.home.HomeActivity;
 import com.midavia.weatherapps.utils.WeatherUtils;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class SettingsFragmentTest {
         WeatherServer.useIn(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);
         HomeActivity.initialIndex = 0;
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        FreshState.settle();
     }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {

@@ -29,6 +29,7 @@ import com.midavia.weatherapps.widget.widgetUtils.WidgetLastUpdatedWorker;
 import com.midavia.weatherapps.widget.widgetUtils.WidgetsRefreshReceiver;
 import com.revenuecat.purchases.BillingStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class FreeAppWidgetTest {
     @Before
     public void freshState() {
         FreshState.reset();
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        FreshState.settle();
     }
 
     private Activity configure(int id) {

@@ -25,6 +25,7 @@ import com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidgetConfig
 import com.midavia.weatherapps.widget.widgetUtils.WidgetsRefreshReceiver;
 import com.revenuecat.purchases.BillingStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,6 +54,11 @@ public class PremiumAppWidgetTest {
     public void freshState() throws Exception {
         FreshState.reset();
         WeatherServer.useIn(app);
+    }
+
+    @After
+    public void settle() throws InterruptedException {
+        FreshState.settle();
     }
 
     /** A refresh runs on Volley, Glide and executor threads. */

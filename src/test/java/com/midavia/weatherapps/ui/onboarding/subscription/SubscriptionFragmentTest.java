@@ -69,13 +69,14 @@ public class SubscriptionFragmentTest {
         assertFalse(AppPrefs.isPrime(activity));
         assertEquals("Purchase Failed", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_title)).getText().toString());
 
+        // The user id is made once, before the purchase record asks for it from its own thread.
+        DDBPurchase key = new DDBPurchase();
+        key.setUserId(WeatherUtils.getUserId2(activity));
         BillingStore.approveNextPurchase();
         activity.findViewById(R.id.subscribe_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppPrefs.isPrime(activity));
         assertTrue(AppPrefs.isAdsRemoved(activity));
-        DDBPurchase key = new DDBPurchase();
-        key.setUserId(WeatherUtils.getUserId2(activity));
         List<DDBPurchase> saved = null;
         for (int i = 0; i < 500 && (saved == null || saved.isEmpty()); i++) {
             Thread.sleep(20);
