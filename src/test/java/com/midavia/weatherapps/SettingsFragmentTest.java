@@ -179,4 +179,25 @@ public class SettingsFragmentTest {
         assertFalse(AppPrefs.isPrime(home) || AppPrefs.isAdsRemoved(home));
         assertTrue(AppPrefs.getUnlockedThemes(home).isEmpty());
     }
+
+    @Test
+    public void otherAppsCharityAndManageSubscriptionRowsOpenTheirPages() throws Exception {
+        openSettings();
+        click(R.id.upgradeRow);
+        assertEquals(1, ((android.widget.GridView) home.findViewById(R.id.gridview)).getAdapter().getCount());
+        home.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(R.id.supportRow);
+        android.webkit.WebView page = home.findViewById(R.id.webview);
+        assertEquals(AppPrefs.getPrefs(home).getString("web_server", null) + "/charity.html", shadowOf(page).getLastLoadedUrl());
+        home.getSupportFragmentManager().popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(R.id.widgetRow);
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_id_confirm).performClick();
+        idleUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=&package=" + home.getPackageName(),
+                shadowOf(home).getNextStartedActivity().getDataString());
+    }
 }
