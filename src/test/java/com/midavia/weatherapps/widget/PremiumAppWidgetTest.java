@@ -2,6 +2,8 @@ package com.midavia.weatherapps.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +46,9 @@ import app.storage.EntitlementHandler;
 import app.subscription.PaywallFragment;
 import servers.WeatherServer;
 import testing.FreshState;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import app.widget.CitySelectionFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PremiumAppWidgetTest {
@@ -146,8 +151,22 @@ public class PremiumAppWidgetTest {
     }
 
     @Test
-    public void withoutPrimeConfigureShowsThePaywall() {
-        assertTrue(((PremiumAppWidgetConfigureActivity) configure(12)).getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaywallFragment);
+    public void withoutPrimeConfigureShowsThePaywallWhosePurchaseNeedsAGrant() {
+        FragmentManager fm = ((PremiumAppWidgetConfigureActivity) configure(12)).getSupportFragmentManager();
+        Fragment paywall = fm.findFragmentById(R.id.fragment_container);
+        assertTrue(paywall instanceof PaywallFragment);
+        View buy = ((ViewGroup) paywall.requireView()).getFocusables(View.FOCUS_FORWARD).stream()
+                .filter(v -> v instanceof android.widget.Button).findFirst().get();
+        buy.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(AppPrefs.isPrime(app));
+        assertNull(fm.findFragmentById(R.id.subscription_container));
+
+        BillingStore.approveNextPurchase();
+        buy.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppPrefs.isPrime(app));
+        assertTrue(fm.findFragmentById(R.id.subscription_container) instanceof CitySelectionFragment);
     }
 
     @Test
