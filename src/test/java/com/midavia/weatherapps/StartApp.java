@@ -40,6 +40,7 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         System.out.println("=== weather server: " + WeatherServer.useIn(context) + " ===");
+        System.out.println("=== radar tile server: " + servers.TileServer.use() + " ===");
         // A returning user: onboarding (-Dstart.activity=...OnBoardActivity) and the first-run
         // instructions are taken as done, so the screenshot shows the pages.
         context.getSharedPreferences("user_settings", Context.MODE_PRIVATE).edit()
