@@ -36,11 +36,11 @@ public final class FreshState {
     /**
      * For tests whose widgets load wallpapers: lets the refresh chains (server, store, image load)
      * run to their end while the test's application is still there, until the main looper has had
-     * nothing to run for half a second, so none of it lands in the next test.
+     * nothing to run for a second, so none of it lands in the next test.
      */
     public static void settle() throws InterruptedException {
         org.robolectric.shadows.ShadowLooper main = org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper());
-        for (int quiet = 0, i = 0; quiet < 25 && i < 500; i++) {
+        for (int quiet = 0, i = 0; quiet < 50 && i < 500; i++) {
             quiet = main.isIdle() ? quiet + 1 : 0;
             main.idle();
             Thread.sleep(20);
