@@ -12,7 +12,6 @@ import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.ui.home.HomeActivity;
 import com.revenuecat.purchases.BillingStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +40,6 @@ public class ShuffleFragmentTest {
         FirebaseFirestore.reset();
         WeatherServer.useIn(RuntimeEnvironment.getApplication());
         AppPrefs.setBoolean(RuntimeEnvironment.getApplication(), "instructions_shown", true);
-    }
-
-    @After
-    public void forgetPurchases() {
-        BillingStore.reset();
     }
 
     @Test

@@ -34,10 +34,6 @@ public class StorageReference {
         return new StorageReference(bucket, path.isEmpty() ? pathString : path + "/" + pathString);
     }
 
-    public String getBucket() {
-        return bucket;
-    }
-
     public String getPath() {
         return "/" + path;
     }
@@ -73,8 +69,8 @@ public class StorageReference {
         try (InputStream in = "file".equals(uri.getScheme()) ? Files.newInputStream(new File(uri.getPath()).toPath())
                 : ActivityThread.currentApplication().getContentResolver().openInputStream(uri)) {
             f.getParentFile().mkdirs();
-            long bytes = Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
-            return Tasks.forResult(new UploadTask.TaskSnapshot(this, bytes));
+            Files.copy(in, f.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return Tasks.forResult(new UploadTask.TaskSnapshot(this));
         } catch (Exception e) {
             return Tasks.forException(new StorageException(e.toString()));
         }

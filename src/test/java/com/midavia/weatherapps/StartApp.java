@@ -43,8 +43,7 @@ public class StartApp {
         System.out.println("=== radar tile server: " + servers.TileServer.use() + " ===");
         // A returning user: onboarding (-Dstart.activity=...OnBoardActivity) and the first-run
         // instructions are taken as done, so the screenshot shows the pages.
-        context.getSharedPreferences("user_settings", Context.MODE_PRIVATE).edit()
-                .putString("data_agreement_date", String.valueOf(System.currentTimeMillis())).commit();
+        testing.FreshState.pastOnboarding(context);
         AppPrefs.setBoolean(context, "instructions_shown", true);
         String name = System.getProperty("start.activity", "com.midavia.weatherapps.ui.home.HomeActivity");
         @SuppressWarnings("unchecked")

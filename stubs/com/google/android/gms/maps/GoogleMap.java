@@ -51,10 +51,6 @@ public final class GoogleMap {
         for (Layer layer : layers) load(layer);
     }
 
-    public CameraPosition getCameraPosition() {
-        return camera;
-    }
-
     private void load(Layer layer) {
         int zoom = (int) camera.zoom, n = 1 << zoom, generation = ++layer.generation;
         double cx = centreX(), cy = centreY();

@@ -36,10 +36,6 @@ public class StickerView extends View {
         invalidate();
     }
 
-    public List<Sticker> getStickers() {
-        return stickers;
-    }
-
     public Bitmap createBitmap() {
         Bitmap result = picture.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(result);

@@ -22,10 +22,6 @@ public class EffectView extends View {
         invalidate();
     }
 
-    public int getIntensity() {
-        return intensity;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.argb(intensity * 96 / 100, 0, 0, 0));

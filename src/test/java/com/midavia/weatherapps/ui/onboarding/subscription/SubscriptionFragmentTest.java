@@ -18,7 +18,6 @@ import com.revenuecat.purchases.BillingStore;
 
 import app.storage.AppPrefs;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ public class SubscriptionFragmentTest {
     @Before
     public void freshState() {
         FreshState.reset();
-    }
-
-    @After
-    public void forgetPurchases() {
-        BillingStore.reset();
     }
 
     private OnBoardActivity openOffer() {
