@@ -96,6 +96,9 @@ public final class WeatherServer {
                 body = dailyOneDay(place(p[5])).toString();
             } else if (path.equals("/maps/api/timezone/json")) {
                 body = timeZone(need(q, "location"));
+            } else if (path.startsWith("/alerts/") && p.length == 4) {
+                body = alertPage(weatherKit(num(p[2]), num(p[3]), Map.of("dataSets", "weatherAlerts"))
+                        .getJSONObject("weatherAlerts").getJSONArray("alerts"));
             } else if (path.matches("/[a-z_0-9]+\\.html")) {
                 File page = new File(System.getProperty("pages.root", "stubs/servers/pages"), path.substring(1));
                 if (!page.isFile()) throw new HttpError(404, "<html><body>Not Found</body></html>");
@@ -112,7 +115,7 @@ public final class WeatherServer {
         }
         try {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().add("Content-Type", (path.endsWith(".html") ? "text/html" : "application/json") + "; charset=utf-8");
+            ex.getResponseHeaders().add("Content-Type", (path.endsWith(".html") || path.startsWith("/alerts/") ? "text/html" : "application/json") + "; charset=utf-8");
             ex.sendResponseHeaders(code, bytes.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(bytes);
@@ -230,9 +233,12 @@ public final class WeatherServer {
         return Math.abs(s - Math.floor(s));
     }
 
-    /** Smooth 0..1 variation from one day to the next at a place. */
+    /**
+     * Smooth 0..1 variation from one day to the next at a place. Seeded on coordinates rounded to
+     * 0.1 degree, so that clients sending one place at different precision get the same weather.
+     */
     private static double variation(double lat, double lng, double days, double salt) {
-        double seed = lat * 12.9898 + lng * 78.233 + salt, i = Math.floor(days), f = days - i;
+        double seed = Math.round(lat * 10) / 10.0 * 12.9898 + Math.round(lng * 10) / 10.0 * 78.233 + salt, i = Math.floor(days), f = days - i;
         double a = hash(seed + i * 1.618), b = hash(seed + (i + 1) * 1.618);
         return a + (b - a) * f * f * (3 - 2 * f);
     }
@@ -419,6 +425,20 @@ public final class WeatherServer {
                 .put("humidity", round(hum / n, 2)).put("windSpeed", round(wind / n, 2)).put("windDirection", (int) mid.windDir)
                 .put("precipitationChance", round(chance, 2)).put("precipitationAmount", round(amount, 1))
                 .put("precipitationType", amount == 0 ? "clear" : snow > 0 ? "snow" : "rain").put("snowfallAmount", round(snow, 1));
+    }
+
+    /** The alert details page that detailsUrl points at: each of the place's alerts, its title and text. */
+    private static String alertPage(JSONArray alerts) throws Exception {
+        StringBuilder page = new StringBuilder("<html><body>");
+        if (alerts.length() == 0) page.append("<p>No alerts in effect for this place.</p>");
+        for (int i = 0; i < alerts.length(); i++) {
+            JSONObject a = alerts.getJSONObject(i);
+            page.append("<h2>").append(a.getString("description")).append("</h2><p>").append(a.getString("source"))
+                    .append(" has issued a ").append(a.getString("description")).append(" (").append(a.getString("severity"))
+                    .append(") in effect from ").append(a.getString("effectiveTime")).append(" until ").append(a.getString("expireTime"))
+                    .append(".</p>");
+        }
+        return page.append("</body></html>").toString();
     }
 
     private static JSONObject weatherKit(double lat, double lng, Map<String, String> q) throws Exception {

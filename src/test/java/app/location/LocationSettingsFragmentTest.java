@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
@@ -101,6 +102,7 @@ public class LocationSettingsFragmentTest {
         leave();
         assertEquals("Tokyo,London", stored());
         assertEquals(2, activity.pagerAdapter.getCount());
+        assertEquals("Tokyo", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
     }
 
     @Test

@@ -60,6 +60,7 @@ import java.util.Timer;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import analytics.AnalyticsTracker;
 import app.home.HomeClickListener;
 import app.home.HomePermissionCallback;
 import app.home.HomeTagsHandler;
@@ -150,8 +151,7 @@ public class HomeActivity extends AppCompatActivity {
 		// A premium widget opens the app on the page of its city.
 		Intent intent = getIntent();
 		if (intent != null && intent.hasExtra("is_from_premium_widget")) {
-			initialIndex = Math.max(0, LocationStore.getInstance(this).getWeatherData()
-					.indexOf(LocationStore.getInstance(this).getSelected()));
+			initialIndex = Math.max(0, AnalyticsTracker.getWidgetCityIndex(this));
 		}
 		viewPager = findViewById(R.id.pager);
 		pager = viewPager;
@@ -341,6 +341,7 @@ public class HomeActivity extends AppCompatActivity {
 
 	public void setWallpaper(Drawable drawable, Integer index) {
 		wallpapers.put(index, drawable);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("stop_spinner").putExtra("fragmentIndex", index));
 		if (index == getCurrentIndex()) {
 			wallpaperView.setImageDrawable(drawable);
 		}
@@ -404,6 +405,7 @@ public class HomeActivity extends AppCompatActivity {
 		errors.clear();
 		pagerAdapter.reload();
 		viewPager.setCurrentItem(Math.max(0, current), false);
+		refreshHeader();
 		loadWallpapers(false);
 	}
 
@@ -566,6 +568,7 @@ public class HomeActivity extends AppCompatActivity {
 					break;
 				case "update-wallpaper":
 					loadWallpaper(getCurrentIndex(), true);
+					refreshHeader();
 					break;
 				case "show_refresh":
 					showError(intent.getIntExtra("fragmentIndex", getCurrentIndex()), intent.getStringExtra("error"),

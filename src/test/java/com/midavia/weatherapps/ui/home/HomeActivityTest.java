@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.midavia.weatherapps.InstructionsFragment;
 import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+import com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,7 @@ public class HomeActivityTest {
         assertEquals(data.getCity(), page.cityText.getText().toString());
         String temperature = ((TextView) page.requireView().findViewById(R.id.bigTempText)).getText().toString();
         assertNotEquals(activity.getString(R.string.default_temp), temperature);
+        assertEquals(View.GONE, page.requireView().findViewById(R.id.loading).getVisibility());
         int[] dayNames = {R.id.day1Name, R.id.day2Name, R.id.day3Name, R.id.day4Name, R.id.day5Name, R.id.day6Name, R.id.day7Name};
         for (int id : dayNames) {
             String name = ((TextView) page.requireView().findViewById(id)).getText().toString();
@@ -90,6 +94,20 @@ public class HomeActivityTest {
         assertEquals(1, HomeActivity.getCurrentIndex());
         assertEquals(LocationStore.getInstance(activity).getLocation(1).getCity(),
                 ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
+    }
+
+    @Test
+    public void thePremiumWidgetsTapOpensThePageOfItsCity() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppPrefs.setPremiumWidgetId(app, 31);
+        AppPrefs.setPremiumWidgetCity(app, "Calgary");
+        app.sendBroadcast(new Intent(app, PremiumAppWidget.class).setAction("wallpaper"));
+        idle(100);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, open).setup().get();
+        idle(500);
+        assertEquals(2, HomeActivity.getCurrentIndex());
+        assertEquals("Calgary", ((TextView) activity.findViewById(R.id.header_title)).getText().toString());
     }
 
     @Test
