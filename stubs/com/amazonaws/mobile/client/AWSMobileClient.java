@@ -1,6 +1,9 @@
 // Stand-in for the AWS Android SDK (not served): the mobile client with its Cognito identity. No
-// identity service is called; the stand-in clients accept any provider.
+// identity service is called; the stand-in clients accept any provider, and initialize calls back at
+// once with a result.
 package com.amazonaws.mobile.client;
+
+import android.content.Context;
 
 import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.mobile.config.AWSConfiguration;
@@ -17,6 +20,10 @@ public class AWSMobileClient {
             instance = new AWSMobileClient();
         }
         return instance;
+    }
+
+    public void initialize(Context context, AWSStartupHandler handler) {
+        handler.onComplete(new AWSStartupResult());
     }
 
     public AWSCredentialsProvider getCredentialsProvider() {

@@ -1,12 +1,18 @@
 // Stand-in for the AWS Android SDK's DynamoDB mapper (not served). The tables live in memory, shared
 // by every mapper of the process: save stores the annotated attributes of an item under its hash
-// (and range) key, load and query build new items from them through the matching setters.
+// (and range) key, load and query build new items from them through the matching setters. A table
+// starts with the rows listed under its name in stubs/dynamodb/seed.json (or the file in system
+// property "dynamodb.seed"): the theme captions.
 package com.amazonaws.mobileconnectors.dynamodbv2.dynamodbmapper;
 
 import com.amazonaws.mobile.config.AWSConfiguration;
 import com.amazonaws.services.dynamodbv2.AmazonDynamoDBClient;
 import com.amazonaws.services.dynamodbv2.model.AttributeValue;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.FileReader;
+import java.io.Reader;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,13 +69,13 @@ public class DynamoDBMapper {
             throw new IllegalArgumentException("no hash key value for " + item.getClass().getName());
         }
         synchronized (tables) {
-            tables.computeIfAbsent(tableName(item.getClass()), k -> new TreeMap<>()).put(hash + "\u0000" + (range == null ? "" : range), attributes);
+            table(item.getClass()).put(hash + "\u0000" + (range == null ? "" : range), attributes);
         }
     }
 
     public <T> T load(Class<T> clazz, Object hashKey) {
         synchronized (tables) {
-            Map<String, Object> attributes = tables.getOrDefault(tableName(clazz), new TreeMap<>()).get(hashKey + "\u0000");
+            Map<String, Object> attributes = table(clazz).get(hashKey + "\u0000");
             return attributes == null ? null : build(clazz, attributes);
         }
     }
@@ -89,7 +95,7 @@ public class DynamoDBMapper {
         }
         List<T> result = new ArrayList<>();
         synchronized (tables) {
-            for (Map<String, Object> attributes : tables.getOrDefault(tableName(clazz), new TreeMap<>()).values()) {
+            for (Map<String, Object> attributes : table(clazz).values()) {
                 if (String.valueOf(hash).equals(String.valueOf(attributes.get(hashName)))
                         && (expression.rangeKeyCondition == null || matches(expression, attributes.get(expression.rangeKeyName)))) {
                     result.add(build(clazz, attributes));
@@ -97,6 +103,32 @@ public class DynamoDBMapper {
             }
         }
         return result;
+    }
+
+    /** The table of a class, which on first use holds the seed file's rows under the table's name. */
+    private static TreeMap<String, Map<String, Object>> table(Class<?> clazz) {
+        return tables.computeIfAbsent(tableName(clazz), name -> {
+            String file = System.getProperty("dynamodb.seed", "stubs/dynamodb/seed.json");
+            Map<String, List<Map<String, Object>>> seed;
+            try (Reader r = new FileReader(file)) {
+                seed = new Gson().fromJson(r, new TypeToken<Map<String, List<Map<String, Object>>>>() {
+                }.getType());
+            } catch (Exception e) {
+                throw new IllegalStateException("DynamoDB seed " + file, e);
+            }
+            String hashName = null;
+            String rangeName = null;
+            for (Method m : clazz.getMethods()) {
+                if (m.isAnnotationPresent(DynamoDBHashKey.class)) hashName = attributeName(m);
+                if (m.isAnnotationPresent(DynamoDBRangeKey.class)) rangeName = attributeName(m);
+            }
+            TreeMap<String, Map<String, Object>> rows = new TreeMap<>();
+            for (Map<String, Object> row : seed.getOrDefault(name, new ArrayList<>())) {
+                Object range = rangeName == null ? null : row.get(rangeName);
+                rows.put(row.get(hashName) + "\u0000" + (range == null ? "" : range), new LinkedHashMap<>(row));
+            }
+            return rows;
+        });
     }
 
     private static boolean matches(DynamoDBQueryExpression<?> expression, Object value) {
