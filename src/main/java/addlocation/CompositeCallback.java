@@ -41,6 +41,7 @@ public final class CompositeCallback implements Response.Listener, AWSStartupHan
     @Override
     public void onResponse(Object response) { AddLocationFragment.onTimezoneLoaded((AddLocationFragment)target, (WeatherDataObject)data, (JSONObject)response); }
 
+    public CompositeCallback(WeatherViewFragment target, WeatherDataObject data) { this.target = target; this.data = data; }
     @Override
     public void onComplete(AWSStartupResult status) { WeatherViewFragment.onAwsReady((WeatherViewFragment)target, (WeatherDataObject)data, status); }
 

@@ -2081,6 +2081,7 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 					if (getActivity() != null && isAdded()) {
 						try {
 							renderWeatherData();
+							AWSMobileClient.getInstance().initialize(requireContext(), new addlocation.CompositeCallback(WeatherViewFragment.this, data));
 							mapLoading = false;
 							mapRequested = false;
 							LocalBroadcastManager.getInstance(requireActivity())

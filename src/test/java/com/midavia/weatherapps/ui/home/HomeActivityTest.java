@@ -71,6 +71,18 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void pageWithItsWeatherShowsTheNextCaptionOnEachLoad() throws Exception {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(3000);
+        assertEquals("Morning Light", ((TextView) activity.findViewById(R.id.top_text)).getText().toString());
+        assertEquals("Clear skies make a good start to the day.", ((TextView) activity.findViewById(R.id.bottom_text)).getText().toString());
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(3000);
+        assertEquals("Passing Clouds", ((TextView) activity.findViewById(R.id.top_text)).getText().toString());
+        assertEquals("Clouds drift by and the breeze stays gentle.", ((TextView) activity.findViewById(R.id.bottom_text)).getText().toString());
+    }
+
+    @Test
     public void refreshButtonReloadsTheCurrentPage() throws Exception {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         idle(3000);
