@@ -56,6 +56,8 @@ public class FreeAppWidgetTest {
     @Before
     public void freshState() {
         FreshState.reset();
+        // Placing the first widget enqueues the "Last updated" worker.
+        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build());
     }
 
     @After
@@ -96,7 +98,6 @@ public class FreeAppWidgetTest {
         int id = widgets.createWidget(FreeAppWidget.class, R.layout.free_app_widget);
         AppPrefs.setFreeWidgetId(app, id);
         AppPrefs.setFreeWidgetCity(app, "London");
-        WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(app.getPackageName()).build());
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(WidgetLastUpdatedWorker.class).build();
         WorkManager.getInstance(app).enqueue(request).getResult().get();
         idleUntil(() -> { try { return WorkManager.getInstance(app).getWorkInfoById(request.getId()).get().getState().isFinished(); }

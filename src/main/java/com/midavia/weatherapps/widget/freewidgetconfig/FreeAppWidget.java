@@ -12,6 +12,7 @@ import app.storage.AppPrefs;
 
 import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+import com.midavia.weatherapps.widget.widgetUtils.WidgetsRefreshReceiver;
 
 /**
  * The small widget: the city chosen for it and its current temperature, with a "Last updated"
@@ -63,5 +64,15 @@ public class FreeAppWidget extends AppWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         AppPrefs.setFreeWidgetCity(context, "");
         AppPrefs.setFreeWidgetId(context, -1);
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        WidgetsRefreshReceiver.schedule(context, true);
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        WidgetsRefreshReceiver.schedule(context, false);
     }
 }

@@ -32,6 +32,7 @@ import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObjectDay;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObjectHour;
 import com.midavia.weatherapps.widget.widgetUtils.WidgetRefresher;
+import com.midavia.weatherapps.widget.widgetUtils.WidgetsRefreshReceiver;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -521,12 +522,14 @@ public class PremiumAppWidget extends AppWidgetProvider {
     @Override
     public void onEnabled(Context context) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", String.format(Locale.getDefault(), "onEnabled  Called config %s - %d", AppPrefs.getPremiumWidgetCity(context), AppPrefs.getPremiumWidgetId(context)));
+        WidgetsRefreshReceiver.schedule(context, true);
 
     }
 
     @Override
     public void onDisabled(Context context) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", String.format(Locale.getDefault(), "onDisabled  Called config %s - %d", AppPrefs.getPremiumWidgetCity(context), AppPrefs.getPremiumWidgetId(context)));
+        WidgetsRefreshReceiver.schedule(context, false);
     }
 
 

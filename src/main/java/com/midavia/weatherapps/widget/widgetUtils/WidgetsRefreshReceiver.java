@@ -1,12 +1,20 @@
 package com.midavia.weatherapps.widget.widgetUtils;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import analytics.AnalyticsTracker;
 import app.location2.LocationStore;
+import app.storage.AppPrefs;
 import logging.ErrorLogger;
 
 import com.applovin.impl.sdk.A_2;
@@ -22,12 +30,33 @@ import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs a widget refresh off the main thread and holds the broadcast open until the refresh reports
  * back.
  */
 public class WidgetsRefreshReceiver extends BroadcastReceiver {
+
+    public static final String LAST_UPDATED_WORK = "widget_last_updated";
+
+    /**
+     * A widget provider's onEnabled starts the half-hourly refresh alarm to this receiver (no tag,
+     * so the night rule applies) and the "Last updated" worker, both first due half an hour after
+     * placing; its onDisabled stops both once no widget id is stored, so a refused second widget
+     * leaves the first one's refresh running.
+     */
+    public static void schedule(Context context, boolean enabled) {
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        PendingIntent refresh = PendingIntent.getBroadcast(context, 0, new Intent(context, WidgetsRefreshReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+        if (enabled) {
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_HALF_HOUR, AlarmManager.INTERVAL_HALF_HOUR, refresh);
+            WorkManager.getInstance(context).enqueueUniquePeriodicWork(LAST_UPDATED_WORK, ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(WidgetLastUpdatedWorker.class, 30, TimeUnit.MINUTES).setInitialDelay(30, TimeUnit.MINUTES).build());
+        } else if (AppPrefs.getPremiumWidgetId(context) == -1 && AppPrefs.getFreeWidgetId(context) == -1) {
+            alarmManager.cancel(refresh);
+            WorkManager.getInstance(context).cancelUniqueWork(LAST_UPDATED_WORK);
+        }
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
