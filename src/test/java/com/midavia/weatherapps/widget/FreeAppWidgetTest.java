@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -146,5 +147,22 @@ public class FreeAppWidgetTest {
     @Test
     public void refreshWithoutPrimeShowsTheExpiredNotice() throws Exception {
         assertEquals(View.VISIBLE, refresh(false).findViewById(R.id.free_widget_expired).getVisibility());
+    }
+
+    @Test
+    public void aSecondWidgetIsRefusedAndTheFirstKeepsItsId() {
+        AppPrefs.setFreeWidgetId(app, 5);
+        AppPrefs.setFreeWidgetCity(app, "London");
+        Activity activity = configure(32);
+        assertEquals(app.getString(R.string.widget_dragdrop_bug), text(ShadowDialog.getLatestDialog().findViewById(android.R.id.content), R.id.message_dialog_content));
+        ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_btn_id_confirm).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        // The launcher drops the refused widget.
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(new ComponentName(app, FreeAppWidget.class))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 32));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(5, AppPrefs.getFreeWidgetId(app));
+        assertEquals("London", AppPrefs.getFreeWidgetCity(app));
     }
 }

@@ -62,8 +62,13 @@ public class FreeAppWidget extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        AppPrefs.setFreeWidgetCity(context, "");
-        AppPrefs.setFreeWidgetId(context, -1);
+        // A refused second widget (the dragged flag) keeps the first one's city and id.
+        if (AppPrefs.getPrefs(context).getBoolean("is_widget_dragged", false)) {
+            AppPrefs.setWidgetDragged(context, false);
+        } else {
+            AppPrefs.setFreeWidgetCity(context, "");
+            AppPrefs.setFreeWidgetId(context, -1);
+        }
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.appwidget.AppWidgetManager;
 import android.os.Bundle;
 
 import base.BaseActivity;
+import app.storage.AppPrefs;
+import app.util.MessageDialog;
 import app.widget.CitySelectionFragment;
 
 import com.midavia.weatherapps.R;
@@ -26,6 +28,17 @@ public class FreeAppWidgetConfigureActivity extends BaseActivity {
         int widgetId = getIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         if (widgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish();
+            return;
+        }
+        // As the premium widget's configure screen: a widget id already stored refuses this one.
+        if (AppPrefs.getPremiumWidgetId(context) != -1 || AppPrefs.getFreeWidgetId(context) != -1) {
+            AppPrefs.setWidgetDragged(context, true);
+            MessageDialog messageDialog = new MessageDialog(this, 3);
+            messageDialog.setTitle("");
+            messageDialog.setMessage(getString(R.string.widget_dragdrop_bug));
+            messageDialog.setPositiveButtonText(getString(R.string.OK));
+            messageDialog.setPositiveListener(view -> finish());
+            messageDialog.show();
             return;
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, CitySelectionFragment.newInstance(widgetId, 1)).commitNow();
