@@ -368,6 +368,8 @@ public class PremiumAppWidget extends AppWidgetProvider {
             // this method.
             Calendar sunriseCalender = LocationStore.getInstance(context).getCalendar(Long.parseLong(weatherData.getSunrise()), weatherData.getTimeZone());
             Calendar sunsetCalender = LocationStore.getInstance(context).getCalendar(Long.parseLong(weatherData.getSunset()), weatherData.getTimeZone());
+            // In the city's time, not the device's.
+            timeFormat.setTimeZone(sunriseCalender.getTimeZone());
 
             mainView.setTextViewText(R.id.view_location_city, weatherData.getCity());
             mainView.setTextViewText(R.id.view_feel_text_view, String.format("%s", weatherData.getFeelsLike(units)));
