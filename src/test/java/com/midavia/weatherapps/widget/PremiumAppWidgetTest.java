@@ -25,6 +25,7 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.ui.onboarding.subscription.SubscriptionFragment;
 import com.midavia.weatherapps.ui.home.HomeActivity;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 import com.midavia.weatherapps.widget.premiumwidgetconfig.PremiumAppWidget;
@@ -230,5 +231,18 @@ public class PremiumAppWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(alarms.peekNextScheduledAlarm());
         assertEquals(WorkInfo.State.CANCELLED, WorkManager.getInstance(app).getWorkInfosForUniqueWork(WidgetsRefreshReceiver.LAST_UPDATED_WORK).get().get(0).getState());
+    }
+
+    @Test
+    public void aPurchaseFromMoreOptionsEndsOnTheCityPicker() throws Exception {
+        FragmentManager fm = ((PremiumAppWidgetConfigureActivity) configure(16)).getSupportFragmentManager();
+        find(fm.findFragmentById(R.id.fragment_container).requireView(), app.getString(R.string.paywall_more_options)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fm.findFragmentById(R.id.subscription_container) instanceof SubscriptionFragment);
+        BillingStore.approveNextPurchase();
+        fm.findFragmentById(R.id.subscription_container).requireView().findViewById(R.id.subscribe_button).performClick();
+        idleUntil(() -> fm.findFragmentById(R.id.subscription_container) instanceof CitySelectionFragment);
+        assertTrue(AppPrefs.isPrime(app));
+        assertTrue(fm.findFragmentById(R.id.subscription_container) instanceof CitySelectionFragment);
     }
 }

@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.widget.CitySelectionFragment;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.ui.onboarding.OnBoardActivity;
@@ -218,13 +220,22 @@ public class SubscriptionFragment extends Fragment {
         fragment.close();
     }
 
-    /** The purchase record is saved off the main thread; the screen closes at once. */
+    /**
+     * The purchase record is saved off the main thread; the screen closes at once. Bought from the
+     * widget paywall (source 3), the widget's city picker follows, as after the paywall's own purchase.
+     */
     static void onPurchaseSuccess(SubscriptionFragment fragment, StoreTransaction transaction) {
         // The record is built from the fragment's activity, so the screen closes once it is saved.
         Handler main = new Handler(Looper.getMainLooper());
         Executors.newSingleThreadExecutor().execute(() -> {
             new SaveDdbPurchaseTask(fragment, transaction).run();
-            main.post(fragment::close);
+            main.post(() -> {
+                fragment.close();
+                if (fragment.requireArguments().getInt("source") == 3) {
+                    fragment.getParentFragmentManager().beginTransaction().replace(R.id.subscription_container,
+                            CitySelectionFragment.newInstance(fragment.requireArguments().getInt("widget_id"), fragment.requireArguments().getInt("type"))).commit();
+                }
+            });
         });
     }
 
