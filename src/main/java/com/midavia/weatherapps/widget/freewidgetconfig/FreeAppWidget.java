@@ -12,6 +12,7 @@ import app.storage.AppPrefs;
 
 import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
+import com.midavia.weatherapps.widget.widgetUtils.WidgetsRefreshReceiver;
 
 /**
  * The small widget: the city chosen for it and its current temperature, with a "Last updated"
@@ -61,7 +62,22 @@ public class FreeAppWidget extends AppWidgetProvider {
 
     @Override
     public void onDeleted(Context context, int[] appWidgetIds) {
-        AppPrefs.setFreeWidgetCity(context, "");
-        AppPrefs.setFreeWidgetId(context, -1);
+        // A refused second widget (the dragged flag) keeps the first one's city and id.
+        if (AppPrefs.getPrefs(context).getBoolean("is_widget_dragged", false)) {
+            AppPrefs.setWidgetDragged(context, false);
+        } else {
+            AppPrefs.setFreeWidgetCity(context, "");
+            AppPrefs.setFreeWidgetId(context, -1);
+        }
+    }
+
+    @Override
+    public void onEnabled(Context context) {
+        WidgetsRefreshReceiver.schedule(context, true);
+    }
+
+    @Override
+    public void onDisabled(Context context) {
+        WidgetsRefreshReceiver.schedule(context, false);
     }
 }
