@@ -273,12 +273,11 @@ public class HomeActivity extends AppCompatActivity {
 	/** Later in a session: the in-app review prompt from the fifth session, once. */
 	static void runDelayedTask(HomeActivity activity) {
 		if (AppPrefs.getSessionCount(activity) >= 5 && !AppPrefs.getBoolean(activity, "in_app_review_shown")) {
-			Dialog dialog = new Dialog(activity);
-			dialog.setTitle(R.string.home_review_title);
-			Button button = new Button(activity);
-			button.setText(R.string.home_review_title);
-			button.setOnClickListener(new DialogClickListener(activity, dialog));
-			dialog.setContentView(button);
+			MessageDialog dialog = new MessageDialog(activity, 0);
+			dialog.setTitleText(activity.getString(R.string.home_review_title));
+			dialog.setConfirmText("Yes");
+			dialog.setCancelText("Not now");
+			dialog.findViewById(R.id.message_dialog_btn_id_confirm).setOnClickListener(new DialogClickListener(activity, dialog));
 			dialog.show();
 		}
 	}
