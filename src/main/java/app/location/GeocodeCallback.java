@@ -22,6 +22,11 @@ class GeocodeCallback implements WeatherUtils.LocationCallback2 {
 
     @Override
     public void onLocationResolved(LoadState state) {
+        // A reply that comes after the user has left the screen is dropped: the fragment has no
+        // activity any more, and its next visit sets the selection again.
+        if (outer.getActivity() == null) {
+            return;
+        }
         // A retry count of exactly 1 counts as resolved, and the state's URL becomes the city
         // name.
         if (state.getRetryCount() == 1) {

@@ -286,6 +286,7 @@ public class LocationSettingsFragment extends Fragment {
                     ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
                 gpsToggle.setChecked(false);
             } else {
+                AppPrefs.setGpsEnabled(requireContext(), "YES");
                 enableGps();
             }
 

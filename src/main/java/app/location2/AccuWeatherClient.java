@@ -99,7 +99,7 @@ public class AccuWeatherClient {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("RealFeelTemperature").getJSONObject("Metric");
                 double d = jSONObject2.getDouble("Value");
                 double d2 = 1.7999999523162842d * d + 32.0d;
-                weatherDataObject.setCelsius(String.format("%.0f", new Object[]{Double.valueOf(d)}));
+                weatherDataObject.setFeelsLikeCelsius(String.format("%.0f", new Object[]{Double.valueOf(d)}));
                 format = String.format("%.0f°", new Object[]{Double.valueOf(d)});
                 WeatherDataObject.Units units = WeatherDataObject.Units.METRIC;
                 weatherDataObject.setFeelsLike(format, units);

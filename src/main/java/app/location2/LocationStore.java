@@ -107,6 +107,8 @@ public class LocationStore {
             } catch (JSONException e) {
                 Log.e("jsonString", e.getLocalizedMessage());
                 ErrorLogger.logException(e);
+                // The entries parsed before the bad one are dropped, so the defaults stand alone.
+                locations.clear();
                 loadDefaultLocations();
             }
         }
@@ -396,10 +398,13 @@ public class LocationStore {
                     writer.write(weatherJsonArray.toString());
 
                     writer.flush();
-                    writer.close();
 
                 } catch (Exception e) {
                     throw e;
+                } finally {
+                    if (writer != null) {
+                        writer.close();
+                    }
                 }
 
             } else {

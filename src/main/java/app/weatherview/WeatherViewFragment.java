@@ -1075,7 +1075,10 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 								"WEATHER_VIEW_FRAGMENT",
 								"weather kit fetch success");
 					} catch (Exception e) {
-						Log.e("WeatherKitTag", e.getLocalizedMessage());
+						Log.e("WeatherKitTag", String.valueOf(e.getLocalizedMessage()));
+						if (getActivity() != null) {
+							getActivity().runOnUiThread(new HideLoadingRunnable(WeatherViewFragment.this));
+						}
 					}
 				}
 
@@ -1084,6 +1087,9 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 					// The dialog appears only when already scrolled past 200 px. Otherwise the
 					// pending flag lets onScrollChanged show it once the user scrolls that far.
 					setOutageCheckPending(WeatherViewFragment.this, true);
+					if (getActivity() != null) {
+						getActivity().runOnUiThread(new HideLoadingRunnable(WeatherViewFragment.this));
+					}
 					showOutageDialog();
 				}
 			});
@@ -1542,6 +1548,7 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 						moonPhaseText.setText(weatherData.getMoonPhase());
 						moonIcon.setImageResource(weatherData.getMoonIcon());
 						moonPhaseText.setVisibility(View.VISIBLE);
+						moonIcon.setVisibility(View.VISIBLE);
 					}
 
 					// updateLastRefreshed rethrows, so its failure is contained here and does not
@@ -2015,7 +2022,7 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 
 		// The window must hold a full 24 hours after its start; if not, it falls back to the first
 		// hour. The loop below still copies fewer than 24 when the whole array is shorter.
-		if ((firstHour + 24) < weatherData.getHoursArrays().size()) {
+		if (weatherData.getHoursArrays() != null && (firstHour + 24) < weatherData.getHoursArrays().size()) {
 			firstHourIndex = firstHour;
 		} else {
 			firstHourIndex = 0;
@@ -2024,7 +2031,7 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 		hourlyData.clear();
 
 		for (int i = firstHourIndex; i < firstHourIndex + 24; i++) {
-			if (weatherData.getHoursArrays().size() >= (i + 1)) {
+			if (weatherData.getHoursArrays() != null && weatherData.getHoursArrays().size() >= (i + 1)) {
 				hourlyData.add(weatherData.getHoursArrays().get(i));
 			}
 		}
@@ -2222,21 +2229,24 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 	public void onDestroy() {
 		mapView.onDestroy();
 		// These cancel tags must match the tags the requests were queued with, and all of them are
-		// built from the current location's id.
-		VolleyRequestManager.getInstance().getRequestQueue(requireContext())
-				.cancelAll("_weather_kit_" + weatherData.getId());
-		VolleyRequestManager.getInstance().getRequestQueue(requireContext())
-				.cancelAll("_acw_weather_" + weatherData.getId());
+		// built from the current location's id. A page that never rendered has no location and
+		// nothing to cancel.
+		if (weatherData != null) {
+			VolleyRequestManager.getInstance().getRequestQueue(requireContext())
+					.cancelAll("_weather_kit_" + weatherData.getId());
+			VolleyRequestManager.getInstance().getRequestQueue(requireContext())
+					.cancelAll("_acw_weather_" + weatherData.getId());
 
-		VolleyRequestManager.getInstance().getRequestQueue(requireContext())
-				.cancelAll("_acw_loc_" + weatherData.getId());
-		VolleyRequestManager.getInstance().getRequestQueue(requireContext())
-				.cancelAll("_acw_fc_" + weatherData.getId());
+			VolleyRequestManager.getInstance().getRequestQueue(requireContext())
+					.cancelAll("_acw_loc_" + weatherData.getId());
+			VolleyRequestManager.getInstance().getRequestQueue(requireContext())
+					.cancelAll("_acw_fc_" + weatherData.getId());
 
-		String radarUrlTag = String.format(Locale.US, "%f,%f", weatherData.getLat(), weatherData.getLat());
+			String radarUrlTag = String.format(Locale.US, "%f,%f", weatherData.getLat(), weatherData.getLng());
 
-		VolleyRequestManager.getInstance().getRequestQueue(requireContext())
-				.cancelAll(radarUrlTag);
+			VolleyRequestManager.getInstance().getRequestQueue(requireContext())
+					.cancelAll(radarUrlTag);
+		}
 
 		LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(refreshReceiver);
 		super.onDestroy();

@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
@@ -36,6 +38,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 import app.location2.LocationStore;
+import app.model.LoadState;
 import app.storage.AppPrefs;
 import servers.WeatherServer;
 import testing.FreshState;
@@ -43,6 +46,7 @@ import testing.FreshState;
 @RunWith(RobolectricTestRunner.class)
 public class LocationSettingsFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<HomeActivity> controller;
     private HomeActivity activity;
 
     @Before
@@ -61,7 +65,8 @@ public class LocationSettingsFragmentTest {
         }
         LocationStore.getInstance(app).setLocations(list);
         AppPrefs.setGpsEnabled(app, gps ? "YES" : "NO");
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        activity = controller.get();
         activity.findViewById(R.id.locations_button).performClick();
         ShadowLooper.idleMainLooper();
         return activity.findViewById(R.id.list_locations);
@@ -133,5 +138,30 @@ public class LocationSettingsFragmentTest {
         assertEquals("Loading,London,Tokyo", stored());
         leave();
         assertEquals("Loading,London,Tokyo", stored());
+    }
+
+    @Test
+    public void grantingGpsInAppSettingsTurnsItOnOnReturn() throws Exception {
+        open(false, "London", "Tokyo");
+        activity.findViewById(R.id.toggle_gps).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("YES", AppPrefs.getGpsEnabled(app));
+        assertEquals("Loading,London,Tokyo", stored());
+    }
+
+    @Test
+    public void aFailedGeocodeAfterLeavingTheScreenIsDropped() throws Exception {
+        open(false, "London");
+        LocationSettingsFragment screen = (LocationSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeActivityDebug");
+        leave();
+        LoadState failed = new LoadState();
+        failed.setRetryCount(4);
+        failed.setError(new Exception("no network"));
+        new GeocodeCallback(screen, 51.5, -0.12).onLocationResolved(failed);
+        assertEquals("London", stored());
     }
 }

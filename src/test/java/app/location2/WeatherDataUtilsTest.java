@@ -15,7 +15,10 @@ import android.os.Looper;
 
 import app.storage.AppPrefs;
 
+import com.google.firebase.perf.FirebasePerformance;
+import com.google.gson.Gson;
 import com.midavia.weatherapps.R;
+import com.midavia.weatherapps.weatherapi.model.ACWMetaData;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 
 import java.util.ArrayList;
@@ -23,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +46,14 @@ public class WeatherDataUtilsTest {
     private final Application context = RuntimeEnvironment.getApplication();
     private final List<String> results = new ArrayList<>();
 
-    /** The platform geocoder names every place "Testville". */
+    /** The platform geocoder names every place "Testville", unless a test sets its answer. */
     @Implements(Geocoder.class)
     public static class NamingGeocoder {
+        static List<Address> answer;
+
         @Implementation
         protected List<Address> getFromLocation(double lat, double lng, int max) {
+            if (answer != null) return answer;
             Address address = new Address(Locale.US);
             address.setLocality("Testville");
             return Collections.singletonList(address);
@@ -57,6 +64,7 @@ public class WeatherDataUtilsTest {
     public void pointAppAtStandIn() throws Exception {
         FreshState.reset();
         WeatherServer.useIn(context);
+        NamingGeocoder.answer = null;
     }
 
     private WeatherDataObject city(String name, double lat, double lng, String zone) {
@@ -149,5 +157,54 @@ public class WeatherDataUtilsTest {
 
         assertEquals(List.of("failure:" + context.getString(R.string.toast_weather_fetch_failed)), results);
         assertEquals("0", LocationStore.getInstance(context).getLocation(0).getLastRefeshed());
+    }
+
+    @Test
+    public void gpsPageTakesTheNameOfTheFirstAddressThatHasAPlace() throws Exception {
+        Address county = new Address(Locale.US);
+        county.setSubAdminArea("Testshire");
+        Address town = new Address(Locale.US);
+        town.setLocality("Testville");
+        NamingGeocoder.answer = List.of(county, town);
+        AppPrefs.setGpsEnabled(context, "YES");
+        LocationStore.getInstance(context).setLocations(new ArrayList<>(List.of(city("Loading", 35.6762, 139.6503, "--"))));
+        refresh(0, false);
+
+        assertEquals(List.of("success"), results);
+        assertEquals("Testville", LocationStore.getInstance(context).getLocation(0).getCity());
+    }
+
+    @Test
+    public void currentConditionsKeepTheTemperatureAndGiveAWindChillBelowFiftyFahrenheit() throws Exception {
+        WeatherDataObject paris = city("Paris", 48.8566, 2.3522, "Europe/Paris");
+        paris.setAccuWeatherMetaData(new ACWMetaData("Paris", "fr", "75001", "c48.8566,2.3522", 48.8566, 2.3522));
+        JSONArray current = new JSONArray("[{WeatherText:'Cloudy',WeatherIcon:7,LocalObservationDateTime:'2024-01-10T08:00:00+01:00',EpochTime:1704870000,"
+                + "IsDayTime:true,Temperature:{Metric:{Value:5.0}},RealFeelTemperature:{Metric:{Value:1.0}}}]");
+        AccuWeatherClient.parseCurrentConditions(context, paris, FirebasePerformance.getInstance().newTrace("T"), "", new AccuWeatherClient.WeatherCallback<WeatherDataObject>() {
+            @Override
+            public void onFailure(Exception exception) {
+                results.add("failure");
+            }
+
+            @Override
+            public void onSuccess(WeatherDataObject data) {
+                results.add("success");
+            }
+        }, current);
+        for (long end = System.currentTimeMillis() + 15000; results.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals(List.of("success"), results);
+        assertEquals("5", new Gson().toJsonTree(paris).getAsJsonObject().get("celsius").getAsString());
+        assertEquals("1°", paris.getWindChill(WeatherDataObject.Units.METRIC));
+        assertEquals("34°", paris.getWindChill(WeatherDataObject.Units.US));
+        assertEquals("--", paris.getHeatIndex(WeatherDataObject.Units.US));
+    }
+
+    @Test
+    public void tropicalStormAtNightShowsAStormIcon() {
+        assertEquals(WeatherDataUtils.getConditionIcon("hurricane", 2, true, context), WeatherDataUtils.getConditionIcon("tropicalstorm", 2, true, context));
     }
 }

@@ -237,7 +237,7 @@ public class WeatherUtils {
                             if (address.getLocality() != null && address.getLocality().length() > 0) {
                                 found = true;
                                 val.setRetryCount(1);
-                                val.setUrl(addresses.get(0).getLocality());
+                                val.setUrl(address.getLocality());
                                 addresses.get(0).getCountryCode();
                                 break;
                             }
@@ -247,7 +247,7 @@ public class WeatherUtils {
                                 if (address.getSubLocality() != null && address.getSubLocality().length() > 0) {
                                     found = true;
                                     val.setRetryCount(1);
-                                    val.setUrl(addresses.get(0).getSubLocality());
+                                    val.setUrl(address.getSubLocality());
                                     addresses.get(0).getCountryCode();
                                     break;
                                 }
@@ -258,7 +258,7 @@ public class WeatherUtils {
                                 if (address.getSubAdminArea() != null && address.getSubAdminArea().length() > 0) {
                                     found = true;
                                     val.setRetryCount(1);
-                                    val.setUrl(addresses.get(0).getSubAdminArea());
+                                    val.setUrl(address.getSubAdminArea());
                                     addresses.get(0).getCountryCode();
                                     break;
                                 }
@@ -283,6 +283,8 @@ public class WeatherUtils {
             }
         };
         executor.execute(runnable);
+        // The queued lookup still runs; the thread ends once it is done.
+        executor.shutdown();
     }
 
     public static File getLogDirectory(Context mContext) {
@@ -378,9 +380,8 @@ public class WeatherUtils {
      * "", because splitting an empty string returns [""].
      */
     public static String[] readNonEmptyLines(File logFile) throws Exception {
-        try {
+        try (BufferedReader reader = new BufferedReader(new FileReader(logFile))) {
             StringBuilder logBuilder = new StringBuilder();
-            BufferedReader reader = new BufferedReader(new FileReader(logFile));
             String line;
             while ((line = reader.readLine()) != null) {
                 if (line.isEmpty()) {

@@ -36,6 +36,7 @@ public class WeatherDataObject {
     private String feelsLikeMetric = "--";
     private String feelsLikeUs = "--";
     private double feelsLikeF;
+    private String feelsLikeCelsius;
     private String heatIndexMetric = "--";
     private String heatIndexUs = "--";
     private String windChillMetric = "--";
@@ -122,6 +123,7 @@ public class WeatherDataObject {
         if (units == Units.US) feelsLikeUs = value; else feelsLikeMetric = value;
     }
     public void setFeelsLikeF(double feelsLikeF) { this.feelsLikeF = feelsLikeF; }
+    public void setFeelsLikeCelsius(String feelsLikeCelsius) { this.feelsLikeCelsius = feelsLikeCelsius; }
     public String getHeatIndex(Units units) { return units == Units.US ? heatIndexUs : heatIndexMetric; }
     public void setHeatIndex(String value, Units units) {
         if (units == Units.US) heatIndexUs = value; else heatIndexMetric = value;

@@ -23,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.location2.LocationStore;
 import app.storage.AppPrefs;
@@ -146,5 +150,35 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("Database Error:no image", error.getText().toString());
         assertEquals(View.GONE, spinner.getVisibility());
+    }
+
+    @Test
+    public void storedWeatherWithoutHoursStillFillsThePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        WeatherDataObject paris = new WeatherDataObject();
+        paris.setCity("Paris");
+        paris.setLat(48.8566);
+        paris.setLng(2.3522);
+        paris.setTimeZone("Europe/Paris");
+        paris.setLastRefeshed(Long.toString(System.currentTimeMillis()));
+        paris.mHoursArrays = null;
+        LocationStore.getInstance(app).setLocations(new ArrayList<>(List.of(paris)));
+        AppPrefs.setGpsEnabled(app, "NO");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle(1000);
+        assertEquals(View.GONE, activity.findViewById(R.id.error_text).getVisibility());
+        assertEquals("--", ((TextView) page(activity, 0).requireView().findViewById(R.id.sunrise_text)).getText().toString());
+    }
+
+    @Test
+    public void closingTheAppDestroysAPageBeyondTheStoredCities() throws Exception {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle(1000);
+        LocationStore store = LocationStore.getInstance(controller.get());
+        store.setLocations(new ArrayList<>(store.getWeatherData().subList(0, 2)));
+        HomeActivity.viewPager.setCurrentItem(1);
+        idle(500);
+        controller.pause().stop().destroy();
+        assertTrue(controller.get().isDestroyed());
     }
 }
