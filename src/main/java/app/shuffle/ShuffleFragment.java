@@ -29,11 +29,6 @@ import java.util.Set;
 public class ShuffleFragment extends BaseFragment implements ShuffleFragmentListener {
 
     private ShuffleDataAdapter adapter;
-    /**
-     * Static, so every ShuffleFragment instance reads whichever list the most recent newInstance
-     * call stored.
-     */
-    static List<Theme> themes;
     ImageListBindingBase binding;
     ImageListItem viewModel;
 
@@ -41,12 +36,15 @@ public class ShuffleFragment extends BaseFragment implements ShuffleFragmentList
     public ShuffleFragment() { }
 
     /**
-     * Stores the list in the static field, not in the fragment arguments. onCreateView later
-     * passes it to the view model.
+     * Stores the list in the fragment arguments, so a fragment the system restores keeps it.
+     * onCreateView later passes it to the view model.
      */
     public static ShuffleFragment newInstance(ArrayList<Theme> location) {
-        themes = location;
-        return new ShuffleFragment();
+        ShuffleFragment fragment = new ShuffleFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("themes", location);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public ImageListItem getViewModel() {
@@ -90,7 +88,7 @@ public class ShuffleFragment extends BaseFragment implements ShuffleFragmentList
         viewModel = ViewModelProviders.of(this, new ShuffleViewModelFactory(this, getActivity())).get(ImageListItem.class);
 
         binding.setItem(viewModel);
-        viewModel.setThemes(themes);
+        viewModel.setThemes((List<Theme>) requireArguments().getSerializable("themes"));
 
         // Each emission builds a new adapter. updateItem needs at least one emission first,
         // because adapter is only assigned here.

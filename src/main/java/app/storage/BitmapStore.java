@@ -41,9 +41,10 @@ public class BitmapStore {
     public static File getImageFile(Context context, String albuName, String imageName) {
         String imagePath;
         // Uses the album directory only while external storage is mounted; otherwise the app's
-        // private files directory.
+        // private files directory. An album that cannot be made leaves the path empty.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            imagePath = new StringBuilder(getAlbumDir(albuName)).append(File.separator).append(imageName).append(".jpg").toString();
+            String albumDir = getAlbumDir(albuName);
+            imagePath = albumDir.isEmpty() ? "" : new StringBuilder(albumDir).append(File.separator).append(imageName).append(".jpg").toString();
         } else {
             imagePath = new StringBuilder(context.getFilesDir().getPath()).append(File.separator).append(imageName).append(".jpg").toString();
         }

@@ -40,12 +40,10 @@ public class ImageFileUtils {
         }
         // Create file name and object
         File file = new File(targetDir.getAbsolutePath(), fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // Write bitmap into file
             bitmap.compress(Bitmap.CompressFormat.JPEG, 85,fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,9 +50,10 @@ public class RadarImageTask extends AsyncTask<Void, Void, String> {
 
     private boolean isUrlAvailable(String url) {
         int code;
+        HttpURLConnection connection = null;
         try {
             java.net.URL siteUrl = new java.net.URL(url);
-            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(siteUrl.openConnection());
+            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(siteUrl.openConnection());
             // Applies to connecting only.
             int timeout = 30000;
             connection.setRequestProperty("User-Agent", "Android Application:");
@@ -66,6 +67,11 @@ public class RadarImageTask extends AsyncTask<Void, Void, String> {
         } catch (IOException e) {
             ErrorLogger.log(e);
             return false;
+        } finally {
+            // Releases the connection and its response stream.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         // Only HTTP 200 counts as available; any other code or any IOException gives false.
         if (code == 200) {

@@ -195,6 +195,7 @@ public class ThemesFragment extends Fragment {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(new ThemeLoadTask(this, themeEntries, handler, progress));
+                executor.shutdown();
             } catch (Exception ex) {
                 progress.dismiss();
                 gridView.setVisibility(8);
@@ -418,7 +419,6 @@ public class ThemesFragment extends Fragment {
         } catch (Exception ex) {
             ErrorLogger.report(ex);
         }
-        initAds();
         this.selectedTheme = null;
         this.frgButton = (ImageView) view.findViewById(R.id.imgBtn_back);
         this.frgButton.setOnClickListener(new FragmentClickListener(this, 0));

@@ -67,9 +67,9 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // Builds content/v1/overrides/<filename> under the configured storage URL. The
                 // full reference string is the key recorded as consumed.
                 StorageReference storageRef = FirebaseStorage.getInstance(WallpaperDb.getStorageUrl(context)).getReferenceFromUrl(WallpaperDb.getStorageUrl(context)).child("content").child("v1").child("overrides").child(fileName);
-                // i is 255 unless the color field is "g", in which case it is 140. The document
-                // needs a color field, or equals is called on null.
-                if (doc.getString("color").equals("g")) i = 140;
+                // i is 255 unless the color field is "g", in which case it is 140. A document
+                // without a color field keeps 255.
+                if ("g".equals(doc.getString("color"))) i = 140;
                 Set<String> cache = AppPrefs.getPrefs(context).getStringSet("wallpaper_overrides_consumed", new HashSet<>());
                 // An override already consumed on this device is never shown again. The shuffled
                 // theme is chosen instead and the prefs are left unchanged.

@@ -30,10 +30,14 @@ class OverrideSortComparator implements Comparator {
 
         Integer prefix1 = 0;
         Integer prefix2 = 0;
-        // If parsing fails, the error is logged and the prefix stays 0. Because prefix1 is parsed
-        // first, a failure on filename1 also leaves prefix2 at 0. For example, "12_a" gives 12.
+        // If parsing fails, the error is logged and that prefix stays 0. Each filename is parsed
+        // on its own, so the order of the arguments does not matter. For example, "12_a" gives 12.
         try {
             prefix1 = Integer.parseInt(filename1.split("_")[0]);
+        } catch (Exception e) {
+            ErrorLogger.logError(e);
+        }
+        try {
             prefix2 = Integer.parseInt(filename2.split("_")[0]);
         } catch (Exception e) {
             ErrorLogger.logError(e);

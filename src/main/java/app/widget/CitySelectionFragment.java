@@ -89,6 +89,7 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
     private SettingsBindingBase binding;
     ProgressDialog progressDialog;
     Timer timer;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
     String titleText,messageText;
     String rationaleTitle,rationaleMessage;
     String negativeText,positiveText;
@@ -236,6 +237,17 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The ad flow ends with the screen: no timeout, retry or ad callback may follow it.
+        cancelTimer();
+        retryHandler.removeCallbacksAndMessages(null);
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     public void onLocationEvent(LocationItem item) {
@@ -502,8 +514,8 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
         // capped at 64 s from the sixth on.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, adRetryCount)));
 
-        // Handler bound to the looper of the thread delivering this callback.
-        new Handler().postDelayed(new Runnable()
+        // Posted on the main looper, where this callback is delivered; onDestroy drops it.
+        retryHandler.postDelayed(new Runnable()
         {
             @Override
             public void run()
@@ -516,7 +528,10 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error)
     {
-        // Loads again; a successful load shows the ad from onAdLoaded.
+        // Loads again; a successful load shows the ad from onAdLoaded. onAdLoaded cancelled the
+        // timeout, so it is scheduled again in case no ad is shown.
+        timer = new Timer();
+        timer.schedule(new TimeoutTask(this), 30*1000, 30*1000);
         interstitialAd.loadAd();
     }
 

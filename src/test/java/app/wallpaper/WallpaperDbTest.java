@@ -16,6 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,5 +72,22 @@ public class WallpaperDbTest {
         pick(true, "sunny", false);
         assertEquals(Arrays.asList("/content/v1/overrides/today.png 255",
                 "/content/v1/wild-original/2_clear_day.png 255"), shown);
+    }
+
+    @Test
+    public void anOverrideWithoutAColorIsShownWithTheLightShadow() throws Exception {
+        File seed = File.createTempFile("seed", ".json");
+        seed.deleteOnExit();
+        String json = new String(Files.readAllBytes(new File("stubs/firestore/seed.json").toPath()), StandardCharsets.UTF_8);
+        Files.write(seed.toPath(), json.replaceAll("(\"today.png\",)\\s*\"color\": \"w\",", "$1").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("firestore.seed", seed.getPath());
+        try {
+            FirebaseFirestore.reset();
+            pick(true, "sunny", false);
+        } finally {
+            System.clearProperty("firestore.seed");
+            FirebaseFirestore.reset();
+        }
+        assertEquals(Arrays.asList("/content/v1/overrides/today.png 255"), shown);
     }
 }

@@ -37,6 +37,12 @@ public class MaxInterstitialAd {
         listener.onAdHidden(ad);
     }
 
+    /** Releases the ad: a load or show after it reaches no listener. */
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     private MaxAd ad() {
         return () -> adUnitId;
     }

@@ -2,20 +2,22 @@ package com.midavia.weatherapps;
 
 import com.google.firebase.storage.StorageReference;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * A theme of the store (name, free, shuffle, title, release date, image), with no checks on the values set. enabled starts true;
  * installed, available and mandatory start false.
  */
-public class Theme {
+public class Theme implements Serializable {
     private boolean available;
 
     public StorageReference getStorageReference() {
         return storageReference;
     }
 
-    private StorageReference storageReference;
+    // Not kept when the theme is saved with a fragment's state; the shuffle list sets it again.
+    private transient StorageReference storageReference;
     private boolean mandatory;
     private Date releaseDate;
     private boolean installed = false;

@@ -245,4 +245,16 @@ public class PremiumAppWidgetTest {
         assertTrue(AppPrefs.isPrime(app));
         assertTrue(fm.findFragmentById(R.id.subscription_container) instanceof CitySelectionFragment);
     }
+
+    @Test
+    public void anAlertTapWithNoStoredAlertOpensNothing() {
+        // After a process restart no widget city is known yet; then a city whose data holds no alert.
+        app.sendBroadcast(new Intent(app, PremiumAppWidget.class).setAction("weather"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AppPrefs.setPremiumWidgetId(app, 31);
+        AppPrefs.setPremiumWidgetCity(app, "Calgary");
+        app.sendBroadcast(new Intent(app, PremiumAppWidget.class).setAction("weather"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
 }

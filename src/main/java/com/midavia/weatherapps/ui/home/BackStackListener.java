@@ -18,15 +18,16 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
         HomeActivity homeactivity = this.activity;
         final Boolean debugFlag = HomeActivity.debugFlag;
         // Zero entries means every sub-screen is gone and the pager is showing again. The current
-        // page is cast to WeatherViewFragment.
+        // page is cast to WeatherViewFragment; with no fragment there yet, its ad slots and scroll
+        // state are skipped.
         if (homeactivity.getSupportFragmentManager().getBackStackEntryCount() == 0) {
             final WeatherViewFragment weatherViewFragment = (WeatherViewFragment)homeactivity.pagerAdapter.getFragment(HomeActivity.viewPager.getCurrentItem());
-            if (AppPrefs.isAdsRemoved(homeactivity)) {
+            if (weatherViewFragment != null && AppPrefs.isAdsRemoved(homeactivity)) {
                 weatherViewFragment.hideAdSlots();
             }
             // An offset of zero or less means the page is at the top, so the top-of-scroll state
             // is restored.
-            if (weatherViewFragment.scrollView.getLastScrollY() <= 0) {
+            if (weatherViewFragment != null && weatherViewFragment.scrollView.getLastScrollY() <= 0) {
                 homeactivity.onContentScrolledToTop();
             }
             homeactivity.showMainContent();

@@ -64,9 +64,9 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
         // The same path serves as the Firebase log text and the S3 object key. For example,
         // rootPath "day" and filename "a.jpg" give "v1/day/a.jpg".
         String remotePathStr = String.format("v1/%s/%s", rootPath, filename);
-        // The shadow goes to the fragment at the pager's current item, which need not be index.
-        // That fragment can be null if it has not been created yet.
-        WeatherViewFragment fragment = (WeatherViewFragment) activity.pagerAdapter.getFragment(HomeActivity.viewPager.getCurrentItem());
+        // The shadow goes to the fragment at index, the page this wallpaper is for. That fragment
+        // can be null if it has not been created yet.
+        WeatherViewFragment fragment = (WeatherViewFragment) activity.pagerAdapter.getFragment(index);
         if (fragment!=null)
             fragment.applyTextShadow(textShadow);
 
@@ -152,6 +152,7 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
                         });
                     }
                 });
+                executor.shutdown();
 
                 return false;
             }

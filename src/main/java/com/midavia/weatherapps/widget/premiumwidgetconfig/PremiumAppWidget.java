@@ -39,6 +39,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -165,11 +166,13 @@ public class PremiumAppWidget extends AppWidgetProvider {
         WeatherUtils.recordLog((Context) context, "PREMIUM_WIDGET", "refreshWidget()");
         WeatherUtils.logEvent(context, "REVCAT", "queryPurchasesThanUpdateRemoveAdsAndPrimeStatus() called");
 
-        Executors.newSingleThreadExecutor().execute(
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(
                 new b_2(context,
                         "PREMIUM_WIDGET"
                 )
         );
+        executor.shutdown();
 
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "showProgressIndicator()");
 
@@ -623,8 +626,11 @@ public class PremiumAppWidget extends AppWidgetProvider {
 
             WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "onReceive() " + intent.getAction());
 
-            // Opens the first alert, the same alert whose title populateViews shows.
-            String weatherURI = loadWeatherData(context).getWeatherAlertsList().get(0).getUri();
+            // Opens the first alert, the same alert whose title populateViews shows. Without stored
+            // data or an alert in it there is none to open.
+            WeatherDataObject alertData = loadWeatherData(context);
+            if (alertData == null || alertData.getWeatherAlertsList().isEmpty()) return;
+            String weatherURI = alertData.getWeatherAlertsList().get(0).getUri();
             Intent newIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(weatherURI));
             newIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(newIntent);

@@ -180,7 +180,7 @@ public class WidgetRefresher {
                 // cityIndex from this callback.
                 LocationStore.getInstance(fetchCallback.context).getWeatherData().set(fetchCallback.widgetCityIndex, weatherDataObject2);
                 try {
-                    WidgetRefresher.fetchWallpaper(fetchCallback.context, Boolean.FALSE, fetchCallback.widgetType, weatherData, fetchCallback.log, fetchCallback.units, cityIndex, fetchCallback.cb);
+                    WidgetRefresher.fetchWallpaper(fetchCallback.context, Boolean.FALSE, fetchCallback.widgetType, weatherDataObject2, fetchCallback.log, fetchCallback.units, cityIndex, fetchCallback.cb);
                 } catch (Exception e) {
                     Log.e("WeatherKitTag", e.getLocalizedMessage());
                 }

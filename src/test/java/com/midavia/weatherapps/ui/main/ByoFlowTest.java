@@ -177,4 +177,14 @@ public class ByoFlowTest {
         assertEquals(list.getString(R.string.weather_custom_Counts, "1"), ((TextView) rainy.findViewById(R.id.weatherCount)).getText().toString());
         assertEquals(1, ((RecyclerView) rainy.findViewById(R.id.weatherPhotos)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void imagesMissingFromTheThemeAreAllDroppedFromItsList() throws Exception {
+        ThemeJson.saveThemeJson(RuntimeEnvironment.getApplication(), "{\"my_theme\": {\"id\": \"99\", \"Images\": {}, \"Image Map\": {"
+                + "\"Sunny\": [7, 8], \"Rainy\": [], \"Stormy\": [], \"Snowy\": [], \"Night\": [], \"Cloudy\": []}}}");
+        Activity list = openList();
+        assertEquals(list.getString(R.string.weather_custom_Counts, "0"), ((TextView) row(list, 0).findViewById(R.id.weatherCount)).getText().toString());
+        JSONObject theme = new JSONObject(ThemeJson.loadThemeJson(list)).getJSONObject("my_theme");
+        assertEquals(0, theme.getJSONObject("Image Map").getJSONArray("Sunny").length());
+    }
 }

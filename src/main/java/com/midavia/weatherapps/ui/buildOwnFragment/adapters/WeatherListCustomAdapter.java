@@ -115,7 +115,8 @@ public class WeatherListCustomAdapter extends RecyclerView.Adapter {
 
     /**
      * Drops an image id from both the stored theme and jsonArray when the id has no entry in
-     * images or its thumbnail file is absent. The same index j is used for both removals.
+     * images or its thumbnail file is absent. The same index j is used for both removals, and is
+     * then stepped back so the id shifted into it is checked too.
      */
     private void removeMissingImages(JSONArray jsonArray, JSONObject images, String weatherName) {
         for (int j = 0; j < jsonArray.length(); j++) {
@@ -130,11 +131,11 @@ public class WeatherListCustomAdapter extends RecyclerView.Adapter {
                         File dest = new File(BitmapStore.getAlbumDir("/themes/byo"), thumbFile);
                         if (!dest.exists()) {
                             ThemeJson.removeImage(context, weatherName, j);
-                            jsonArray.remove(j);
+                            jsonArray.remove(j--);
                         }
                     } else {
                         ThemeJson.removeImage(context, weatherName, j);
-                        jsonArray.remove(j);
+                        jsonArray.remove(j--);
                         notifyDataSetChanged();
                     }
                 } catch (JSONException e) {
