@@ -42,23 +42,25 @@ public class ClickListenerHook extends InteractionLogger {
                 if (onClickField != null && o != null) {
                     original = (View.OnClickListener) onClickField.get(o);
                 }
+                view.setOnClickListener(hook = new ClickDelegate(original));
             } catch (NoSuchFieldException e) {
-                // On any lookup failure, original stays null. The hook is still installed, and
-                // clicks are then only logged.
+                // On any lookup failure the hook is not installed, so the view keeps its own
+                // listener and its clicks are not logged.
                 RequestUtilsKt.logErrorMessage("Reflection", "No Such Field.");
             } catch (IllegalAccessException e) {
                 RequestUtilsKt.logErrorMessage("Reflection", "Illegal Access.");
             } catch (ClassNotFoundException e) {
                 RequestUtilsKt.logErrorMessage("Reflection", "Class Not Found.");
             }
-            view.setOnClickListener(hook = new ClickDelegate(original));
         }
     }
 
     @Override
     public void detach() {
-        // Removes the listener outright; the original listener is not put back.
-        view.setOnClickListener(null);
+        // Puts back the listener that the hook replaced; an unhooked view is left as it is.
+        if (hook != null) {
+            view.setOnClickListener(hook.delegate);
+        }
         view = null;
         if (hook != null) {
             hook.clear();
@@ -84,11 +86,11 @@ public class ClickListenerHook extends InteractionLogger {
 
         @Override
         public void onClick(View v) {
-            // Only Button views can be hooked; any other view type fails this cast on click.
-            Button vb = (Button) v;
+            // Only a Button has a text to log; for any other view the text is null.
+            Button vb = v instanceof Button ? (Button) v : null;
 
             String viewDescription = "OnClick in Button with { id: " + v.getId() +
-                    ", text: " + vb.getText() + " }";
+                    ", text: " + (vb != null ? vb.getText() : null) + " }";
 
             ClickListenerHook.this.logInteraction(viewDescription);
             if (delegate != null) {

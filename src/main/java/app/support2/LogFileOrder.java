@@ -36,8 +36,9 @@ public interface LogFileOrder {
             } else if (noneMatch) {
                 throw new IllegalStateException("Log file doesn't comply to log-TIMESTAMP.json");
             } else {
-                // When only one name matches, a non-matching file named exactly "logs" sorts last.
-                result = leftName.equals("logs") ? 1 : -1;
+                // When only one name matches, the other one (such as a file named exactly "logs")
+                // sorts last.
+                result = mLeft.matches() ? -1 : 1;
             }
             return result;
         }

@@ -15,6 +15,7 @@ import app.util.RequestUtilsKt;
  */
 public class SeekBarTracker extends InteractionLogger {
     private View seekBar;
+    private SeekBarListenerProxy proxy;
 
     @Override
     public <T extends View> void attach(T target) {
@@ -24,14 +25,18 @@ public class SeekBarTracker extends InteractionLogger {
         // keeps the listener already set on the SeekBar so events still reach it
         try {
             // SeekBar has no public getter for its listener, so the private field is read. If
-            // lookup fails, the error is logged and delegate stays null, so the earlier listener
-            // no longer receives events.
+            // lookup fails, the error is logged and the proxy is not installed, so the earlier
+            // listener keeps receiving events, unlogged.
             Class<?> clazz = Class.forName("android.widget.SeekBar");
             Field field = clazz.getDeclaredField("mOnSeekBarChangeListener");
             if (null != field) {
                 field.setAccessible(true);
                 delegate = (SeekBar.OnSeekBarChangeListener) field.get(target);
             }
+
+            // Assumes target is a SeekBar; anything else throws ClassCastException.
+            SeekBar.OnSeekBarChangeListener listener = proxy = new SeekBarTracker.SeekBarListenerProxy(delegate);
+            ((SeekBar) target).setOnSeekBarChangeListener(listener);
         } catch (NoSuchFieldException ex) {
             RequestUtilsKt.logErrorMessage("Reflection", "No Such Field.");
         } catch (ClassNotFoundException ex) {
@@ -39,10 +44,6 @@ public class SeekBarTracker extends InteractionLogger {
         } catch (IllegalAccessException ex) {
             RequestUtilsKt.logErrorMessage("Reflection", "Illegal Access.");
         }
-
-        // Assumes target is a SeekBar; anything else throws ClassCastException.
-        SeekBar.OnSeekBarChangeListener listener = new SeekBarTracker.SeekBarListenerProxy(delegate);
-        ((SeekBar) target).setOnSeekBarChangeListener(listener);
     }
 
     public SeekBarTracker(A_2 session, boolean trackRecursively, boolean debug) {
@@ -50,12 +51,13 @@ public class SeekBarTracker extends InteractionLogger {
     }
 
     /**
-     * Clears the listener instead of restoring the delegate, so the SeekBar has no listener after
-     * detach.
+     * Puts back the listener that the proxy replaced; a SeekBar without the proxy is left as it is.
      */
     @Override
     public void detach() {
-        ((SeekBar) seekBar).setOnSeekBarChangeListener(null);
+        if (proxy != null) {
+            ((SeekBar) seekBar).setOnSeekBarChangeListener(proxy.delegate);
+        }
         seekBar = null;
         super.detach();
     }

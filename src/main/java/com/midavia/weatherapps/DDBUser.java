@@ -111,18 +111,14 @@ public class DDBUser implements Serializable {
 	public static DDBUser load(Context context) {
 
 		DDBUser ddbUserObject = null;
-		try {
+		// Same name as objectFilename; both must change together. Both streams are closed
+		// however the read ends.
+		try (FileInputStream fis = context.openFileInput("ddbUserObject");
+				ObjectInputStream is = new ObjectInputStream(fis)) {
 
-			// Same name as objectFilename; both must change together.
-			FileInputStream fis = context.openFileInput("ddbUserObject");
-			ObjectInputStream is = new ObjectInputStream(fis);
 			// A wrong type throws ClassCastException, which the catch below turns into a null
 			// result.
 			ddbUserObject = (DDBUser) is.readObject();
-			// Closing the object stream also closes fis, so the following close has no further
-			// effect.
-			is.close();
-			fis.close();
 
 		} catch (Exception e) {
 

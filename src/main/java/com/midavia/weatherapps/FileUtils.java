@@ -16,13 +16,11 @@ public class FileUtils {
      */
     public static String readAssetAsString(Context context, String fileName) {
 
-        try {
-            AssetManager am = context.getAssets();
-            InputStream is = am.open(fileName);
+        AssetManager am = context.getAssets();
+        try (InputStream is = am.open(fileName)) {
 
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
-            is.close();
 
             return new String(buffer, "UTF-8");
 
@@ -40,12 +38,10 @@ public class FileUtils {
     public static String readFileAsString(Context context, String fileName) throws Exception {
         String result;
 
-        try {
-            InputStream is = context.openFileInput(fileName);
+        try (InputStream is = context.openFileInput(fileName)) {
 
             byte[] buffer = new byte[is.available()];
             is.read(buffer);
-            is.close();
 
             result = new String(buffer, "UTF-8");
 

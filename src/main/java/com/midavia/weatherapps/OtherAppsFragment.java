@@ -177,10 +177,8 @@ public class OtherAppsFragment extends Fragment {
                 Drawable icon = null;
                 // The icon load has its own try, so a missing icon still lets the title be set. A
                 // null drawable leaves the image empty.
-                try {
-
-                    // Input stream
-                    InputStream ims = context.getAssets().open("other_apps/" + app.getString("Icon"));
+                // Input stream, closed once the icon is decoded
+                try (InputStream ims = context.getAssets().open("other_apps/" + app.getString("Icon"))) {
 
                     icon = Drawable.createFromStream(ims, null);
 

@@ -85,8 +85,8 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
                             "5.8.4");
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     intent.setData(Uri.parse(str2));
-                    // Without a mail app the tap does nothing. The browser branch has no such
-                    // guard.
+                    // Without a mail app the tap does nothing, and so does a link that no app
+                    // opens.
                     try {
                         safeStartActivity(linkMethod.fragment, intent);
                     } catch (ActivityNotFoundException e) {
@@ -94,7 +94,11 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
                     }
                 } else {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    safeStartActivity(linkMethod.fragment, browserIntent);
+                    try {
+                        safeStartActivity(linkMethod.fragment, browserIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // no app can handle the link
+                    }
                 }
 
             }
@@ -111,8 +115,12 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
 
     public static void onPageLoaded(WebScrapeFragment webScrapeFragment, String str) {
         Objects.requireNonNull(webScrapeFragment);
-        // Keeps the text from "<main id=" up to, but not including, "</main>". If either marker is
-        // missing, indexOf returns -1 and substring throws.
+        // Keeps the text from "<main id=" up to, but not including, "</main>". A page missing
+        // either marker shows as a failed load.
+        if (!str.contains("<main id=") || !str.contains("</main>")) {
+            onPageLoadFailed(webScrapeFragment, null);
+            return;
+        }
         String mainStart = str.substring(str.indexOf("<main id="), str.indexOf("</main>"));
         SharedPreferences.Editor edit = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
         edit.putString("privacy_policy_opt_out", mainStart);

@@ -13,7 +13,8 @@ public class ChunkedList<T> {
     final Object[] head;
     Object[] tail;
     public ChunkedList(int capacityHint) {
-        this.head = new Object[capacityHint+1];
+        // The head takes the same four-item layout as every chunk, however small the hint.
+        this.head = new Object[Math.max(capacityHint, 4)+1];
         this.tail = head;
     }
 

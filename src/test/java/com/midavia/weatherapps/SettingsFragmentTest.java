@@ -16,10 +16,15 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
 import com.midavia.weatherapps.ui.developer.DeveloperActivity;
 import com.midavia.weatherapps.ui.home.HomeActivity;
+import com.midavia.weatherapps.utils.LogUploadWorker;
 import com.midavia.weatherapps.utils.WeatherUtils;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 
@@ -122,6 +127,52 @@ public class SettingsFragmentTest {
         // One entry a line: the first line of a new log file is not glued to the second.
         for (String line : lines) {
             assertEquals(line, 1, line.split("631\\(5\\.8\\.4\\)", -1).length - 1);
+        }
+
+        // A second report that the storage cannot take (its uploads folder is a plain file) is retried.
+        System.setProperty("storage.uploads", File.createTempFile("uploads", "").getPath());
+        try {
+            click(R.id.shareRow);
+            idleUntil(() -> uploadWorks().stream().allMatch(w -> w.getRunAttemptCount() > 0 && w.getState() != WorkInfo.State.RUNNING));
+            assertEquals(1, uploadWorks().stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
+        } finally {
+            System.clearProperty("storage.uploads");
+        }
+    }
+
+    private List<WorkInfo> uploadWorks() {
+        try {
+            return WorkManager.getInstance(home).getWorkInfosByTag(LogUploadWorker.class.getName()).get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void helpPageWithoutItsMainPartFailsToLoadAndALinkNoAppOpensDoesNothing() throws Exception {
+        File pages = Files.createTempDirectory("pages").toFile();
+        File help = new File(pages, "android_help_v2.html");
+        System.setProperty("pages.root", pages.getPath());
+        try {
+            Files.writeString(help.toPath(), "<html><body>Down for maintenance</body></html>");
+            openSettings();
+            click(R.id.feedbackRow);
+            TextView content = home.findViewById(R.id.contentLabel);
+            idleUntil(() -> content.getText().toString().equals("Failed to load"));
+            assertEquals("Failed to load", content.getText().toString());
+            home.getSupportFragmentManager().popBackStack();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Files.writeString(help.toPath(), "<main id=\"help\"><a href=\"faq.html\">FAQ</a></main>");
+            click(R.id.feedbackRow);
+            TextView page = home.findViewById(R.id.contentLabel);
+            idleUntil(() -> page.getText().toString().equals("FAQ"));
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+            page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+                    page.getTotalPaddingLeft() + 1, page.getTotalPaddingTop() + 1, 0));
+            assertNull(shadowOf(home).getNextStartedActivity());
+        } finally {
+            System.clearProperty("pages.root");
         }
     }
 

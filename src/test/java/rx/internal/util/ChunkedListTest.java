@@ -21,4 +21,15 @@ public class ChunkedListTest {
         });
         assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6, 7), seen);
     }
+
+    @Test
+    public void smallCapacityHintStillHoldsChunksOfFour() {
+        ChunkedList<Integer> list = new ChunkedList<>(1);
+        for (int i = 1; i <= 6; i++) {
+            list.add(i);
+        }
+        List<Integer> seen = new ArrayList<>();
+        list.forEachWhile(v -> !seen.add(v));
+        assertEquals(Arrays.asList(1, 2, 3, 4, 5, 6), seen);
+    }
 }

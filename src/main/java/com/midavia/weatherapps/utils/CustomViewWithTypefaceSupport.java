@@ -26,22 +26,24 @@ public class CustomViewWithTypefaceSupport extends View {
     protected void onDraw(Canvas canvas) {
         Paint.FontMetrics fm = paint.getFontMetrics();
         String text = "This is a custom view with setTypeface support";
-        paint.getTextBounds(text, 0, text.length(), textBounds);
-        measuredWidth = getPaddingLeft() + textBounds.left + textBounds.right +
-                getPaddingRight();
-        // Height is the font's full top-to-bottom span. For example, top -50 and bottom 13 give
-        // 63, with fractions truncated.
-        measuredHeight = (int) (Math.abs(fm.top) + fm.bottom);
         // The baseline sits at -top plus top padding, so the tallest glyph starts at the top
         // padding.
         canvas.drawText(text, 0, -fm.top + getPaddingTop(), paint);
     }
 
     /**
-     * Reports the sizes last computed in onDraw. Until the first draw they are 0.
+     * Reports the sizes of the text that onDraw draws, with the padding.
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        Paint.FontMetrics fm = paint.getFontMetrics();
+        String text = "This is a custom view with setTypeface support";
+        paint.getTextBounds(text, 0, text.length(), textBounds);
+        measuredWidth = getPaddingLeft() + textBounds.left + textBounds.right +
+                getPaddingRight();
+        // Height is the font's full top-to-bottom span and the vertical padding. For example, top
+        // -50 and bottom 13 give 63, with fractions truncated, when there is no padding.
+        measuredHeight = (int) (Math.abs(fm.top) + fm.bottom) + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(measuredWidth, measuredHeight);
     }
 }

@@ -12,6 +12,9 @@ import androidx.work.WorkerParameters;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
@@ -20,9 +23,15 @@ import java.io.File;
 import app.storage.AppPrefs;
 
 /**
- * Uploads logV2.txt from the log directory as this user's bug report. Every run returns success.
+ * Uploads logV2.txt from the log directory as this user's bug report. A run whose upload fails
+ * is retried.
  */
 public class LogUploadWorker extends Worker {
+    /**
+     * Completed by the upload's listeners, so doWork can wait for the outcome.
+     */
+    final TaskCompletionSource<Void> upload = new TaskCompletionSource<>();
+
     public LogUploadWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
     }
@@ -39,6 +48,7 @@ public class LogUploadWorker extends Worker {
 
     @Override
     public Result doWork() {
+        Task<Void> sent = Tasks.forResult(null);
         try {
             FirebaseStorage storage = FirebaseStorage.getInstance();
 
@@ -79,6 +89,7 @@ public class LogUploadWorker extends Worker {
                                 LogUploadWorker.uploadFile(LogUploadWorker.this, logReportRef, logFileUri);
                             }
                         });
+                sent = upload.getTask();
             }
         } catch (Exception ex) {
             // Any exception is only logged. The count below is still bumped, and the worker still
@@ -100,8 +111,12 @@ public class LogUploadWorker extends Worker {
                 .putInt("log-sent-count", newCount)
                 .apply();
 
-        // Returned at once. The delete and upload complete later, and their outcome never changes
-        // this result.
+        // Waits for the delete and upload started above; a failed upload is tried again later.
+        try {
+            Tasks.await(sent);
+        } catch (Exception e) {
+            return Result.retry();
+        }
         return Result.success();
     }
 }
