@@ -32,13 +32,13 @@ public class SelectBibleVersionDialog extends DialogFragment {
     }
 
     /**
-     * The argument bundle is empty; each call returns a new dialog.
+     * The argument bundle is empty; each call returns a new dialog and keeps the callback.
      */
     public static SelectBibleVersionDialog newInstance(OnBoardActivity.OnBoardCallback callback) {
         Bundle args = new Bundle();
         SelectBibleVersionDialog fragment = new SelectBibleVersionDialog();
         fragment.setArguments(args);
-        listener = null;
+        listener = callback;
         return fragment;
     }
 
