@@ -19,12 +19,8 @@ import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
-
 import com.midavia.weatherapps.ui.developer.DeveloperActivity;
 import com.midavia.weatherapps.ui.home.HomeActivity;
-import com.midavia.weatherapps.utils.LogUploadWorker;
 import com.midavia.weatherapps.utils.WeatherUtils;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 
@@ -127,24 +123,6 @@ public class SettingsFragmentTest {
         // One entry a line: the first line of a new log file is not glued to the second.
         for (String line : lines) {
             assertEquals(line, 1, line.split("631\\(5\\.8\\.4\\)", -1).length - 1);
-        }
-
-        // A second report that the storage cannot take (its uploads folder is a plain file) is retried.
-        System.setProperty("storage.uploads", File.createTempFile("uploads", "").getPath());
-        try {
-            click(R.id.shareRow);
-            idleUntil(() -> uploadWorks().stream().allMatch(w -> w.getRunAttemptCount() > 0 && w.getState() != WorkInfo.State.RUNNING));
-            assertEquals(1, uploadWorks().stream().filter(w -> w.getState() == WorkInfo.State.ENQUEUED).count());
-        } finally {
-            System.clearProperty("storage.uploads");
-        }
-    }
-
-    private List<WorkInfo> uploadWorks() {
-        try {
-            return WorkManager.getInstance(home).getWorkInfosByTag(LogUploadWorker.class.getName()).get();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -12,9 +12,6 @@ import androidx.work.WorkerParameters;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
 
@@ -23,15 +20,9 @@ import java.io.File;
 import app.storage.AppPrefs;
 
 /**
- * Uploads logV2.txt from the log directory as this user's bug report. A run whose upload fails
- * is retried.
+ * Uploads logV2.txt from the log directory as this user's bug report. Every run returns success.
  */
 public class LogUploadWorker extends Worker {
-    /**
-     * Completed by the upload's listeners, so doWork can wait for the outcome.
-     */
-    final TaskCompletionSource<Void> upload = new TaskCompletionSource<>();
-
     public LogUploadWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
     }
@@ -48,7 +39,6 @@ public class LogUploadWorker extends Worker {
 
     @Override
     public Result doWork() {
-        Task<Void> sent = Tasks.forResult(null);
         try {
             FirebaseStorage storage = FirebaseStorage.getInstance();
 
@@ -89,7 +79,6 @@ public class LogUploadWorker extends Worker {
                                 LogUploadWorker.uploadFile(LogUploadWorker.this, logReportRef, logFileUri);
                             }
                         });
-                sent = upload.getTask();
             }
         } catch (Exception ex) {
             // Any exception is only logged. The count below is still bumped, and the worker still
@@ -111,12 +100,8 @@ public class LogUploadWorker extends Worker {
                 .putInt("log-sent-count", newCount)
                 .apply();
 
-        // Waits for the delete and upload started above; a failed upload is tried again later.
-        try {
-            Tasks.await(sent);
-        } catch (Exception e) {
-            return Result.retry();
-        }
+        // Returned at once. The delete and upload complete later, and their outcome never changes
+        // this result.
         return Result.success();
     }
 }

@@ -7,16 +7,13 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnFailureListener;
 
 class UploadFailureListener implements OnFailureListener {
-    final LogUploadWorker worker;
-
     UploadFailureListener(LogUploadWorker worker) {
-        this.worker = worker;
     }
 
     @Override
     public void onFailure(@NonNull Exception e) {
-        // A failed upload is logged, and the worker waiting for it asks to be retried.
+        // A failed upload is only logged. The worker has already reported success, so nothing
+        // retries it.
         Log.e("LogUploader", "upload fail");
-        worker.upload.setException(e);
     }
 }

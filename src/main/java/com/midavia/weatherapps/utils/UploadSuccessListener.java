@@ -19,6 +19,5 @@ class UploadSuccessListener implements OnSuccessListener {
         // Reads the count when the upload completes. doWork has already stored this run's
         // increment, so the message includes the current run.
         WeatherUtils.logEvent(this.worker.getApplicationContext(), "LogUploader", AppPrefs.getPrefs(worker.getApplicationContext()).getInt("log-sent-count", 0) + " log sent" );
-        worker.upload.setResult(null);
     }
 }
