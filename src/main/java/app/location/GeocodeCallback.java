@@ -36,7 +36,7 @@ class GeocodeCallback implements WeatherUtils.LocationCallback2 {
             obj.setLng(longitude);
             obj.setLastGeoCodingSuccess(true);
             // Only the selection changes here. The GPS slot picks it up on the next
-            // syncLocationUpdates2.
+            // syncLocationUpdates.
             LocationStore.getInstance(outer.getActivity()).setSelected(obj);
         } else {
             // On failure, the coordinates are logged along with the error, then the GPS dialog

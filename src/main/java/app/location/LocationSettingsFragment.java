@@ -80,7 +80,7 @@ public class LocationSettingsFragment extends Fragment {
      * by the edited items in list order. The list is saved to file, then the UI refreshes and
      * reload broadcasts go out.
      */
-    public void syncLocationUpdates2() {
+    public void syncLocationUpdates() {
         ErrorLogger.log(3, "EditLocationsFragment", String.format("syncLocationUpdates() started with %d items in ArrayAdapter", locations.size()));
         ArrayList<WeatherDataObject> array = new ArrayList<>();
         // The GPS entry must sit at index 0, because onCreateView skips the store's first entry
@@ -158,7 +158,7 @@ public class LocationSettingsFragment extends Fragment {
         // not run earlier.
         locationClient.getLastLocation().addOnSuccessListener(getActivity(), location -> onLocationResult(this, location)); // onCreate() must be called
         ErrorLogger.log(Log.DEBUG, "EditLocationsFragment", "toggle on GPS via new OS- syncLocationUpdates() called");
-        syncLocationUpdates2();
+        syncLocationUpdates();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class LocationSettingsFragment extends Fragment {
         while (it.hasNext()) {
             WeatherDataObject weather = it.next();
             LocationItem item = new LocationItem();
-            // The id is what syncLocationUpdates2 uses to map a row back to its store entry.
+            // The id is what syncLocationUpdates uses to map a row back to its store entry.
             item.setId(weather.getId());
             item.setCity(weather.getCity());
             weather.getObservationLocation();
@@ -272,7 +272,7 @@ public class LocationSettingsFragment extends Fragment {
 
         // Saves the final order when the screen goes away. getActivity() must still be non-null at
         // this point.
-        syncLocationUpdates2();
+        syncLocationUpdates();
     }
 
     @Override
@@ -464,7 +464,7 @@ public class LocationSettingsFragment extends Fragment {
      * lets back return here.
      */
     private void openLocationFragment() {
-        syncLocationUpdates2();
+        syncLocationUpdates();
         AddLocationFragment addLocationFragment = new AddLocationFragment();
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.open_enter, R.anim.open_exit, R.anim.back_enter, R.anim.back_exit);

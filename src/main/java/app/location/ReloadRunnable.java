@@ -6,7 +6,7 @@ public final class ReloadRunnable implements Runnable {
     @Override
     public final void run() {
         // Posted to the list view, so the resync runs after the current event is handled.
-        this.outer.syncLocationUpdates2();
+        this.outer.syncLocationUpdates();
     }
 
     public ReloadRunnable(LocationSettingsFragment outer) {
