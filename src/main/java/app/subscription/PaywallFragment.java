@@ -250,7 +250,7 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
             public void run() {
                 try {
                     DDBPurchase item = new DDBPurchase();
-                    item.setUserId(WeatherUtils.getUserId2(getActivity()));
+                    item.setUserId(WeatherUtils.getUserId(getActivity()));
                     item.setAdIdType("AAID");
                     item.setCountry(getResources().getConfiguration().locale.getCountry());
                     item.setDate(Calendar.getInstance().getTime());

@@ -80,7 +80,7 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
                     String str2 = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
                             "help@company.example",
                             linkMethod.fragment.getActivity().getString(R.string.app_name),
-                            WeatherUtils.getUserId2(linkMethod.fragment.getActivity()),
+                            WeatherUtils.getUserId(linkMethod.fragment.getActivity()),
                             devMode,
                             "5.8.4");
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -128,11 +128,11 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
         String devMode = WallpaperDb.isDevMode(webScrapeFragment.requireContext()) ? "DEV" : "";
         // The mailto form is replaced first so it gains a subject. The bare address is replaced
         // after that.
-        String replace = mainStart.replace("mailto:support@company.example", String.format(Locale.US,"mailto:%s?subject=%s Help! - %s (%s%s)", "help@company.example", webScrapeFragment.getActivity().getString(R.string.app_name), WeatherUtils.getUserId2(webScrapeFragment.getActivity()), devMode, "5.8.4"));
+        String replace = mainStart.replace("mailto:support@company.example", String.format(Locale.US,"mailto:%s?subject=%s Help! - %s (%s%s)", "help@company.example", webScrapeFragment.getActivity().getString(R.string.app_name), WeatherUtils.getUserId(webScrapeFragment.getActivity()), devMode, "5.8.4"));
         String replace2 = replace.replace("support@company.example", "help@company.example");
         // Swaps the placeholder support id for this user's id.
         if (replace2.contains("My Support Id is:<br>A1B2C3")) {
-            replace2 = replace2.replace("My Support Id is:<br>A1B2C3", String.format(Locale.US,"My Support Id is:<br>%s", WeatherUtils.getUserId2(webScrapeFragment.getActivity())));
+            replace2 = replace2.replace("My Support Id is:<br>A1B2C3", String.format(Locale.US,"My Support Id is:<br>%s", WeatherUtils.getUserId(webScrapeFragment.getActivity())));
         }
         Spanned fromHtml = Html.fromHtml(replace2);
         webScrapeFragment.contentText.setText(fromHtml);

@@ -111,7 +111,7 @@ public class SettingsFragmentTest {
     public void supportMailCarriesTheDeviceAndTheLogIsUploaded() throws Exception {
         startProviders();
         openSettings();
-        File upload = new File("target/storage-uploads/bug_reports/wildlife-" + WeatherUtils.getUserId2(home) + ".log");
+        File upload = new File("target/storage-uploads/bug_reports/wildlife-" + WeatherUtils.getUserId(home) + ".log");
         upload.delete();
         click(R.id.shareRow);
         Intent mail = shadowOf(home).getNextStartedActivity();
@@ -161,7 +161,7 @@ public class SettingsFragmentTest {
         TextView content = home.findViewById(R.id.contentLabel);
         idleUntil(() -> content.getText().toString().contains("Support Id"));
         String text = content.getText().toString();
-        assertTrue(text.contains("My Support Id is:\n" + WeatherUtils.getUserId2(home)));
+        assertTrue(text.contains("My Support Id is:\n" + WeatherUtils.getUserId(home)));
         assertFalse(text.contains("Site menu") || text.contains("A1B2C3"));
         URLSpan[] links = ((Spanned) content.getText()).getSpans(0, text.length(), URLSpan.class);
         assertTrue(links[0].getURL().startsWith("mailto:help@company.example?subject="));
@@ -195,7 +195,7 @@ public class SettingsFragmentTest {
         assertTrue(AppPrefs.getPrefs(dev).getBoolean("wk_refresh_mode", false));
         dev.findViewById(R.id.app_id_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) dev.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(WeatherUtils.getUserId2(dev), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(WeatherUtils.getUserId(dev), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -58,7 +58,7 @@ public class LogUploadWorker extends Worker {
                 StorageReference logReportRef = storage
                         .getReferenceFromUrl("gs://storage-bucket.example/")
                         .child("bug_reports")
-                        .child(String.format("%s-%s.log", "wildlife", WeatherUtils.getUserId2(this.getApplicationContext())));
+                        .child(String.format("%s-%s.log", "wildlife", WeatherUtils.getUserId(this.getApplicationContext())));
 
                 // Remove the previous report, then upload the current one either way
                 logReportRef

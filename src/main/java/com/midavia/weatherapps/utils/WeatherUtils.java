@@ -318,7 +318,7 @@ public class WeatherUtils {
      * The id is generated once and persisted. apply() writes in the background, but the new value
      * is returned at once. Any exception makes this return the literal "error".
      */
-    public static String getUserId2(Context mContext) {
+    public static String getUserId(Context mContext) {
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("user_settings", Context.MODE_PRIVATE);
             String storedValue = prefs.getString("user_id", "");
@@ -342,7 +342,7 @@ public class WeatherUtils {
      * the device and the Android version.
      */
     public static String getDeviceDescription(Context mContext) {
-        return String.format(Locale.US, "%s %s %s Android %s", getUserId2(mContext), Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE);
+        return String.format(Locale.US, "%s %s %s Android %s", getUserId(mContext), Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE);
     }
 
     /**

@@ -94,7 +94,7 @@ public class DeveloperActivity extends AppCompatActivity {
         // The id arrives asynchronously, so installationIdText must already be bound here.
         FirebaseInstallations.getInstance().getId().addOnCompleteListener(new TaskCompleteListener(this));
 
-        appIdText.setText(WeatherUtils.getUserId2(this));
+        appIdText.setText(WeatherUtils.getUserId(this));
         // HomeActivity.debugFlag must be non-null here, because showDebugFlag unboxes it.
         showDebugFlag(HomeActivity.debugFlag);
         devModeText.setText(WallpaperDb.isDevMode(this) ? "ON" : "OFF");

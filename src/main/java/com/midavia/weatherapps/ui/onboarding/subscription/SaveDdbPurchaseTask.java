@@ -26,7 +26,7 @@ class SaveDdbPurchaseTask implements Runnable {
     public void run() {
         try {
             DDBPurchase dDBPurchase = new DDBPurchase();
-            dDBPurchase.setUserId(WeatherUtils.getUserId2(fragment.getActivity()));
+            dDBPurchase.setUserId(WeatherUtils.getUserId(fragment.getActivity()));
             dDBPurchase.setAdIdType("AAID");
             // Country comes from the device locale, not from the store account.
             dDBPurchase.setCountry(fragment.getResources().getConfiguration().locale.getCountry());

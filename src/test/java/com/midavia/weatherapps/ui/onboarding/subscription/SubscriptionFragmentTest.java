@@ -65,7 +65,7 @@ public class SubscriptionFragmentTest {
 
         // The user id is made once, before the purchase record asks for it from its own thread.
         DDBPurchase key = new DDBPurchase();
-        key.setUserId(WeatherUtils.getUserId2(activity));
+        key.setUserId(WeatherUtils.getUserId(activity));
         BillingStore.approveNextPurchase();
         activity.findViewById(R.id.subscribe_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
