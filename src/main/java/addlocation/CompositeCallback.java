@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * The callback class with the potential of multiple data.
  */
 public final class CompositeCallback implements Response.Listener, AWSStartupHandler,
-        WeatherUtils.LocationCallback2, HyBid.InitialisationListener, DeviceInfo.Listener
+        WeatherUtils.ReverseGeocodeCallback, HyBid.InitialisationListener, DeviceInfo.Listener
 {
     /**
      * Both fields are untyped. Each callback method casts them to the types of one constructor, so

@@ -9,7 +9,7 @@ import logging.ErrorLogger;
 
 import java.util.Locale;
 
-class GeocodeCallback implements WeatherUtils.LocationCallback2 {
+class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
     final LocationSettingsFragment outer;
     final double latitude;
     final double longitude;

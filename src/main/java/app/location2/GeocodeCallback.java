@@ -16,7 +16,7 @@ import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
  * value only reaches the final log.
  */
 public final class GeocodeCallback
-        implements WeatherUtils.LocationCallback2 {
+        implements WeatherUtils.ReverseGeocodeCallback {
 
     public final double longitude;
     public final double latitude;

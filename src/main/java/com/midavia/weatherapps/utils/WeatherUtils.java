@@ -58,7 +58,7 @@ public class WeatherUtils {
     static String[] EU_COUNTRIES = {"AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "UK"};
     static String[] PRIORITY_COUNTRIES = {"US", "DE", "CA", "AU", "JP", "FR", "ES", "IT", "MX", "KR", "ZA", "NZ", "AT", "NL", "HU", "SE", "CH", "IE", "PT", "PR", "HK", "IL", "DK", "FI", "SK", "NO", "SG", "SG", "LU"};
 
-    public interface LocationCallback2 {
+    public interface ReverseGeocodeCallback {
         public void onLocationResolved(LoadState result);
     }
 
@@ -219,7 +219,7 @@ public class WeatherUtils {
      * thread and not on the main thread. The value given to setRetryCount marks the outcome: 1 for
      * a name found, 2 for no usable name, 3 for no addresses, 4 for an exception.
      */
-    public static void reverseGeocode(Context mContext, double latitude, double longitude, LocationCallback2 callback) {
+    public static void reverseGeocode(Context mContext, double latitude, double longitude, ReverseGeocodeCallback callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Runnable runnable = new Runnable() {
             @Override
