@@ -56,7 +56,7 @@ public class WeatherDataUtils {
      * new data asks for the WeatherKit stage when useWeatherKit is set.
      */
     public static void refreshWeatherData(Context context, String tag, Integer index, Boolean useWeatherKit, Boolean fromWidget, RefreshCallback callback) {
-        refreshWeather2(context, tag, index, AppPrefs.getGpsEnabled(context).equals("YES"), fromWidget, new WeatherListener() {
+        refreshWeather(context, tag, index, AppPrefs.getGpsEnabled(context).equals("YES"), fromWidget, new WeatherListener() {
             @Override
             public void onError(String errorText, String userMessage) {
                 callback.onFailure(errorText, userMessage);
@@ -69,7 +69,7 @@ public class WeatherDataUtils {
         });
     }
 
-    public static void refreshWeather2(Context context, String tag, Integer cityIndex, Boolean gpsEnabled, Boolean fromWidget, WeatherListener listener) {
+    public static void refreshWeather(Context context, String tag, Integer cityIndex, Boolean gpsEnabled, Boolean fromWidget, WeatherListener listener) {
         WeatherDataObject data = LocationStore.getInstance(context).getLocation(cityIndex);
         if (gpsEnabled && cityIndex == 0) {
             Location last = lastLocation(context);

@@ -79,7 +79,7 @@ public class WidgetRefresher {
             return;
         }
         LocationTracker.getInstance(context);
-        WeatherDataUtils.refreshWeather2(context, "_WIDGET_REFRESH", widgetCityIndex, gpsEnabled, true, new WeatherFetchCallback(context, cb, log, tag, widgetCityIndex, widgetType, units));
+        WeatherDataUtils.refreshWeather(context, "_WIDGET_REFRESH", widgetCityIndex, gpsEnabled, true, new WeatherFetchCallback(context, cb, log, tag, widgetCityIndex, widgetType, units));
     }
 
     static class WeatherFetchCallback implements WeatherDataUtils.WeatherListener {
