@@ -76,12 +76,12 @@ public class AccuWeatherClient {
             String.format("%s", _condition);
             // 默认的字符串资源
             _string = 2131886346;
-            if (!WeatherIconMaps.iconResources.containsKey(_condition.toLowerCase())) {
+            if (!WeatherIconMaps.conditionStrings.containsKey(_condition.toLowerCase())) {
                 format = String.format("icon:%d weatherText:%s observation time:%s epoch:%d conditionCode:%s", new Object[]{valueOf, string, string2, valueOf2, _condition});
                 WeatherUtils.recordLog(context, "AccuWeatherTag", format);
                 ErrorLogger.logException(new Exception("condition string not found for AccuWeather conditionCode"));
             } else {
-                _string = WeatherIconMaps.iconResources.get(_condition.toLowerCase());
+                _string = WeatherIconMaps.conditionStrings.get(_condition.toLowerCase());
             }
             weatherDataObject.setCurrentCondition(context.getString(_string.intValue()));
             String.format("%s", new Object[]{context.getString(_string.intValue())});

@@ -15,7 +15,7 @@ public class WeatherIconMaps {
     * are case-sensitive and return null on a miss.
     */
    public static final Map<String, Map<String, Integer>> iconsByCondition;
-   public static final Map<String, Integer> iconResources;
+   public static final Map<String, Integer> conditionStrings;
    /**
     * Maps numeric codes to condition names; every name it yields is a key of iconsByCondition.
     */
@@ -165,7 +165,7 @@ public class WeatherIconMaps {
       com.applovin.exoplayer2.e.e.h.a(2131886323, resourceMap, "freezingrain", 2131886328, "heavysnow", 2131886330,
               "hurricane", 2131886345, "tropicalstorm");
       // Published read-only, like the other two tables.
-      iconResources = Collections.unmodifiableMap(resourceMap);
+      conditionStrings = Collections.unmodifiableMap(resourceMap);
 
       // Codes are not contiguous and several share a name; get returns null for any code not
       // listed.

@@ -535,7 +535,7 @@ public class WeatherKitApi {
                         final String conditionCode = daytimeForecast.getString("conditionCode");
                         wdoDay.setConditionCode(conditionCode.toLowerCase());
                         // look up the condition string resource for the code
-                        Integer resId = WeatherIconMaps.iconResources.get(conditionCode.toLowerCase());
+                        Integer resId = WeatherIconMaps.conditionStrings.get(conditionCode.toLowerCase());
                         if (resId == null) {
                             resId = R.string.unavailable;
                             WeatherUtils.recordLog(context, "WeatherKitTag", " Weather kit forecastDaily condition code not mapped:" + conditionCode);
