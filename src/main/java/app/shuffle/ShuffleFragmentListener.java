@@ -1,8 +1,8 @@
 package app.shuffle;
 
-import app.geo.GeocodeCallback;
+import app.geo.ViewModelHost;
 
 /**
- * Adds no methods of its own. Implementers take on the GeocodeCallback contract only.
+ * Adds no methods of its own. Implementers take on the ViewModelHost contract only.
  */
-public interface ShuffleFragmentListener extends GeocodeCallback {}
+public interface ShuffleFragmentListener extends ViewModelHost {}

@@ -1,10 +1,10 @@
 package app.subscription;
 
-import callback.GeocodeCallback;
+import callback.ViewModelHost;
 
 /**
- * Type the ViewModel holds as its host; it adds nothing to GeocodeCallback.
+ * Type the ViewModel holds as its host; it adds nothing to ViewModelHost.
  */
-public interface PaywallHost extends GeocodeCallback {
+public interface PaywallHost extends ViewModelHost {
 
 }

@@ -1,10 +1,10 @@
 package com.midavia.weatherapps.ui.buildOwnFragment;
 
-import callback.GeocodeCallback;
+import callback.ViewModelHost;
 
 /**
- * Marker type for the build-your-own host; adds nothing to GeocodeCallback.
+ * Marker type for the build-your-own host; adds nothing to ViewModelHost.
  */
-public interface BuildYourOwnHost extends GeocodeCallback {
+public interface BuildYourOwnHost extends ViewModelHost {
 
 }

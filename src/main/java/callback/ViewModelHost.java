@@ -3,5 +3,5 @@ package callback;
 /**
  * Marker for screens that host a view model.
  */
-public interface GeocodeCallback {
+public interface ViewModelHost {
 }
