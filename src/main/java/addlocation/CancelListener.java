@@ -12,8 +12,6 @@ public final class CancelListener implements MessageDialog.CancellableListener
 	@Override
 	public final void onCancel(MessageDialog msgDialog)
 	{
-		// reads the fragment's static state; the value is unused
-		int state = AddLocationFragment.state;
 		msgDialog.cancel();
 	}
 

@@ -16,11 +16,9 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int none = LocationSettingsFragment.NONE;
     }
 
     static {
-        DismissClickListener dismissClickListener = new DismissClickListener();
-        INSTANCE = dismissClickListener;
+        INSTANCE = new DismissClickListener();
     }
 }

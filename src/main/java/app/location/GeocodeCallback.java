@@ -46,7 +46,6 @@ class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
 
             ErrorLogger.logException(state.getError());
 
-            int none = LocationSettingsFragment.NONE;
             outer.getActivity().runOnUiThread(new GpsDialogRunnable(outer));
         }
     }

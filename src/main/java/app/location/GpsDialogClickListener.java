@@ -12,14 +12,12 @@ public final class GpsDialogClickListener implements View.OnClickListener {
         // again, then dismisses; a fresh failure can bring this dialog back.
         switch (action) {
             case 0:
-                GpsDialogRunnable owner = this.owner;
                 LocationSettingsFragment.getGpsDialog(owner.fragment).dismiss();
                 LocationSettingsFragment.getGpsToggle(owner.fragment).setChecked(false);
                 break;
             default:
-                GpsDialogRunnable owner2 = this.owner;
-                owner2.fragment.enableGps();
-                LocationSettingsFragment.getGpsDialog(owner2.fragment).dismiss();
+                owner.fragment.enableGps();
+                LocationSettingsFragment.getGpsDialog(owner.fragment).dismiss();
                 break;
         }
     }

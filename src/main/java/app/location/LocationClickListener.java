@@ -12,8 +12,6 @@ public final class LocationClickListener implements View.OnClickListener {
         // opens the add-location flow.
         switch (action) {
             case 0:
-                LocationSettingsFragment fragment = this.fragment;
-                int none = LocationSettingsFragment.NONE;
                 fragment.getParentFragmentManager().popBackStack();
                 break;
             default:
