@@ -14,10 +14,10 @@ class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
     final double latitude;
     final double longitude;
 
-    GeocodeCallback(LocationSettingsFragment locationSettingsFragment, double d, double d2) {
+    GeocodeCallback(LocationSettingsFragment locationSettingsFragment, double latitude, double longitude) {
         this.outer = locationSettingsFragment;
-        this.latitude = d;
-        this.longitude = d2;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override

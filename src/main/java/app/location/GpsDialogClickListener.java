@@ -7,7 +7,7 @@ public final class GpsDialogClickListener implements View.OnClickListener {
     public final GpsDialogRunnable owner;
 
     @Override
-    public final void onClick(View draw) {
+    public final void onClick(View view) {
         // Action 0 dismisses the dialog and turns the toggle off. Any other action calls enableGps
         // again, then dismisses; a fresh failure can bring this dialog back.
         switch (action) {

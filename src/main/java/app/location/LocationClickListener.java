@@ -7,7 +7,7 @@ public final class LocationClickListener implements View.OnClickListener {
     public final LocationSettingsFragment fragment;
 
     @Override
-    public final void onClick(View p0) {
+    public final void onClick(View view) {
         // Action 0 is the back button and pops this screen off the back stack. Any other value
         // opens the add-location flow.
         switch (action) {
@@ -15,7 +15,7 @@ public final class LocationClickListener implements View.OnClickListener {
                 fragment.getParentFragmentManager().popBackStack();
                 break;
             default:
-                LocationSettingsFragment.onAddLocationClicked(this.fragment, p0);
+                LocationSettingsFragment.onAddLocationClicked(this.fragment, view);
                 break;
         }
     }

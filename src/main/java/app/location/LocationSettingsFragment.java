@@ -325,16 +325,16 @@ public class LocationSettingsFragment extends Fragment {
      * the toast shows, as it does on every later denial.
      */
     public static void onPermissionResult(LocationSettingsFragment locationSettingsFragment, Map map) {
-        Boolean bool;
-        Boolean bool2 = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
-        boolean z = false;
+        Boolean coarse;
+        Boolean fine = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
+        boolean coarseGranted = false;
         // A missing key counts as denied.
-        if (bool2 == null || !bool2.booleanValue()) {
-            bool = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
-            if (bool != null && bool.booleanValue()) {
-                z = true;
+        if (fine == null || !fine.booleanValue()) {
+            coarse = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
+            if (coarse != null && coarse.booleanValue()) {
+                coarseGranted = true;
             }
-            if (!z) {
+            if (!coarseGranted) {
                 AppPrefs.setGpsEnabled(locationSettingsFragment.getContext(), "NO");
                 locationSettingsFragment.gpsToggle.setChecked(false);
                 int i = locationSettingsFragment.deniedCount + 1;
