@@ -18,8 +18,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -173,7 +171,7 @@ public class LocationSettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = (View) inflater.inflate(R.layout.fragment_locations_editlocations, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_locations_editlocations, container, false);
         AppState.getInstance(getActivity());
 
         // GPS counts as on only when the preference is "YES" and at least one of fine or coarse is
@@ -218,15 +216,15 @@ public class LocationSettingsFragment extends Fragment {
         ActivityResultLauncher<String[]> locationPermissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> onPermissionResult(this, result));
 
 
-        gpsToggle = (ToggleButton) rootView.findViewById(R.id.toggle_gps);
+        gpsToggle = rootView.findViewById(R.id.toggle_gps);
         gpsToggle.setChecked(gpsEnabled);
         // ToggleButton flips its checked state before calling the click listener, so the handler
         // sees the new state.
         gpsToggle.setOnClickListener(v -> onGpsToggleClicked(this, locationPermissionRequest, v));
 
 
-        ((ImageView) rootView.findViewById(R.id.button_back)).setOnClickListener(new LocationClickListener(this, 0));
-        ((LinearLayout) rootView.findViewById(R.id.button_add_new_location)).setOnClickListener(new LocationClickListener(this, 1));
+        rootView.findViewById(R.id.button_back).setOnClickListener(new LocationClickListener(this, 0));
+        rootView.findViewById(R.id.button_add_new_location).setOnClickListener(new LocationClickListener(this, 1));
 
         final LocationListAdapter adapter = new LocationListAdapter(getActivity(), R.layout.item_location_edit, locations);
         adapter.setCallback(new LocationListAdapter.Callback() {
