@@ -24,19 +24,11 @@ public final class GeocodeCallback
     public final String tag;
     public final Integer requestCode;
     public final Boolean fromWidget;
-    public final WeatherDataUtils.WeatherListener retryCallback;
-    public final WeatherDataObject location;
+    public final WeatherDataUtils.WeatherListener listener;
+    public final WeatherDataObject weatherData;
 
     @Override
     public final void onLocationResolved(LoadState loadState) {
-        WeatherDataObject weatherData = this.location;
-        Context context = this.context;
-        String tag = this.tag;
-        Integer requestCode = this.requestCode;
-        double latitude = this.latitude;
-        double longitude = this.longitude;
-        WeatherDataUtils.WeatherListener listener = this.retryCallback;
-        Boolean fromWidget = this.fromWidget;
         int retryCount = loadState.getRetryCount();
         String cityName = loadState.getUrl();
         // On success the city name comes from getUrl(), and the time zone is resolved next.
@@ -72,14 +64,14 @@ public final class GeocodeCallback
         ErrorLogger.log("Location_0", cityName);
     }
 
-    public GeocodeCallback(WeatherDataObject weatherData, Context context, String tag, Integer requestCode, double latitude, double longitude, WeatherDataUtils.WeatherListener retryCallback, Boolean fromWidget) {
-        this.location = weatherData;
+    public GeocodeCallback(WeatherDataObject weatherData, Context context, String tag, Integer requestCode, double latitude, double longitude, WeatherDataUtils.WeatherListener listener, Boolean fromWidget) {
+        this.weatherData = weatherData;
         this.context = context;
         this.tag = tag;
         this.requestCode = requestCode;
         this.latitude = latitude;
         this.longitude = longitude;
-        this.retryCallback = retryCallback;
+        this.listener = listener;
         this.fromWidget = fromWidget;
     }
 }
