@@ -32,9 +32,6 @@ public final class AccuWeatherErrorListener implements Response.ErrorListener {
         switch (kind) {
             case 0:
             {
-                Trace trace = this.trace;
-                Context context = this.context;
-                AccuWeatherClient.WeatherCallback weatherCallback = this.callback;
                 trace.putAttribute("result", "fail");
                 trace.stop();
                 Exception exception;
@@ -42,20 +39,17 @@ public final class AccuWeatherErrorListener implements Response.ErrorListener {
                     exception = new Exception("volley error on accuweather location retrieval");
                     WeatherUtils.recordLog(context, "AccuWeatherTag", "null volley error on accuweather location retrieval");
                     ErrorLogger.logException(exception);
-                    weatherCallback.onFailure(exception);
+                    callback.onFailure(exception);
                 } else {
                     WeatherUtils.recordLog(context, "AccuWeatherTag", "accu location volly exception -> " + volleyError.getLocalizedMessage());
                     exception = volleyError;
                     ErrorLogger.logException(exception);
-                    weatherCallback.onFailure(exception);
+                    callback.onFailure(exception);
                 }
             }
             return;
             default:
             {
-                Trace trace = this.trace;
-                Context context = this.context;
-                AccuWeatherClient.WeatherCallback weatherCallback = this.callback;
                 trace.putAttribute("result", "fail");
                 trace.stop();
                 Exception exception;
@@ -63,12 +57,12 @@ public final class AccuWeatherErrorListener implements Response.ErrorListener {
                     exception = new Exception("volley error on accuweather current weather");
                     WeatherUtils.recordLog(context, "AccuWeatherTag", "null volley error on accuweather current weather");
                     ErrorLogger.logException(exception);
-                    weatherCallback.onFailure(exception);
+                    callback.onFailure(exception);
                 } else {
                     WeatherUtils.recordLog(context, "AccuWeatherTag", "accu weather volly error -> " + volleyError.getLocalizedMessage());
                     exception = volleyError;
                     ErrorLogger.logException(exception);
-                    weatherCallback.onFailure(exception);
+                    callback.onFailure(exception);
                 }
             }
         }
