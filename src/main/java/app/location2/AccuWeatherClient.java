@@ -60,7 +60,6 @@ public class AccuWeatherClient {
             Integer valueOf = Integer.valueOf(jSONObject.getInt("WeatherIcon"));
             String string2 = jSONObject.getString("LocalObservationDateTime");
             Long valueOf2 = Long.valueOf(jSONObject.getLong("EpochTime"));
-            String.format("icon:%d weatherText:%s observation time:%s epoch:%d", new Object[]{valueOf, string, string2, valueOf2});
             String _condition;
             String format;
             Integer _string;
@@ -73,7 +72,6 @@ public class AccuWeatherClient {
                 _condition = WeatherIconMaps.conditionByCode.get(valueOf);
             }
             weatherDataObject.setConditionCode(_condition);
-            String.format("%s", _condition);
             // 默认的字符串资源
             _string = 2131886346;
             if (!WeatherIconMaps.conditionStrings.containsKey(_condition.toLowerCase())) {
@@ -84,7 +82,6 @@ public class AccuWeatherClient {
                 _string = WeatherIconMaps.conditionStrings.get(_condition.toLowerCase());
             }
             weatherDataObject.setCurrentCondition(context.getString(_string.intValue()));
-            String.format("%s", new Object[]{context.getString(_string.intValue())});
             weatherDataObject.setNight(jSONObject.has("IsDayTime") ? !jSONObject.getBoolean("IsDayTime") : false);
             if (jSONObject.has("Temperature")) {
                 double d = jSONObject.getJSONObject("Temperature").getJSONObject("Metric").getDouble("Value");
@@ -93,7 +90,6 @@ public class AccuWeatherClient {
                 weatherDataObject.setCelsius(String.format("%.0f", new Object[]{Double.valueOf(d)}));
                 weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(d)}), WeatherDataObject.Units.METRIC);
                 weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), WeatherDataObject.Units.US);
-                String.format("Temp:%f°", new Object[]{Double.valueOf(d2)});
             }
             if (jSONObject.has("RealFeelTemperature")) {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("RealFeelTemperature").getJSONObject("Metric");
@@ -113,7 +109,6 @@ public class AccuWeatherClient {
                     weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d)}), units);
                     weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), units2);
                 }
-                String.format("Feels Like:%f°", new Object[]{Double.valueOf(d2)});
                 weatherDataObject.setFeelsLikeF(d2);
             }
             trace.putAttribute("result", "success");
@@ -147,7 +142,6 @@ public class AccuWeatherClient {
                 double doubleValue = metaData.getLat().doubleValue();
                 double doubleValue2 = metaData.getLng().doubleValue();
                 Location.distanceBetween(d, d2, doubleValue, doubleValue2, fArr);
-                String.format("Distance from last fetch is %.0f meters.", new Object[]{Float.valueOf(fArr[0])});
                 if (fArr[0] > 1000.0f) {
                     needsFetch = Boolean.valueOf(true);
                 }

@@ -275,7 +275,6 @@ public class WeatherViewFragment extends Fragment implements Tag {
 				}
 			}
 			if (intent.getAction().equals("reset_fetch_in_progress")) {
-				new StringBuilder("reset fetch in progress on fragment ").append(fragmentIndex);
 				fetchInProgress = false;
 			}
 			if (intent.getAction().equals("refresh_current_index_weather")) {
@@ -1120,7 +1119,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 		if (fragmentIndex >= totalLocations) {
 			try {
 				hideSpinner();
-				HomeActivity activity = (HomeActivity) requireActivity();
 				if (HomeActivity.getCurrentIndex() == fragmentIndex) {
 					((HomeActivity) requireActivity()).showErrorDialog(
 							R.string.missing_weatherData_title, R.string.missing_weatherData_message, 0, 63,
@@ -1561,7 +1559,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 
 
 			} catch (Exception e) {
-				e.getMessage();
 				hideSpinner();
 				throw e;
 			}
@@ -2075,7 +2072,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 								.putExtra("error", error).putExtra("userMessage", userMessage);
 						LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent);
 					}
-					String failMsg = String.format("F%d %s | source:%s", fragmentIndex, error, source);
 					fetchFailed = true;
 					fetchInProgress = false;
 				}
@@ -2280,7 +2276,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 	@Override
 	public void onStop() {
 		mapView.onStop();
-		new StringBuilder().append("onStop:").append(fragmentIndex);
 		super.onStop();
 	}
 	@Override
