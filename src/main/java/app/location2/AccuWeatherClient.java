@@ -51,69 +51,69 @@ public class AccuWeatherClient {
     /**
      * 解析当前天气数据,然后请求每日预报
      * @param trace 当前天气请求的 trace
-     * @param str trace 名称的后缀
+     * @param traceSuffix trace 名称的后缀
      */
-    public static void parseCurrentConditions(Context context,WeatherDataObject weatherDataObject, Trace trace, String str, WeatherCallback<WeatherDataObject> weatherCallback, JSONArray jSONArray) {
+    public static void parseCurrentConditions(Context context,WeatherDataObject weatherDataObject, Trace trace, String traceSuffix, WeatherCallback<WeatherDataObject> weatherCallback, JSONArray jSONArray) {
         try {
             JSONObject jSONObject = jSONArray.getJSONObject(0);
-            String string = jSONObject.getString("WeatherText");
-            Integer valueOf = Integer.valueOf(jSONObject.getInt("WeatherIcon"));
-            String string2 = jSONObject.getString("LocalObservationDateTime");
-            Long valueOf2 = Long.valueOf(jSONObject.getLong("EpochTime"));
-            String _condition;
+            String weatherText = jSONObject.getString("WeatherText");
+            Integer iconCode = Integer.valueOf(jSONObject.getInt("WeatherIcon"));
+            String observationTime = jSONObject.getString("LocalObservationDateTime");
+            Long epochTime = Long.valueOf(jSONObject.getLong("EpochTime"));
+            String conditionCode;
             String format;
-            Integer _string;
-            if (!WeatherIconMaps.conditionByCode.containsKey(valueOf)) {
-                format = String.format("icon:%d weatherText:%s observation time:%s epoch:%d", new Object[]{valueOf, string, string2, valueOf2});
+            Integer conditionString;
+            if (!WeatherIconMaps.conditionByCode.containsKey(iconCode)) {
+                format = String.format("icon:%d weatherText:%s observation time:%s epoch:%d", new Object[]{iconCode, weatherText, observationTime, epochTime});
                 WeatherUtils.recordLog(context, "AccuWeatherTag", format);
                 ErrorLogger.logException(new Exception(" condition code for AccuWeather icon not found "));
-                _condition = "unknown";
+                conditionCode = "unknown";
             } else {
-                _condition = WeatherIconMaps.conditionByCode.get(valueOf);
+                conditionCode = WeatherIconMaps.conditionByCode.get(iconCode);
             }
-            weatherDataObject.setConditionCode(_condition);
+            weatherDataObject.setConditionCode(conditionCode);
             // 默认的字符串资源
-            _string = 2131886346;
-            if (!WeatherIconMaps.conditionStrings.containsKey(_condition.toLowerCase())) {
-                format = String.format("icon:%d weatherText:%s observation time:%s epoch:%d conditionCode:%s", new Object[]{valueOf, string, string2, valueOf2, _condition});
+            conditionString = 2131886346;
+            if (!WeatherIconMaps.conditionStrings.containsKey(conditionCode.toLowerCase())) {
+                format = String.format("icon:%d weatherText:%s observation time:%s epoch:%d conditionCode:%s", new Object[]{iconCode, weatherText, observationTime, epochTime, conditionCode});
                 WeatherUtils.recordLog(context, "AccuWeatherTag", format);
                 ErrorLogger.logException(new Exception("condition string not found for AccuWeather conditionCode"));
             } else {
-                _string = WeatherIconMaps.conditionStrings.get(_condition.toLowerCase());
+                conditionString = WeatherIconMaps.conditionStrings.get(conditionCode.toLowerCase());
             }
-            weatherDataObject.setCurrentCondition(context.getString(_string.intValue()));
+            weatherDataObject.setCurrentCondition(context.getString(conditionString.intValue()));
             weatherDataObject.setNight(jSONObject.has("IsDayTime") ? !jSONObject.getBoolean("IsDayTime") : false);
             if (jSONObject.has("Temperature")) {
-                double d = jSONObject.getJSONObject("Temperature").getJSONObject("Metric").getDouble("Value");
+                double celsius = jSONObject.getJSONObject("Temperature").getJSONObject("Metric").getDouble("Value");
                 // 摄氏转华氏 (系数为 1.8f 的 double 值)
-                double d2 = d * 1.7999999523162842d + 32.0d;
-                weatherDataObject.setCelsius(String.format("%.0f", new Object[]{Double.valueOf(d)}));
-                weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(d)}), WeatherDataObject.Units.METRIC);
-                weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), WeatherDataObject.Units.US);
+                double fahrenheit = celsius * 1.7999999523162842d + 32.0d;
+                weatherDataObject.setCelsius(String.format("%.0f", new Object[]{Double.valueOf(celsius)}));
+                weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(celsius)}), WeatherDataObject.Units.METRIC);
+                weatherDataObject.setTemperature(String.format("%.0f°", new Object[]{Double.valueOf(fahrenheit)}), WeatherDataObject.Units.US);
             }
             if (jSONObject.has("RealFeelTemperature")) {
                 JSONObject jSONObject2 = jSONObject.getJSONObject("RealFeelTemperature").getJSONObject("Metric");
-                double d = jSONObject2.getDouble("Value");
-                double d2 = 1.7999999523162842d * d + 32.0d;
-                weatherDataObject.setFeelsLikeCelsius(String.format("%.0f", new Object[]{Double.valueOf(d)}));
-                format = String.format("%.0f°", new Object[]{Double.valueOf(d)});
+                double celsius = jSONObject2.getDouble("Value");
+                double fahrenheit = 1.7999999523162842d * celsius + 32.0d;
+                weatherDataObject.setFeelsLikeCelsius(String.format("%.0f", new Object[]{Double.valueOf(celsius)}));
+                format = String.format("%.0f°", new Object[]{Double.valueOf(celsius)});
                 WeatherDataObject.Units units = WeatherDataObject.Units.METRIC;
                 weatherDataObject.setFeelsLike(format, units);
-                format = String.format("%.0f°", new Object[]{Double.valueOf(d2)});
+                format = String.format("%.0f°", new Object[]{Double.valueOf(fahrenheit)});
                 WeatherDataObject.Units units2 = WeatherDataObject.Units.US;
                 weatherDataObject.setFeelsLike(format, units2);
-                if (d2 >= 50.0d) {
-                    weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(d)}), units);
-                    weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), units2);
-                } else if (d2 < 50.0d) {
-                    weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d)}), units);
-                    weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(d2)}), units2);
+                if (fahrenheit >= 50.0d) {
+                    weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(celsius)}), units);
+                    weatherDataObject.setHeatIndex(String.format("%.0f°", new Object[]{Double.valueOf(fahrenheit)}), units2);
+                } else if (fahrenheit < 50.0d) {
+                    weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(celsius)}), units);
+                    weatherDataObject.setWindChill(String.format("%.0f°", new Object[]{Double.valueOf(fahrenheit)}), units2);
                 }
-                weatherDataObject.setFeelsLikeF(d2);
+                weatherDataObject.setFeelsLikeF(fahrenheit);
             }
             trace.putAttribute("result", "success");
             trace.stop();
-            fetchDailyForecast(context, weatherDataObject, str, new WeatherDataCallback(weatherCallback, weatherDataObject));
+            fetchDailyForecast(context, weatherDataObject, traceSuffix, new WeatherDataCallback(weatherCallback, weatherDataObject));
         } catch (Exception e) {
             StringBuilder sb4 = new StringBuilder();
             sb4.append("accu weather parsing exception -> ");
@@ -129,20 +129,20 @@ public class AccuWeatherClient {
 
     /**
      * 没有位置 key 或距上次获取超过1000米时先请求位置 key,然后请求当前天气
-     * @param str trace 名称的后缀
+     * @param traceSuffix trace 名称的后缀
      */
-    public static void refreshLocationAndWeather(final Context context, WeatherDataObject weatherDataObject, double d, double d2, String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> callback) {
+    public static void refreshLocationAndWeather(final Context context, WeatherDataObject weatherDataObject, double lat, double lng, String traceSuffix, final AccuWeatherClient.WeatherCallback<WeatherDataObject> callback) {
         Boolean needsFetch = Boolean.valueOf(false);
         ACWMetaData metaData = weatherDataObject.getAccuWeatherMetaData();
         if (metaData != null) {
             if (metaData.getLocationKey() == null || metaData.getLocationKey().equals("") || metaData.getLat() == null || metaData.getLng() == null) {
                 needsFetch = Boolean.valueOf(true);
             } else {
-                float[] fArr = new float[1];
-                double doubleValue = metaData.getLat().doubleValue();
-                double doubleValue2 = metaData.getLng().doubleValue();
-                Location.distanceBetween(d, d2, doubleValue, doubleValue2, fArr);
-                if (fArr[0] > 1000.0f) {
+                float[] distance = new float[1];
+                double lastLat = metaData.getLat().doubleValue();
+                double lastLng = metaData.getLng().doubleValue();
+                Location.distanceBetween(lat, lng, lastLat, lastLng, distance);
+                if (distance[0] > 1000.0f) {
                     needsFetch = Boolean.valueOf(true);
                 }
             }
@@ -150,9 +150,9 @@ public class AccuWeatherClient {
             needsFetch = Boolean.valueOf(true);
         }
         if (needsFetch.booleanValue()) {
-            Trace trace = FirebasePerformance.getInstance().newTrace("ACU_LOC_TRACE" + str);
+            Trace trace = FirebasePerformance.getInstance().newTrace("ACU_LOC_TRACE" + traceSuffix);
             trace.start();
-            String format = String.format(Locale.US, ACC_API_BASE_GEO_POSITION, new Object[]{server(context, "https://dataservice.accuweather.com"), ACC_API_TOKEN, Double.valueOf(d), Double.valueOf(d2)});
+            String format = String.format(Locale.US, ACC_API_BASE_GEO_POSITION, new Object[]{server(context, "https://dataservice.accuweather.com"), ACC_API_TOKEN, Double.valueOf(lat), Double.valueOf(lng)});
             WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, format, null, new Response.Listener<JSONObject>() {
                 @Override
@@ -160,13 +160,13 @@ public class AccuWeatherClient {
                     try {
                         trace.putAttribute("result", "success");
                         trace.stop();
-                        String string = obj.getString("Key");
-                        String lowerCase = obj.getJSONObject("Country").getString("ID").toLowerCase();
-                        String string2 = obj.getString("PrimaryPostalCode");
-                        String string3 = obj.getString("LocalizedName");
-                        ACWMetaData cWMetaData = new ACWMetaData(string3, lowerCase, string2, string, Double.valueOf(d), Double.valueOf(d2));
-                        weatherDataObject.setAccuWeatherMetaData(cWMetaData);
-                        fetchCurrentConditions(context, weatherDataObject, str, new DelegatingWeatherCallback(callback));
+                        String locationKey = obj.getString("Key");
+                        String countryId = obj.getJSONObject("Country").getString("ID").toLowerCase();
+                        String postalCode = obj.getString("PrimaryPostalCode");
+                        String localizedName = obj.getString("LocalizedName");
+                        ACWMetaData locationMetaData = new ACWMetaData(localizedName, countryId, postalCode, locationKey, Double.valueOf(lat), Double.valueOf(lng));
+                        weatherDataObject.setAccuWeatherMetaData(locationMetaData);
+                        fetchCurrentConditions(context, weatherDataObject, traceSuffix, new DelegatingWeatherCallback(callback));
                     } catch (Exception e) {
                         StringBuilder sb = new StringBuilder();
                         sb.append("accu location exception -> ");
@@ -183,7 +183,7 @@ public class AccuWeatherClient {
             VolleyRequestManager.getInstance().addToRequestQueue(jsonObjectRequest, "_acw_loc_" + weatherDataObject.getId(), context);
             return;
         }
-        fetchCurrentConditions(context, weatherDataObject, str, new AccuWeatherClient.WeatherCallback<WeatherDataObject>() {
+        fetchCurrentConditions(context, weatherDataObject, traceSuffix, new AccuWeatherClient.WeatherCallback<WeatherDataObject>() {
             @Override
             public void onFailure(Exception exception) {
                 callback.onFailure(exception);
@@ -198,10 +198,10 @@ public class AccuWeatherClient {
 
     /**
      * 请求一天的预报
-     * @param str trace 名称的后缀
+     * @param traceSuffix trace 名称的后缀
      */
-    public static void fetchDailyForecast(final Context context, final WeatherDataObject weatherDataObject, String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
-        Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_FC" + str);
+    public static void fetchDailyForecast(final Context context, final WeatherDataObject weatherDataObject, String traceSuffix, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
+        Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_FC" + traceSuffix);
         trace.start();
         String format = String.format(ACC_API_BASE_DAILY, new Object[]{server(context, "http://dataservice.accuweather.com"), weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
         WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
@@ -211,14 +211,14 @@ public class AccuWeatherClient {
 
     /**
      * 请求当前天气
-     * @param str trace 名称的后缀
+     * @param traceSuffix trace 名称的后缀
      */
-    private static void fetchCurrentConditions(final Context context, final WeatherDataObject weatherDataObject, final String str, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
-        Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_TRACE" + str);
+    private static void fetchCurrentConditions(final Context context, final WeatherDataObject weatherDataObject, final String traceSuffix, final AccuWeatherClient.WeatherCallback<WeatherDataObject> weatherCallback) {
+        Trace trace = FirebasePerformance.getInstance().newTrace("ACU_WEATHER_TRACE" + traceSuffix);
         trace.start();
         String format = String.format(ACC_API_BASE_CURRENT, new Object[]{server(context, "https://dataservice.accuweather.com"), weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
         WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, format, null, new v_2(context, weatherDataObject, trace, str, weatherCallback), new AccuWeatherErrorListener(trace, context, weatherCallback,1));
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, format, null, new v_2(context, weatherDataObject, trace, traceSuffix, weatherCallback), new AccuWeatherErrorListener(trace, context, weatherCallback,1));
         VolleyRequestManager.getInstance().addToRequestQueue(jsonArrayRequest, "_acw_weather_" + weatherDataObject.getId(), context);
     }
 }
