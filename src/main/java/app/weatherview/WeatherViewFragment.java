@@ -179,7 +179,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 	AppState engagementTracker;
 	private int hourRowHeight;
 	public FirebaseAnalytics analytics;
-	private com.midavia.weatherapps.weatherapi.model.WeatherDataObject weatherData;
+	private WeatherDataObject weatherData;
 	private TextView noMoreHoursText;
 	public Integer fragmentIndex;
 	private RelativeLayout mapContainer;
@@ -205,7 +205,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 	private StyledTextView moonPhaseText;
 	private StyledTextView lastUpdatedText;
 	private ProgressBar loadingSpinner;
-	private com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units units;
+	private WeatherDataObject.Units units;
 	private LinearLayout adContainerA;
 	private LinearLayout adContainerB;
 	private double screenHeight;
@@ -1056,11 +1056,9 @@ public class WeatherViewFragment extends Fragment implements Tag {
 public void fetchWeatherKit(final WeatherDataObject weatherData) {
 	getActivity().runOnUiThread(new ShowLoadingRunnable(this));
 	WeatherKitApi.fetchWeatherKit(getActivity(), weatherData, "",
-			new WeatherKitApi.WeatherCallback() {
+			new WeatherKitApi.WeatherCallback<WeatherDataObject>() {
 				@Override
-				public void onSuccess(Object o) {
-					com.midavia.weatherapps.weatherapi.model.WeatherDataObject w =
-							(com.midavia.weatherapps.weatherapi.model.WeatherDataObject) o;
+				public void onSuccess(WeatherDataObject w) {
 					LocationStore.getInstance(getActivity())
 							.getWeatherData()
 							.set(fragmentIndex, w);
@@ -1140,9 +1138,9 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 				String tempValue;
 
 				if (AppPrefs.getMetricSystem(requireActivity()) == true) {
-					units = com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units.METRIC;
+					units = WeatherDataObject.Units.METRIC;
 				} else {
-					units = com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units.US;
+					units = WeatherDataObject.Units.US;
 				}
 
 				// Resets the detail panel to the basic set, so that the next toggle switches to
@@ -2328,11 +2326,11 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 		fragment.startActivity(intent);
 	}
 
-	static com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units getUnits(WeatherViewFragment fragment) {
+	static WeatherDataObject.Units getUnits(WeatherViewFragment fragment) {
 		return fragment.units;
 	}
 
-	static com.midavia.weatherapps.weatherapi.model.WeatherDataObject getWeatherData(WeatherViewFragment fragment) {
+	static WeatherDataObject getWeatherData(WeatherViewFragment fragment) {
 		return fragment.weatherData;
 	}
 
