@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
@@ -717,7 +716,6 @@ public class WeatherViewFragment extends Fragment implements Tag {
 	 * point. showingDetails true means the basic set is currently shown.
 	 */
 	public static void onToggleDetails(WeatherViewFragment fragment, View v) {
-		String values;
 		if (fragment.showingDetails == true) {
 
 			fragment.showingDetails = false;
@@ -761,8 +759,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 
 			TextStyler.setText(fragment, R.string.detail_precip,
 					fragment.precipLabel);
-			values = fragment.weatherData.getPrecipNextHour(fragment.units);
-			fragment.precipValue.setText(String.format("%s", values));
+			fragment.precipValue.setText(String.format("%s", fragment.weatherData.getPrecipNextHour(fragment.units)));
 		}
 	}
 
@@ -2054,11 +2051,8 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 			fetchInProgress = true;
 			loadingSpinner.setVisibility(View.VISIBLE);
 			boolean useWeatherKit = AppPrefs.getWeatherKitSetting(requireContext()).equals("YES");
-			FragmentActivity activity = requireActivity();
-			Integer index = fragmentIndex;
-			Boolean weatherKitFlag = useWeatherKit;
 			LocationTracker.getInstance(requireActivity());
-			WeatherDataUtils.refreshWeatherData(activity, "WEATHER_VIEW_FRAGMENT", index, weatherKitFlag, Boolean.FALSE,
+			WeatherDataUtils.refreshWeatherData(requireActivity(), "WEATHER_VIEW_FRAGMENT", fragmentIndex, useWeatherKit, Boolean.FALSE,
 					new WeatherDataUtils.RefreshCallback() {
 				@Override
 				public void onFailure(String error, String userMessage) {
