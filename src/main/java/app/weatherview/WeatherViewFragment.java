@@ -2172,18 +2172,18 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 					.zoomGesturesEnabled(false);
 			// The map is a square, the screen width less 20 dp. At 1080 px and density 3 that is
 			// 1020 px.
-			int s = (int) ((double) screenWidth - (20 * density));
+			int mapSize = (int) ((double) screenWidth - (20 * density));
 
 
-			RelativeLayout.LayoutParams adRelParams =
-					new RelativeLayout.LayoutParams(s, s);
-			adRelParams.addRule(RelativeLayout.BELOW,
+			RelativeLayout.LayoutParams mapParams =
+					new RelativeLayout.LayoutParams(mapSize, mapSize);
+			mapParams.addRule(RelativeLayout.BELOW,
 					R.id.mapview_header);
-			adRelParams.setMargins(WeatherUtils.dpToPx(5), WeatherUtils.dpToPx(5),
+			mapParams.setMargins(WeatherUtils.dpToPx(5), WeatherUtils.dpToPx(5),
 					WeatherUtils.dpToPx(5), WeatherUtils.dpToPx(5));
 			mapView = new MapView(requireActivity(), options);
 			// Inserted at child index 1 so that it sits after the first child of the container.
-			mapContainer.addView(mapView, 1, adRelParams);
+			mapContainer.addView(mapView, 1, mapParams);
 			// MapView needs every lifecycle call forwarded to it, starting here; the lifecycle
 			// overrides below forward the rest.
 			mapView.onCreate(savedInstanceState);
