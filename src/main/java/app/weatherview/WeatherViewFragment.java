@@ -904,7 +904,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 			int currentIndex = fragment.userPrefs.getInt(fragment.captionIndexKey, 1);
 
 
-			Condition min = new Condition()
+			Condition rangeKeyCondition = new Condition()
 					.withComparisonOperator(
 							ComparisonOperator.EQ.toString())
 					.withAttributeValueList(
@@ -921,7 +921,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 			captionDataModel.setThemeKey(bibleTheme);
 			DynamoDBQueryExpression<CaptionDataModel> queryExpression = new DynamoDBQueryExpression<CaptionDataModel>()
 					.withHashKeyValues(captionDataModel)
-					.withRangeKeyCondition("languageIndex", min);
+					.withRangeKeyCondition("languageIndex", rangeKeyCondition);
 
 			List<CaptionDataModel> captionDataModels = fragment.dynamoMapper.query(
 					CaptionDataModel.class, queryExpression);
