@@ -410,8 +410,7 @@ public class WeatherKitApi {
 
                         timestamp = jsonDayObj.getString("forecastStart");
 
-                        Date date = UTC_FORMAT.parse(timestamp);
-                        Date forecastDate = date;
+                        Date forecastDate = UTC_FORMAT.parse(timestamp);
                         // Short and full day names use the default locale and the location's zone,
                         // e.g. "Mon" and "Monday".
                         String day = mNHDF.format(forecastDate);
@@ -463,7 +462,6 @@ public class WeatherKitApi {
                             // missing key aborts the whole parse.
                             String forecastStart = jsonDayObj.getString("forecastStart");
                             String forecastEnd = jsonDayObj.getString("forecastEnd");
-                            SimpleDateFormat UTC_FORMAT = WeatherKitApi.UTC_FORMAT;
                             String timezone = wdo.getTimeZone();
                             // 300 sits above any real Celsius temperature. If it is still 300
                             // afterwards, no hour fell in the window and temperatureMin is kept.
