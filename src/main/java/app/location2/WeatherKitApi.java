@@ -717,12 +717,8 @@ public class WeatherKitApi {
         return direction;
     }
 
-    /**
-     * The type parameter is named WeatherDataObject, which hides the model class of that name
-     * inside this interface. fetchWeatherKit binds it to the model class.
-     */
-    public interface WeatherCallback<WeatherDataObject> {
-        void onSuccess(WeatherDataObject result);
+    public interface WeatherCallback<T> {
+        void onSuccess(T result);
 
         void onFailure(Exception e);
     }
