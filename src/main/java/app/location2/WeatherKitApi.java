@@ -384,10 +384,10 @@ public class WeatherKitApi {
                 // Every element of days yields exactly one entry, in the same order.
                 wdo.mDaysArray = new ArrayList<>();
 
-                final SimpleDateFormat mNHDF = new SimpleDateFormat("EEE");
-                mNHDF.setTimeZone(timeZone);
-                final SimpleDateFormat mFNHDF = new SimpleDateFormat("EEEE");
-                mFNHDF.setTimeZone(timeZone);
+                final SimpleDateFormat dayNameFormat = new SimpleDateFormat("EEE");
+                dayNameFormat.setTimeZone(timeZone);
+                final SimpleDateFormat fullDayNameFormat = new SimpleDateFormat("EEEE");
+                fullDayNameFormat.setTimeZone(timeZone);
 
                 for (int i = 0; i < daysArray.length(); i++) {
                     String timestamp;
@@ -413,8 +413,8 @@ public class WeatherKitApi {
                         Date forecastDate = UTC_FORMAT.parse(timestamp);
                         // Short and full day names use the default locale and the location's zone,
                         // e.g. "Mon" and "Monday".
-                        String day = mNHDF.format(forecastDate);
-                        String fullDay = mFNHDF.format(forecastDate);
+                        String day = dayNameFormat.format(forecastDate);
+                        String fullDay = fullDayNameFormat.format(forecastDate);
 
                         wdoDay.setDay(day);
                         wdoDay.setFullDay(fullDay);
