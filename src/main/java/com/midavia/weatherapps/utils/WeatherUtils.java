@@ -364,12 +364,12 @@ public class WeatherUtils {
         return false;
     }
 
-    public static void recordLog(Context mContext, String e, String msg) {
+    public static void recordLog(Context mContext, String tag, String msg) {
         try {
-            FirebaseCrashlytics.getInstance().log(e + " " + msg);
+            FirebaseCrashlytics.getInstance().log(tag + " " + msg);
             // Crashlytics receives the message before logEvent runs, and any exception from either
             // is only reported to ErrorLogger.
-            WeatherUtils.logEvent(mContext, e, msg);
+            WeatherUtils.logEvent(mContext, tag, msg);
         } catch (Exception er) {
             ErrorLogger.logException(er);
         }
