@@ -1,7 +1,5 @@
 package app.location2;
 
-import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
-
 class DelegatingWeatherCallback implements AccuWeatherClient.WeatherCallback {
     final AccuWeatherClient.WeatherCallback delegate;
 
@@ -16,7 +14,6 @@ class DelegatingWeatherCallback implements AccuWeatherClient.WeatherCallback {
 
     @Override
     public void onSuccess(Object obj) {
-        WeatherDataObject weatherDataObject = (WeatherDataObject) obj;
-        this.delegate.onSuccess(weatherDataObject);
+        this.delegate.onSuccess(obj);
     }
 }

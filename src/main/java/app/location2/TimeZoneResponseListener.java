@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONObject;
 
 /**
- * Volley listener for the time zone lookup. Both paths cast the callback to
+ * Volley listener for the time zone lookup. A found zone casts the callback to
  * TimeZoneFallbackRequest, so any other TimeZoneCallback fails with ClassCastException.
  */
 public final class TimeZoneResponseListener implements
@@ -17,8 +17,7 @@ public final class TimeZoneResponseListener implements
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        WeatherDataUtils.TimeZoneFallbackRequest  callback = (WeatherDataUtils.TimeZoneFallbackRequest) this.callback;
-        callback.onFallback();
+        this.callback.onFallback();
     }
 
     @Override
@@ -31,7 +30,7 @@ public final class TimeZoneResponseListener implements
             WeatherDataUtils.TimeZoneFallbackRequest callback = (WeatherDataUtils.TimeZoneFallbackRequest) this.callback;
             WeatherDataUtils.fetchWeatherDirect(callback.context, callback.weatherData, callback.latitude, callback.longitude, timezone, callback.cityName, callback.countryCode, callback.tag, callback.requestCode, callback.fromWidget, callback.forceRefresh, callback.listener);
         } catch (Exception e) {
-            ((WeatherDataUtils.TimeZoneFallbackRequest) this.callback).onFallback();
+            this.callback.onFallback();
         }
     }
 

@@ -1,7 +1,6 @@
 package com.midavia.weatherapps.utils;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.storage.UploadTask;
 
 import app.storage.AppPrefs;
 
@@ -14,8 +13,6 @@ class UploadSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object o) {
-        UploadTask.TaskSnapshot snapshot = (UploadTask.TaskSnapshot) o;
-
         // Reads the count when the upload completes. doWork has already stored this run's
         // increment, so the message includes the current run.
         WeatherUtils.logEvent(this.worker.getApplicationContext(), "LogUploader", AppPrefs.getPrefs(worker.getApplicationContext()).getInt("log-sent-count", 0) + " log sent" );
