@@ -42,8 +42,7 @@ public class LocationListViewModel extends ViewModel {
         locationItems.add(current);
 
 
-        List<WeatherDataObject> w = LocationStore.getInstance(context).getWeatherData();
-        Iterator<WeatherDataObject> iterator = w.iterator();
+        Iterator<WeatherDataObject> iterator = LocationStore.getInstance(context).getWeatherData().iterator();
 
         // Only a case-insensitive "yes" counts as enabled, and a missing setting reads as "no".
         boolean useCurrentLocation = context.getSharedPreferences("user_settings", 0).getString("gps_enabled", "no").equalsIgnoreCase("yes");
