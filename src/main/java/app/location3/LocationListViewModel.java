@@ -54,13 +54,13 @@ public class LocationListViewModel extends ViewModel {
         // Each remaining stored entry becomes a non-current item, in store order.
         while (iterator.hasNext()) {
 
-            WeatherDataObject observationLocation = iterator.next();
+            WeatherDataObject weather = iterator.next();
             LocationItem savedLocation = new LocationItem();
-            savedLocation.name = observationLocation.getCity();
-            savedLocation.setLat(observationLocation.getLat());
-            savedLocation.setLng(observationLocation.getLng());
+            savedLocation.name = weather.getCity();
+            savedLocation.setLat(weather.getLat());
+            savedLocation.setLng(weather.getLng());
             savedLocation.setCurrent(false);
-            observationLocation.getObservationLocation();
+            weather.getObservationLocation();
 
             locationItems.add(savedLocation);
         }
