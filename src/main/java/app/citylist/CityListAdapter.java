@@ -20,12 +20,12 @@ import app.location3.LocationListViewModel;
  */
 public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHolder> {
 
-    private final LocationListViewModel presenter;
+    private final LocationListViewModel viewModel;
     private final List<LocationItem> items;
 
-    public CityListAdapter(LocationListViewModel presenter) {
-        this.presenter = presenter;
-        this.items = presenter.loadLocations();
+    public CityListAdapter(LocationListViewModel viewModel) {
+        this.viewModel = viewModel;
+        this.items = viewModel.loadLocations();
     }
 
     @NonNull
@@ -38,7 +38,7 @@ public class CityListAdapter extends RecyclerView.Adapter<CityListAdapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         LocationItem item = items.get(position);
         holder.name.setText(item.name);
-        holder.itemView.setOnClickListener(v -> presenter.selectLocation(item));
+        holder.itemView.setOnClickListener(v -> viewModel.selectLocation(item));
     }
 
     @Override
