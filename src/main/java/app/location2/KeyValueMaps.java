@@ -11,24 +11,16 @@ import java.util.Map;
 public final class KeyValueMaps {
 
   /** Builds an unmodifiable map from eight key/value pairs; throws on a duplicate key. */
-  public static Map ofPairs(Object entry$0Key, Object entry$0Value, Object entry$1Key, Object entry$1Value, Object entry$2Key, Object entry$2Value, Object entry$3Key, Object entry$3Value, Object entry$4Key, Object entry$4Value, Object entry$5Key, Object entry$5Value, Object entry$6Key, Object entry$6Value, Object entry$7Key, Object entry$7Value) {
+  public static Map ofPairs(Object key0, Object value0, Object key1, Object value1, Object key2, Object value2, Object key3, Object value3, Object key4, Object value4, Object key5, Object value5, Object key6, Object value6, Object key7, Object value7) {
     Map.Entry[] entryArray = new Map.Entry[8];
-    AbstractMap.SimpleEntry entrysimpleentry0 = new AbstractMap.SimpleEntry<>(entry$0Key, entry$0Value);
-    entryArray[0] = entrysimpleentry0;
-    AbstractMap.SimpleEntry entrysimpleentry1 = new AbstractMap.SimpleEntry<>(entry$1Key, entry$1Value);
-    entryArray[1] = entrysimpleentry1;
-    AbstractMap.SimpleEntry entrysimpleentry2 = new AbstractMap.SimpleEntry<>(entry$2Key, entry$2Value);
-    entryArray[2] = entrysimpleentry2;
-    AbstractMap.SimpleEntry entrysimpleentry3 = new AbstractMap.SimpleEntry<>(entry$3Key, entry$3Value);
-    entryArray[3] = entrysimpleentry3;
-    AbstractMap.SimpleEntry entrysimpleentry4 = new AbstractMap.SimpleEntry<>(entry$4Key, entry$4Value);
-    entryArray[4] = entrysimpleentry4;
-    AbstractMap.SimpleEntry entrysimpleentry5 = new AbstractMap.SimpleEntry<>(entry$5Key, entry$5Value);
-    entryArray[5] = entrysimpleentry5;
-    AbstractMap.SimpleEntry entrysimpleentry6 = new AbstractMap.SimpleEntry<>(entry$6Key, entry$6Value);
-    entryArray[6] = entrysimpleentry6;
-    AbstractMap.SimpleEntry entrysimpleentry7 = new AbstractMap.SimpleEntry<>(entry$7Key, entry$7Value);
-    entryArray[7] = entrysimpleentry7;
+    entryArray[0] = new AbstractMap.SimpleEntry<>(key0, value0);
+    entryArray[1] = new AbstractMap.SimpleEntry<>(key1, value1);
+    entryArray[2] = new AbstractMap.SimpleEntry<>(key2, value2);
+    entryArray[3] = new AbstractMap.SimpleEntry<>(key3, value3);
+    entryArray[4] = new AbstractMap.SimpleEntry<>(key4, value4);
+    entryArray[5] = new AbstractMap.SimpleEntry<>(key5, value5);
+    entryArray[6] = new AbstractMap.SimpleEntry<>(key6, value6);
+    entryArray[7] = new AbstractMap.SimpleEntry<>(key7, value7);
     // Capacity 8 gives a resize threshold of 6 at the default load factor, so the seventh put
     // grows the table to 16.
     HashMap hashMap = new HashMap<>(8);
