@@ -267,8 +267,8 @@ public class LocationStore {
 
                     // False for a null string (length() throws above), an empty string, or an
                     // empty array. Malformed JSON throws here instead of yielding false.
-                    boolean s =  ((length == 0) || (new JSONArray(jsonString).length() == 0))  ? false : readable;
-                    if (!s) {
+                    boolean usable =  ((length == 0) || (new JSONArray(jsonString).length() == 0))  ? false : readable;
+                    if (!usable) {
                         WeatherUtils.logEvent(context, "RESET_CITY", jsonString + " " + AppPrefs.getSessionCount(context));
                         WeatherUtils.logEvent(context, "RESET_CITY", "Weather Data JSON string loaded from sandbox failed to parse.  Had to reload weather data from assets." + AppPrefs.getSessionCount(context));
                         //	Stored data is empty or unreadable: log it and inform the user
