@@ -205,7 +205,6 @@ public class LocationSettingsFragment extends Fragment {
             // The id is what syncLocationUpdates uses to map a row back to its store entry.
             item.setId(weather.getId());
             item.setCity(weather.getCity());
-            weather.getObservationLocation();
             item.setSelected(false);
             item.setEditing(false);
             locations.add(item);

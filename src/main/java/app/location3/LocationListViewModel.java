@@ -60,7 +60,6 @@ public class LocationListViewModel extends ViewModel {
             savedLocation.setLat(weather.getLat());
             savedLocation.setLng(weather.getLng());
             savedLocation.setCurrent(false);
-            weather.getObservationLocation();
 
             locationItems.add(savedLocation);
         }

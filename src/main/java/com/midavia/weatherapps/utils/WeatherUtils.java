@@ -238,7 +238,6 @@ public class WeatherUtils {
                                 found = true;
                                 val.setRetryCount(1);
                                 val.setUrl(address.getLocality());
-                                addresses.get(0).getCountryCode();
                                 break;
                             }
                         }
@@ -248,7 +247,6 @@ public class WeatherUtils {
                                     found = true;
                                     val.setRetryCount(1);
                                     val.setUrl(address.getSubLocality());
-                                    addresses.get(0).getCountryCode();
                                     break;
                                 }
                             }
@@ -259,7 +257,6 @@ public class WeatherUtils {
                                     found = true;
                                     val.setRetryCount(1);
                                     val.setUrl(address.getSubAdminArea());
-                                    addresses.get(0).getCountryCode();
                                     break;
                                 }
                             }
