@@ -48,7 +48,6 @@ import logging.ErrorLogger;
 public class AddLocationFragment extends Fragment
 {
 	public static int INITIAL_STATE = 0;
-	public static int state = INITIAL_STATE;
 
 	private static final int MAX_RESULTS = 5;
 	private static final String TIME_ZONE_API_KEY = "YOUR_TIME_ZONE_API_KEY";

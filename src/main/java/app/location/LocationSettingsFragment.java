@@ -53,8 +53,6 @@ import java.util.Map;
 
 public class LocationSettingsFragment extends Fragment {
 
-    public static final int NONE = 0;
-
     private List<LocationItem> locations;
 
     private FusedLocationProviderClient locationClient;
