@@ -10,12 +10,12 @@ import logging.ErrorLogger;
 import java.util.Locale;
 
 class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
-    final LocationSettingsFragment outer;
+    final LocationSettingsFragment fragment;
     final double latitude;
     final double longitude;
 
     GeocodeCallback(LocationSettingsFragment locationSettingsFragment, double latitude, double longitude) {
-        this.outer = locationSettingsFragment;
+        this.fragment = locationSettingsFragment;
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -24,7 +24,7 @@ class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
     public void onLocationResolved(LoadState state) {
         // A reply that comes after the user has left the screen is dropped: the fragment has no
         // activity any more, and its next visit sets the selection again.
-        if (outer.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         // A retry count of exactly 1 counts as resolved, and the state's URL becomes the city
@@ -37,16 +37,16 @@ class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
             obj.setLastGeoCodingSuccess(true);
             // Only the selection changes here. The GPS slot picks it up on the next
             // syncLocationUpdates.
-            LocationStore.getInstance(outer.getActivity()).setSelected(obj);
+            LocationStore.getInstance(fragment.getActivity()).setSelected(obj);
         } else {
             // On failure, the coordinates are logged along with the error, then the GPS dialog
             // offers cancel or retry.
-            WeatherUtils.recordLog(outer.getActivity(), "EditLocationsFragment",
+            WeatherUtils.recordLog(fragment.getActivity(), "EditLocationsFragment",
                     String.format(Locale.US, "toggle gps lat:%f lng:%f", latitude, longitude));
 
             ErrorLogger.logException(state.getError());
 
-            outer.getActivity().runOnUiThread(new GpsDialogRunnable(outer));
+            fragment.getActivity().runOnUiThread(new GpsDialogRunnable(fragment));
         }
     }
 }
