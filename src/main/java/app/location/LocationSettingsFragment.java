@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
@@ -173,10 +174,10 @@ public class LocationSettingsFragment extends Fragment {
         AppState.getInstance(getActivity());
 
         // GPS counts as on only when the preference is "YES" and at least one of fine or coarse is
-        // granted (0 means granted).
+        // granted.
         if (!AppPrefs.getGpsEnabled(requireContext()).equals("YES") || (
-                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0)) {
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 
             gpsEnabled = false;
             // With no selection, a resync puts no real GPS entry at the top.
@@ -277,8 +278,8 @@ public class LocationSettingsFragment extends Fragment {
         // resumeCheck is set when the user is sent away from the screen. On return, permission is
         // re-checked once and the flag is cleared.
         if (resumeCheck) {
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 gpsToggle.setChecked(false);
             } else {
                 AppPrefs.setGpsEnabled(requireContext(), "YES");
@@ -410,8 +411,8 @@ public class LocationSettingsFragment extends Fragment {
             locationSettingsFragment.enableGps();
 
         } else {
-            if (ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                    ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 // "NO" is stored before the first request, so a dismissed prompt leaves GPS off.
                 // Only a grant in onPermissionResult stores "YES".

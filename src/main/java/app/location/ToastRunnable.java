@@ -15,6 +15,6 @@ class ToastRunnable implements Runnable {
     public void run() {
         // Shown once the third denial is reached. It reads getActivity(), so the fragment must
         // still be attached.
-        Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getString(R.string.permission_denied_3x), 0).show();
+        Toast.makeText(this.fragment.getActivity().getApplicationContext(), this.fragment.getActivity().getString(R.string.permission_denied_3x), Toast.LENGTH_SHORT).show();
     }
 }

@@ -154,7 +154,7 @@ public class AccuWeatherClient {
             trace.start();
             String format = String.format(Locale.US, ACC_API_BASE_GEO_POSITION, new Object[]{server(context, "https://dataservice.accuweather.com"), ACC_API_TOKEN, Double.valueOf(lat), Double.valueOf(lng)});
             WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, format, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, format, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject obj) {
                     try {
@@ -218,7 +218,7 @@ public class AccuWeatherClient {
         trace.start();
         String format = String.format(ACC_API_BASE_CURRENT, new Object[]{server(context, "https://dataservice.accuweather.com"), weatherDataObject.getAccuWeatherMetaData().getLocationKey(), ACC_API_TOKEN});
         WeatherUtils.recordLog(context, "AccuWeatherTag", format.replace(ACC_API_TOKEN, "***"));
-        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(0, format, null, new v_2(context, weatherDataObject, trace, traceSuffix, weatherCallback), new AccuWeatherErrorListener(trace, context, weatherCallback,1));
+        JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, format, null, new v_2(context, weatherDataObject, trace, traceSuffix, weatherCallback), new AccuWeatherErrorListener(trace, context, weatherCallback,1));
         VolleyRequestManager.getInstance().addToRequestQueue(jsonArrayRequest, "_acw_weather_" + weatherDataObject.getId(), context);
     }
 }

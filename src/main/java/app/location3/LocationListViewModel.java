@@ -45,7 +45,7 @@ public class LocationListViewModel extends ViewModel {
         Iterator<WeatherDataObject> iterator = LocationStore.getInstance(context).getWeatherData().iterator();
 
         // Only a case-insensitive "yes" counts as enabled, and a missing setting reads as "no".
-        boolean useCurrentLocation = context.getSharedPreferences("user_settings", 0).getString("gps_enabled", "no").equalsIgnoreCase("yes");
+        boolean useCurrentLocation = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE).getString("gps_enabled", "no").equalsIgnoreCase("yes");
         if (useCurrentLocation) {
             // with GPS enabled the first stored entry is skipped
             iterator.next();

@@ -419,7 +419,7 @@ public class WeatherUtils {
         ProgressDialog dialog = ProgressDialog.show(mContext, null, null, true, false);
         dialog.show();
         if (dialog.getWindow() != null)
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.progress_dialog);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
