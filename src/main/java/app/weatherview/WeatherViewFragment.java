@@ -340,7 +340,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 					|| HomeActivity.radarTileUrl.equals("")) {
 				new RadarImageTask(
 						"Ux",
-						Long.parseLong("0"),
+						0L,
 						new DialogActionListener(this, 2)).execute();
 			} else {
 				tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions()
@@ -503,7 +503,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 
 				// 29 dp in pixels: at 480 dpi one row is 87 px, so 12 rows take 1044 px and 23
 				// rows take 2001 px.
-				hourRowHeight = (int) (((float) getResources().getDisplayMetrics().densityDpi / (float) 160) * 29);
+				hourRowHeight = (int) (((float) getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT) * 29);
 				noMoreHoursText = rootView.findViewById(R.id.hourly_no_data_text);
 				visibleHourCount = 12;
 				updateHourlyListHeight();
@@ -1778,14 +1778,14 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 		if (normalGrayColor != 255) {
 			shadowColor = 0xA6000000;
 
-			if (densityDpi == 160) {
+			if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 				shadowRadius = 0;
 				shadowDx = 1;
 				shadowDy = 0;
 			} else {
 				shadowRadius = 5;
 			}
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			shadowRadius = 3;
 			shadowDx = 1;
 			shadowDy = 1;
@@ -1863,13 +1863,13 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 
 	void selectDay(View view) {
 
-		day1Layout.setBackgroundColor(0x00000000);
-		day2Layout.setBackgroundColor(0x00000000);
-		day3Layout.setBackgroundColor(0x00000000);
-		day4Layout.setBackgroundColor(0x00000000);
-		day5Layout.setBackgroundColor(0x00000000);
-		day6Layout.setBackgroundColor(0x00000000);
-		day7Layout.setBackgroundColor(0x00000000);
+		day1Layout.setBackgroundColor(Color.TRANSPARENT);
+		day2Layout.setBackgroundColor(Color.TRANSPARENT);
+		day3Layout.setBackgroundColor(Color.TRANSPARENT);
+		day4Layout.setBackgroundColor(Color.TRANSPARENT);
+		day5Layout.setBackgroundColor(Color.TRANSPARENT);
+		day6Layout.setBackgroundColor(Color.TRANSPARENT);
+		day7Layout.setBackgroundColor(Color.TRANSPARENT);
 		int selectedDayIndex = 0;
 		switch (view.getId()) {
 			case R.id.day1Layout: {
