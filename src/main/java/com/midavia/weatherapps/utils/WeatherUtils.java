@@ -226,8 +226,8 @@ public class WeatherUtils {
             public void run() {
                 LoadState val = new LoadState();
                 try {
-                    Geocoder gcd = new Geocoder(mContext, Locale.getDefault());
-                    List<Address> addresses = gcd.getFromLocation(latitude, longitude, 3);
+                    Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 3);
                     if (addresses.size() > 0) {
                         // Up to three results are checked in order of preference: locality first,
                         // then sub-locality, then sub-admin area. A later field is tried only if
