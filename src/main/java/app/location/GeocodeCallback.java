@@ -9,22 +9,22 @@ import logging.ErrorLogger;
 
 import java.util.Locale;
 
-class GeocodeCallback implements WeatherUtils.LocationCallback2 {
-    final LocationSettingsFragment outer;
+class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
+    final LocationSettingsFragment fragment;
     final double latitude;
     final double longitude;
 
-    GeocodeCallback(LocationSettingsFragment locationSettingsFragment, double d, double d2) {
-        this.outer = locationSettingsFragment;
-        this.latitude = d;
-        this.longitude = d2;
+    GeocodeCallback(LocationSettingsFragment locationSettingsFragment, double latitude, double longitude) {
+        this.fragment = locationSettingsFragment;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
     public void onLocationResolved(LoadState state) {
         // A reply that comes after the user has left the screen is dropped: the fragment has no
         // activity any more, and its next visit sets the selection again.
-        if (outer.getActivity() == null) {
+        if (fragment.getActivity() == null) {
             return;
         }
         // A retry count of exactly 1 counts as resolved, and the state's URL becomes the city
@@ -36,18 +36,17 @@ class GeocodeCallback implements WeatherUtils.LocationCallback2 {
             obj.setLng(longitude);
             obj.setLastGeoCodingSuccess(true);
             // Only the selection changes here. The GPS slot picks it up on the next
-            // syncLocationUpdates2.
-            LocationStore.getInstance(outer.getActivity()).setSelected(obj);
+            // syncLocationUpdates.
+            LocationStore.getInstance(fragment.getActivity()).setSelected(obj);
         } else {
             // On failure, the coordinates are logged along with the error, then the GPS dialog
             // offers cancel or retry.
-            WeatherUtils.recordLog(outer.getActivity(), "EditLocationsFragment",
+            WeatherUtils.recordLog(fragment.getActivity(), "EditLocationsFragment",
                     String.format(Locale.US, "toggle gps lat:%f lng:%f", latitude, longitude));
 
             ErrorLogger.logException(state.getError());
 
-            int none = LocationSettingsFragment.NONE;
-            outer.getActivity().runOnUiThread(new GpsDialogRunnable(outer));
+            fragment.getActivity().runOnUiThread(new GpsDialogRunnable(fragment));
         }
     }
 }

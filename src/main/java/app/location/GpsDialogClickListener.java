@@ -7,19 +7,17 @@ public final class GpsDialogClickListener implements View.OnClickListener {
     public final GpsDialogRunnable owner;
 
     @Override
-    public final void onClick(View draw) {
+    public final void onClick(View view) {
         // Action 0 dismisses the dialog and turns the toggle off. Any other action calls enableGps
         // again, then dismisses; a fresh failure can bring this dialog back.
         switch (action) {
             case 0:
-                GpsDialogRunnable owner = this.owner;
                 LocationSettingsFragment.getGpsDialog(owner.fragment).dismiss();
                 LocationSettingsFragment.getGpsToggle(owner.fragment).setChecked(false);
                 break;
             default:
-                GpsDialogRunnable owner2 = this.owner;
-                owner2.fragment.enableGps();
-                LocationSettingsFragment.getGpsDialog(owner2.fragment).dismiss();
+                owner.fragment.enableGps();
+                LocationSettingsFragment.getGpsDialog(owner.fragment).dismiss();
                 break;
         }
     }

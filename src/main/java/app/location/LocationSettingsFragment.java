@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
@@ -18,8 +19,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
@@ -55,8 +54,6 @@ import java.util.Map;
 
 public class LocationSettingsFragment extends Fragment {
 
-    public static final int NONE = 0;
-
     private List<LocationItem> locations;
 
     private FusedLocationProviderClient locationClient;
@@ -80,7 +77,7 @@ public class LocationSettingsFragment extends Fragment {
      * by the edited items in list order. The list is saved to file, then the UI refreshes and
      * reload broadcasts go out.
      */
-    public void syncLocationUpdates2() {
+    public void syncLocationUpdates() {
         ErrorLogger.log(3, "EditLocationsFragment", String.format("syncLocationUpdates() started with %d items in ArrayAdapter", locations.size()));
         ArrayList<WeatherDataObject> array = new ArrayList<>();
         // The GPS entry must sit at index 0, because onCreateView skips the store's first entry
@@ -158,7 +155,7 @@ public class LocationSettingsFragment extends Fragment {
         // not run earlier.
         locationClient.getLastLocation().addOnSuccessListener(getActivity(), location -> onLocationResult(this, location)); // onCreate() must be called
         ErrorLogger.log(Log.DEBUG, "EditLocationsFragment", "toggle on GPS via new OS- syncLocationUpdates() called");
-        syncLocationUpdates2();
+        syncLocationUpdates();
     }
 
     @Override
@@ -173,14 +170,14 @@ public class LocationSettingsFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = (View) inflater.inflate(R.layout.fragment_locations_editlocations, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_locations_editlocations, container, false);
         AppState.getInstance(getActivity());
 
         // GPS counts as on only when the preference is "YES" and at least one of fine or coarse is
-        // granted (0 means granted).
+        // granted.
         if (!AppPrefs.getGpsEnabled(requireContext()).equals("YES") || (
-                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0)) {
+                ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED)) {
 
             gpsEnabled = false;
             // With no selection, a resync puts no real GPS entry at the top.
@@ -204,10 +201,9 @@ public class LocationSettingsFragment extends Fragment {
         while (it.hasNext()) {
             WeatherDataObject weather = it.next();
             LocationItem item = new LocationItem();
-            // The id is what syncLocationUpdates2 uses to map a row back to its store entry.
+            // The id is what syncLocationUpdates uses to map a row back to its store entry.
             item.setId(weather.getId());
             item.setCity(weather.getCity());
-            weather.getObservationLocation();
             item.setSelected(false);
             item.setEditing(false);
             locations.add(item);
@@ -218,15 +214,15 @@ public class LocationSettingsFragment extends Fragment {
         ActivityResultLauncher<String[]> locationPermissionRequest = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), result -> onPermissionResult(this, result));
 
 
-        gpsToggle = (ToggleButton) rootView.findViewById(R.id.toggle_gps);
+        gpsToggle = rootView.findViewById(R.id.toggle_gps);
         gpsToggle.setChecked(gpsEnabled);
         // ToggleButton flips its checked state before calling the click listener, so the handler
         // sees the new state.
         gpsToggle.setOnClickListener(v -> onGpsToggleClicked(this, locationPermissionRequest, v));
 
 
-        ((ImageView) rootView.findViewById(R.id.button_back)).setOnClickListener(new LocationClickListener(this, 0));
-        ((LinearLayout) rootView.findViewById(R.id.button_add_new_location)).setOnClickListener(new LocationClickListener(this, 1));
+        rootView.findViewById(R.id.button_back).setOnClickListener(new LocationClickListener(this, 0));
+        rootView.findViewById(R.id.button_add_new_location).setOnClickListener(new LocationClickListener(this, 1));
 
         final LocationListAdapter adapter = new LocationListAdapter(getActivity(), R.layout.item_location_edit, locations);
         adapter.setCallback(new LocationListAdapter.Callback() {
@@ -272,7 +268,7 @@ public class LocationSettingsFragment extends Fragment {
 
         // Saves the final order when the screen goes away. getActivity() must still be non-null at
         // this point.
-        syncLocationUpdates2();
+        syncLocationUpdates();
     }
 
     @Override
@@ -282,8 +278,8 @@ public class LocationSettingsFragment extends Fragment {
         // resumeCheck is set when the user is sent away from the screen. On return, permission is
         // re-checked once and the flag is cleared.
         if (resumeCheck) {
-            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 gpsToggle.setChecked(false);
             } else {
                 AppPrefs.setGpsEnabled(requireContext(), "YES");
@@ -325,16 +321,16 @@ public class LocationSettingsFragment extends Fragment {
      * the toast shows, as it does on every later denial.
      */
     public static void onPermissionResult(LocationSettingsFragment locationSettingsFragment, Map map) {
-        Boolean bool;
-        Boolean bool2 = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
-        boolean z = false;
+        Boolean coarse;
+        Boolean fine = (Boolean) map.get("android.permission.ACCESS_FINE_LOCATION");
+        boolean coarseGranted = false;
         // A missing key counts as denied.
-        if (bool2 == null || !bool2.booleanValue()) {
-            bool = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
-            if (bool != null && bool.booleanValue()) {
-                z = true;
+        if (fine == null || !fine.booleanValue()) {
+            coarse = (Boolean) map.get("android.permission.ACCESS_COARSE_LOCATION");
+            if (coarse != null && coarse.booleanValue()) {
+                coarseGranted = true;
             }
-            if (!z) {
+            if (!coarseGranted) {
                 AppPrefs.setGpsEnabled(locationSettingsFragment.getContext(), "NO");
                 locationSettingsFragment.gpsToggle.setChecked(false);
                 int i = locationSettingsFragment.deniedCount + 1;
@@ -415,8 +411,8 @@ public class LocationSettingsFragment extends Fragment {
             locationSettingsFragment.enableGps();
 
         } else {
-            if (ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != 0 &&
-                    ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != 0) {
+            if (ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                    ContextCompat.checkSelfPermission(locationSettingsFragment.requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                 // "NO" is stored before the first request, so a dismissed prompt leaves GPS off.
                 // Only a grant in onPermissionResult stores "YES".
@@ -464,7 +460,7 @@ public class LocationSettingsFragment extends Fragment {
      * lets back return here.
      */
     private void openLocationFragment() {
-        syncLocationUpdates2();
+        syncLocationUpdates();
         AddLocationFragment addLocationFragment = new AddLocationFragment();
         FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
         transaction.setCustomAnimations(R.anim.open_enter, R.anim.open_exit, R.anim.back_enter, R.anim.back_exit);

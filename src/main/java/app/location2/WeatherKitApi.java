@@ -384,10 +384,10 @@ public class WeatherKitApi {
                 // Every element of days yields exactly one entry, in the same order.
                 wdo.mDaysArray = new ArrayList<>();
 
-                final SimpleDateFormat mNHDF = new SimpleDateFormat("EEE");
-                mNHDF.setTimeZone(timeZone);
-                final SimpleDateFormat mFNHDF = new SimpleDateFormat("EEEE");
-                mFNHDF.setTimeZone(timeZone);
+                final SimpleDateFormat dayNameFormat = new SimpleDateFormat("EEE");
+                dayNameFormat.setTimeZone(timeZone);
+                final SimpleDateFormat fullDayNameFormat = new SimpleDateFormat("EEEE");
+                fullDayNameFormat.setTimeZone(timeZone);
 
                 for (int i = 0; i < daysArray.length(); i++) {
                     String timestamp;
@@ -410,12 +410,11 @@ public class WeatherKitApi {
 
                         timestamp = jsonDayObj.getString("forecastStart");
 
-                        Date date = UTC_FORMAT.parse(timestamp);
-                        Date forecastDate = date;
+                        Date forecastDate = UTC_FORMAT.parse(timestamp);
                         // Short and full day names use the default locale and the location's zone,
                         // e.g. "Mon" and "Monday".
-                        String day = mNHDF.format(forecastDate);
-                        String fullDay = mFNHDF.format(forecastDate);
+                        String day = dayNameFormat.format(forecastDate);
+                        String fullDay = fullDayNameFormat.format(forecastDate);
 
                         wdoDay.setDay(day);
                         wdoDay.setFullDay(fullDay);
@@ -463,7 +462,6 @@ public class WeatherKitApi {
                             // missing key aborts the whole parse.
                             String forecastStart = jsonDayObj.getString("forecastStart");
                             String forecastEnd = jsonDayObj.getString("forecastEnd");
-                            SimpleDateFormat UTC_FORMAT = WeatherKitApi.UTC_FORMAT;
                             String timezone = wdo.getTimeZone();
                             // 300 sits above any real Celsius temperature. If it is still 300
                             // afterwards, no hour fell in the window and temperatureMin is kept.
@@ -535,7 +533,7 @@ public class WeatherKitApi {
                         final String conditionCode = daytimeForecast.getString("conditionCode");
                         wdoDay.setConditionCode(conditionCode.toLowerCase());
                         // look up the condition string resource for the code
-                        Integer resId = WeatherIconMaps.iconResources.get(conditionCode.toLowerCase());
+                        Integer resId = WeatherIconMaps.conditionStrings.get(conditionCode.toLowerCase());
                         if (resId == null) {
                             resId = R.string.unavailable;
                             WeatherUtils.recordLog(context, "WeatherKitTag", " Weather kit forecastDaily condition code not mapped:" + conditionCode);
@@ -719,12 +717,8 @@ public class WeatherKitApi {
         return direction;
     }
 
-    /**
-     * The type parameter is named WeatherDataObject, which hides the model class of that name
-     * inside this interface. fetchWeatherKit binds it to the model class.
-     */
-    public interface WeatherCallback<WeatherDataObject> {
-        void onSuccess(WeatherDataObject result);
+    public interface WeatherCallback<T> {
+        void onSuccess(T result);
 
         void onFailure(Exception e);
     }

@@ -42,11 +42,10 @@ public class LocationListViewModel extends ViewModel {
         locationItems.add(current);
 
 
-        List<WeatherDataObject> w = LocationStore.getInstance(context).getWeatherData();
-        Iterator<WeatherDataObject> iterator = w.iterator();
+        Iterator<WeatherDataObject> iterator = LocationStore.getInstance(context).getWeatherData().iterator();
 
         // Only a case-insensitive "yes" counts as enabled, and a missing setting reads as "no".
-        boolean useCurrentLocation = context.getSharedPreferences("user_settings", 0).getString("gps_enabled", "no").equalsIgnoreCase("yes");
+        boolean useCurrentLocation = context.getSharedPreferences("user_settings", Context.MODE_PRIVATE).getString("gps_enabled", "no").equalsIgnoreCase("yes");
         if (useCurrentLocation) {
             // with GPS enabled the first stored entry is skipped
             iterator.next();
@@ -55,13 +54,12 @@ public class LocationListViewModel extends ViewModel {
         // Each remaining stored entry becomes a non-current item, in store order.
         while (iterator.hasNext()) {
 
-            WeatherDataObject observationLocation = iterator.next();
+            WeatherDataObject weather = iterator.next();
             LocationItem savedLocation = new LocationItem();
-            savedLocation.name = observationLocation.getCity();
-            savedLocation.setLat(observationLocation.getLat());
-            savedLocation.setLng(observationLocation.getLng());
+            savedLocation.name = weather.getCity();
+            savedLocation.setLat(weather.getLat());
+            savedLocation.setLng(weather.getLng());
             savedLocation.setCurrent(false);
-            observationLocation.getObservationLocation();
 
             locationItems.add(savedLocation);
         }

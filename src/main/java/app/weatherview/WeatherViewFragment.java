@@ -28,7 +28,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
@@ -179,7 +178,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 	AppState engagementTracker;
 	private int hourRowHeight;
 	public FirebaseAnalytics analytics;
-	private com.midavia.weatherapps.weatherapi.model.WeatherDataObject weatherData;
+	private WeatherDataObject weatherData;
 	private TextView noMoreHoursText;
 	public Integer fragmentIndex;
 	private RelativeLayout mapContainer;
@@ -205,7 +204,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 	private StyledTextView moonPhaseText;
 	private StyledTextView lastUpdatedText;
 	private ProgressBar loadingSpinner;
-	private com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units units;
+	private WeatherDataObject.Units units;
 	private LinearLayout adContainerA;
 	private LinearLayout adContainerB;
 	private double screenHeight;
@@ -275,7 +274,6 @@ public class WeatherViewFragment extends Fragment implements Tag {
 				}
 			}
 			if (intent.getAction().equals("reset_fetch_in_progress")) {
-				new StringBuilder("reset fetch in progress on fragment ").append(fragmentIndex);
 				fetchInProgress = false;
 			}
 			if (intent.getAction().equals("refresh_current_index_weather")) {
@@ -342,7 +340,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 					|| HomeActivity.radarTileUrl.equals("")) {
 				new RadarImageTask(
 						"Ux",
-						Long.parseLong("0"),
+						0L,
 						new DialogActionListener(this, 2)).execute();
 			} else {
 				tileOverlay = googleMap.addTileOverlay(new TileOverlayOptions()
@@ -505,7 +503,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 
 				// 29 dp in pixels: at 480 dpi one row is 87 px, so 12 rows take 1044 px and 23
 				// rows take 2001 px.
-				hourRowHeight = (int) (((float) getResources().getDisplayMetrics().densityDpi / (float) 160) * 29);
+				hourRowHeight = (int) (((float) getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT) * 29);
 				noMoreHoursText = rootView.findViewById(R.id.hourly_no_data_text);
 				visibleHourCount = 12;
 				updateHourlyListHeight();
@@ -718,7 +716,6 @@ public class WeatherViewFragment extends Fragment implements Tag {
 	 * point. showingDetails true means the basic set is currently shown.
 	 */
 	public static void onToggleDetails(WeatherViewFragment fragment, View v) {
-		String values;
 		if (fragment.showingDetails == true) {
 
 			fragment.showingDetails = false;
@@ -762,8 +759,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 
 			TextStyler.setText(fragment, R.string.detail_precip,
 					fragment.precipLabel);
-			values = fragment.weatherData.getPrecipNextHour(fragment.units);
-			fragment.precipValue.setText(String.format("%s", values));
+			fragment.precipValue.setText(String.format("%s", fragment.weatherData.getPrecipNextHour(fragment.units)));
 		}
 	}
 
@@ -908,7 +904,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 			int currentIndex = fragment.userPrefs.getInt(fragment.captionIndexKey, 1);
 
 
-			Condition min = new Condition()
+			Condition rangeKeyCondition = new Condition()
 					.withComparisonOperator(
 							ComparisonOperator.EQ.toString())
 					.withAttributeValueList(
@@ -925,7 +921,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 			captionDataModel.setThemeKey(bibleTheme);
 			DynamoDBQueryExpression<CaptionDataModel> queryExpression = new DynamoDBQueryExpression<CaptionDataModel>()
 					.withHashKeyValues(captionDataModel)
-					.withRangeKeyCondition("languageIndex", min);
+					.withRangeKeyCondition("languageIndex", rangeKeyCondition);
 
 			List<CaptionDataModel> captionDataModels = fragment.dynamoMapper.query(
 					CaptionDataModel.class, queryExpression);
@@ -1057,11 +1053,9 @@ public class WeatherViewFragment extends Fragment implements Tag {
 public void fetchWeatherKit(final WeatherDataObject weatherData) {
 	getActivity().runOnUiThread(new ShowLoadingRunnable(this));
 	WeatherKitApi.fetchWeatherKit(getActivity(), weatherData, "",
-			new WeatherKitApi.WeatherCallback() {
+			new WeatherKitApi.WeatherCallback<WeatherDataObject>() {
 				@Override
-				public void onSuccess(Object o) {
-					com.midavia.weatherapps.weatherapi.model.WeatherDataObject w =
-							(com.midavia.weatherapps.weatherapi.model.WeatherDataObject) o;
+				public void onSuccess(WeatherDataObject w) {
 					LocationStore.getInstance(getActivity())
 							.getWeatherData()
 							.set(fragmentIndex, w);
@@ -1120,7 +1114,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 		if (fragmentIndex >= totalLocations) {
 			try {
 				hideSpinner();
-				HomeActivity activity = (HomeActivity) requireActivity();
 				if (HomeActivity.getCurrentIndex() == fragmentIndex) {
 					((HomeActivity) requireActivity()).showErrorDialog(
 							R.string.missing_weatherData_title, R.string.missing_weatherData_message, 0, 63,
@@ -1142,9 +1135,9 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 				String tempValue;
 
 				if (AppPrefs.getMetricSystem(requireActivity()) == true) {
-					units = com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units.METRIC;
+					units = WeatherDataObject.Units.METRIC;
 				} else {
-					units = com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units.US;
+					units = WeatherDataObject.Units.US;
 				}
 
 				// Resets the detail panel to the basic set, so that the next toggle switches to
@@ -1561,7 +1554,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 
 
 			} catch (Exception e) {
-				e.getMessage();
 				hideSpinner();
 				throw e;
 			}
@@ -1786,14 +1778,14 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 		if (normalGrayColor != 255) {
 			shadowColor = 0xA6000000;
 
-			if (densityDpi == 160) {
+			if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 				shadowRadius = 0;
 				shadowDx = 1;
 				shadowDy = 0;
 			} else {
 				shadowRadius = 5;
 			}
-		} else if (densityDpi == 160) {
+		} else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
 			shadowRadius = 3;
 			shadowDx = 1;
 			shadowDy = 1;
@@ -1871,13 +1863,13 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 
 	void selectDay(View view) {
 
-		day1Layout.setBackgroundColor(0x00000000);
-		day2Layout.setBackgroundColor(0x00000000);
-		day3Layout.setBackgroundColor(0x00000000);
-		day4Layout.setBackgroundColor(0x00000000);
-		day5Layout.setBackgroundColor(0x00000000);
-		day6Layout.setBackgroundColor(0x00000000);
-		day7Layout.setBackgroundColor(0x00000000);
+		day1Layout.setBackgroundColor(Color.TRANSPARENT);
+		day2Layout.setBackgroundColor(Color.TRANSPARENT);
+		day3Layout.setBackgroundColor(Color.TRANSPARENT);
+		day4Layout.setBackgroundColor(Color.TRANSPARENT);
+		day5Layout.setBackgroundColor(Color.TRANSPARENT);
+		day6Layout.setBackgroundColor(Color.TRANSPARENT);
+		day7Layout.setBackgroundColor(Color.TRANSPARENT);
 		int selectedDayIndex = 0;
 		switch (view.getId()) {
 			case R.id.day1Layout: {
@@ -2059,11 +2051,8 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 			fetchInProgress = true;
 			loadingSpinner.setVisibility(View.VISIBLE);
 			boolean useWeatherKit = AppPrefs.getWeatherKitSetting(requireContext()).equals("YES");
-			FragmentActivity activity = requireActivity();
-			Integer index = fragmentIndex;
-			Boolean weatherKitFlag = useWeatherKit;
 			LocationTracker.getInstance(requireActivity());
-			WeatherDataUtils.refreshWeatherData(activity, "WEATHER_VIEW_FRAGMENT", index, weatherKitFlag, Boolean.FALSE,
+			WeatherDataUtils.refreshWeatherData(requireActivity(), "WEATHER_VIEW_FRAGMENT", fragmentIndex, useWeatherKit, Boolean.FALSE,
 					new WeatherDataUtils.RefreshCallback() {
 				@Override
 				public void onFailure(String error, String userMessage) {
@@ -2075,7 +2064,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 								.putExtra("error", error).putExtra("userMessage", userMessage);
 						LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(intent);
 					}
-					String failMsg = String.format("F%d %s | source:%s", fragmentIndex, error, source);
 					fetchFailed = true;
 					fetchInProgress = false;
 				}
@@ -2184,18 +2172,18 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 					.zoomGesturesEnabled(false);
 			// The map is a square, the screen width less 20 dp. At 1080 px and density 3 that is
 			// 1020 px.
-			int s = (int) ((double) screenWidth - (20 * density));
+			int mapSize = (int) ((double) screenWidth - (20 * density));
 
 
-			RelativeLayout.LayoutParams adRelParams =
-					new RelativeLayout.LayoutParams(s, s);
-			adRelParams.addRule(RelativeLayout.BELOW,
+			RelativeLayout.LayoutParams mapParams =
+					new RelativeLayout.LayoutParams(mapSize, mapSize);
+			mapParams.addRule(RelativeLayout.BELOW,
 					R.id.mapview_header);
-			adRelParams.setMargins(WeatherUtils.dpToPx(5), WeatherUtils.dpToPx(5),
+			mapParams.setMargins(WeatherUtils.dpToPx(5), WeatherUtils.dpToPx(5),
 					WeatherUtils.dpToPx(5), WeatherUtils.dpToPx(5));
 			mapView = new MapView(requireActivity(), options);
 			// Inserted at child index 1 so that it sits after the first child of the container.
-			mapContainer.addView(mapView, 1, adRelParams);
+			mapContainer.addView(mapView, 1, mapParams);
 			// MapView needs every lifecycle call forwarded to it, starting here; the lifecycle
 			// overrides below forward the rest.
 			mapView.onCreate(savedInstanceState);
@@ -2280,7 +2268,6 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 	@Override
 	public void onStop() {
 		mapView.onStop();
-		new StringBuilder().append("onStop:").append(fragmentIndex);
 		super.onStop();
 	}
 	@Override
@@ -2333,11 +2320,11 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 		fragment.startActivity(intent);
 	}
 
-	static com.midavia.weatherapps.weatherapi.model.WeatherDataObject.Units getUnits(WeatherViewFragment fragment) {
+	static WeatherDataObject.Units getUnits(WeatherViewFragment fragment) {
 		return fragment.units;
 	}
 
-	static com.midavia.weatherapps.weatherapi.model.WeatherDataObject getWeatherData(WeatherViewFragment fragment) {
+	static WeatherDataObject getWeatherData(WeatherViewFragment fragment) {
 		return fragment.weatherData;
 	}
 

@@ -58,7 +58,7 @@ public class WeatherUtils {
     static String[] EU_COUNTRIES = {"AT", "BE", "BG", "HR", "CY", "CZ", "DK", "EE", "FI", "FR", "DE", "GR", "HU", "IE", "IT", "LV", "LT", "LU", "MT", "NL", "PL", "PT", "RO", "SK", "SI", "ES", "SE", "UK"};
     static String[] PRIORITY_COUNTRIES = {"US", "DE", "CA", "AU", "JP", "FR", "ES", "IT", "MX", "KR", "ZA", "NZ", "AT", "NL", "HU", "SE", "CH", "IE", "PT", "PR", "HK", "IL", "DK", "FI", "SK", "NO", "SG", "SG", "LU"};
 
-    public interface LocationCallback2 {
+    public interface ReverseGeocodeCallback {
         public void onLocationResolved(LoadState result);
     }
 
@@ -219,15 +219,15 @@ public class WeatherUtils {
      * thread and not on the main thread. The value given to setRetryCount marks the outcome: 1 for
      * a name found, 2 for no usable name, 3 for no addresses, 4 for an exception.
      */
-    public static void reverseGeocode(Context mContext, double latitude, double longitude, LocationCallback2 callback) {
+    public static void reverseGeocode(Context mContext, double latitude, double longitude, ReverseGeocodeCallback callback) {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
                 LoadState val = new LoadState();
                 try {
-                    Geocoder gcd = new Geocoder(mContext, Locale.getDefault());
-                    List<Address> addresses = gcd.getFromLocation(latitude, longitude, 3);
+                    Geocoder geocoder = new Geocoder(mContext, Locale.getDefault());
+                    List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 3);
                     if (addresses.size() > 0) {
                         // Up to three results are checked in order of preference: locality first,
                         // then sub-locality, then sub-admin area. A later field is tried only if
@@ -238,7 +238,6 @@ public class WeatherUtils {
                                 found = true;
                                 val.setRetryCount(1);
                                 val.setUrl(address.getLocality());
-                                addresses.get(0).getCountryCode();
                                 break;
                             }
                         }
@@ -248,7 +247,6 @@ public class WeatherUtils {
                                     found = true;
                                     val.setRetryCount(1);
                                     val.setUrl(address.getSubLocality());
-                                    addresses.get(0).getCountryCode();
                                     break;
                                 }
                             }
@@ -259,7 +257,6 @@ public class WeatherUtils {
                                     found = true;
                                     val.setRetryCount(1);
                                     val.setUrl(address.getSubAdminArea());
-                                    addresses.get(0).getCountryCode();
                                     break;
                                 }
                             }
@@ -318,7 +315,7 @@ public class WeatherUtils {
      * The id is generated once and persisted. apply() writes in the background, but the new value
      * is returned at once. Any exception makes this return the literal "error".
      */
-    public static String getUserId2(Context mContext) {
+    public static String getUserId(Context mContext) {
         try {
             SharedPreferences prefs = mContext.getSharedPreferences("user_settings", Context.MODE_PRIVATE);
             String storedValue = prefs.getString("user_id", "");
@@ -342,7 +339,7 @@ public class WeatherUtils {
      * the device and the Android version.
      */
     public static String getDeviceDescription(Context mContext) {
-        return String.format(Locale.US, "%s %s %s Android %s", getUserId2(mContext), Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE);
+        return String.format(Locale.US, "%s %s %s Android %s", getUserId(mContext), Build.MANUFACTURER, Build.MODEL, Build.VERSION.RELEASE);
     }
 
     /**
@@ -364,12 +361,12 @@ public class WeatherUtils {
         return false;
     }
 
-    public static void recordLog(Context mContext, String e, String msg) {
+    public static void recordLog(Context mContext, String tag, String msg) {
         try {
-            FirebaseCrashlytics.getInstance().log(e + " " + msg);
+            FirebaseCrashlytics.getInstance().log(tag + " " + msg);
             // Crashlytics receives the message before logEvent runs, and any exception from either
             // is only reported to ErrorLogger.
-            WeatherUtils.logEvent(mContext, e, msg);
+            WeatherUtils.logEvent(mContext, tag, msg);
         } catch (Exception er) {
             ErrorLogger.logException(er);
         }
@@ -422,7 +419,7 @@ public class WeatherUtils {
         ProgressDialog dialog = ProgressDialog.show(mContext, null, null, true, false);
         dialog.show();
         if (dialog.getWindow() != null)
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.progress_dialog);
         dialog.setCanceledOnTouchOutside(false);
         return dialog;
