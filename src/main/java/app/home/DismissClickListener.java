@@ -3,8 +3,6 @@ package app.home;
 import android.app.Dialog;
 import android.view.View;
 
-import com.midavia.weatherapps.ui.home.HomeActivity;
-
 /** The Class DismissClickListener. */
 public final class DismissClickListener implements View.OnClickListener {
 
@@ -34,7 +32,6 @@ public final class DismissClickListener implements View.OnClickListener {
     switch (this.action) {
       case 0 -> this.dialog.dismiss();
       default -> {
-        final Boolean debugFlag = HomeActivity.debugFlag;
         this.dialog.dismiss();
       }
     }

@@ -5,7 +5,6 @@ import android.util.Log;
 import logging.ErrorLogger;
 
 import com.google.android.gms.tasks.OnFailureListener;
-import com.midavia.weatherapps.ui.home.HomeActivity;
 
 /** The Class FirestoreFailureLogger. */
 public final class FirestoreFailureLogger implements OnFailureListener {
@@ -23,7 +22,6 @@ public final class FirestoreFailureLogger implements OnFailureListener {
    */
   @Override
   public void onFailure(final Exception exception) {
-    final Boolean debugFlag = HomeActivity.debugFlag;
     // The failure goes both to logcat and to ErrorReporter. The listener holds no state, so the
     // single INSTANCE serves every task.
     Log.w("HomeActivityDebug", "Error writing document", exception);

@@ -48,7 +48,6 @@ public final class HomeClickListener implements View.OnClickListener {
         // value opens location settings.
         switch (action) {
             case 0: {
-                final Boolean debugFlag = HomeActivity.debugFlag;
                 // Reloads the page the pager shows now, then tells receivers of
                 // "refresh_current_index_weather" that the refresh button caused it.
                 activity.refreshPage(HomeActivity.pager.getCurrentItem());
@@ -57,7 +56,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final Boolean debugFlag = HomeActivity.debugFlag;
                 // Settings open only while the container is empty, so repeated taps don't stack
                 // fragments.
                 if (activity.getSupportFragmentManager().findFragmentById(R.id.custom_boosted_ad_container) == null) {
@@ -82,12 +80,10 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final Boolean debugFlag = HomeActivity.debugFlag;
                 activity.performPrimaryAction();
                 return;
             }
             case 3: {
-                final Boolean debugFlag = HomeActivity.debugFlag;
                 activity.performSecondaryAction();
                 return;
             }
@@ -95,7 +91,6 @@ public final class HomeClickListener implements View.OnClickListener {
                 HomeActivity.onViewClick(activity, v);
                 return;
             default: {
-                final Boolean debugFlag = HomeActivity.debugFlag;
                 // Same guard as case 1, against stacking a second fragment in the container.
                 if (activity.getSupportFragmentManager().findFragmentById(R.id.custom_boosted_ad_container) == null) {
                     activity.prepareFragment();

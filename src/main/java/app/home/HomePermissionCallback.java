@@ -38,7 +38,6 @@ public final class HomePermissionCallback
    */
   @Override
   public void onActivityResult(final Map<String, Boolean> permissions) {
-    final Boolean debugFlag = HomeActivity.debugFlag;
 
     // A permission missing from the result map gives null, so each value is null-checked before
     // unboxing.
@@ -69,7 +68,6 @@ public final class HomePermissionCallback
    */
   @Override
   public void onComplete(final Task<Void> task) {
-    final Boolean debugFlag = HomeActivity.debugFlag;
     // Records the review as shown whether the task succeeded or not.
     AppPrefs.setBoolean(activity, "in_app_review_shown", true);
   }

@@ -61,7 +61,6 @@ public final class TaskCompleteListener implements OnCompleteListener {
   private void checkRegistrationState(final Task task) {
 
     final HomeActivity activity = (HomeActivity) this.target;
-    final Boolean debugFlag = HomeActivity.debugFlag;
 
     final boolean result1, result2, result3;
     // IsComplete

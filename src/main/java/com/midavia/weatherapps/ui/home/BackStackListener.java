@@ -16,7 +16,6 @@ public final class BackStackListener implements FragmentManager.OnBackStackChang
     @Override
     public final void onBackStackChanged() {
         HomeActivity homeactivity = this.activity;
-        final Boolean debugFlag = HomeActivity.debugFlag;
         // Zero entries means every sub-screen is gone and the pager is showing again. The current
         // page is cast to WeatherViewFragment; with no fragment there yet, its ad slots and scroll
         // state are skipped.

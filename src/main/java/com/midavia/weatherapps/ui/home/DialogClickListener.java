@@ -36,7 +36,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 {
                     HomeActivity homeactivity = (HomeActivity) holder;
                     Dialog dialog = this.dialog;
-                    Boolean debugFlag = HomeActivity.debugFlag;
                     ReviewManager create = ReviewManagerFactory.create(homeactivity);
                     // The review request completes later in ReviewFlowListener. The dialog is
                     // dismissed now and does not wait for it.

@@ -38,7 +38,6 @@ public final class HomeActionRunnable implements Runnable
             }
             case 2: {
                 final HomeActivity activity2 = this.activity;
-                final Boolean debugFlag = HomeActivity.debugFlag;
                 final MessageDialog messageDialog = new MessageDialog(activity2, 0);
                 messageDialog.setTitleText("Alert!");
                 messageDialog.setMessageText("Widget city removed.. please remove and add widget again");

@@ -35,7 +35,6 @@ public final class ReviewFlowListener implements MessageDialog.CancellableListen
     public final void onComplete(Task task) {
         HomeActivity homeActivity = (HomeActivity) holder;
         ReviewManager reviewManager = (ReviewManager) other;
-        Boolean debugFlag = HomeActivity.debugFlag;
         // A failed review-info request ends here with nothing shown.
         if (task.isSuccessful()) {
             // The review sheet needs the ReviewInfo from this request. Its own completion goes to
