@@ -21,7 +21,6 @@ public final class ManageSubscriptionListener implements RadarActivity.ConfirmLi
         return;
       }
       SettingsFragment settingsFragment = (SettingsFragment) this.target;
-      int i = SettingsFragment.INITIAL_VALUE;
       Objects.requireNonNull(settingsFragment);
       messageDialog.cancel();
       // The dialog is dismissed before the lookup, and the result goes to

@@ -42,7 +42,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 // restore purchases behind a progress dialog
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 // Stored on the fragment so RestorePurchasesCallback can reach it when the result
                 // arrives.
                 fragment.progressDialog = ProgressDialog.show(fragment.getActivity(), null, null, true, false);
@@ -73,7 +72,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 5: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 startActivitySafely(fragment, new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://weatherkit.apple.com/legal-attribution.html")));
@@ -82,7 +80,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 6: {
                 // compose a support e-mail
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 // The log upload is scheduled before the mail is composed, whether or not a mail
                 // app opens.
                 WeatherUtils.scheduleLogUpload(fragment.getActivity());
@@ -107,7 +104,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 7: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 // Not cancelable, so the user has to pick a version. Settings is popped right
                 // after the dialog is shown.
@@ -119,7 +115,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 8: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 OtherAppsFragment otherAppsFragment = new OtherAppsFragment();
                 // Every settings subpage uses the same four animations, so forward and back
@@ -134,7 +129,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 9: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 Fragment webFragment = new WebScrapeFragment();
                 Bundle bundle = new Bundle();
@@ -152,7 +146,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 10: {
                 // explain subscription management before opening Google Play
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 MessageDialog dialog = new MessageDialog(fragment.getActivity(), 3);
                 dialog.setTitleText("Manage Subscription");
@@ -169,7 +162,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 11: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 try {
                     // The group id comes from a string resource. The chooser lets the user pick a
@@ -185,7 +177,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 12: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 Fragment webFragment = new WebScrapeFragment();
                 Bundle bundle = new Bundle();
@@ -201,7 +192,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             }
             case 13: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 Objects.requireNonNull(fragment);
                 // Same argument keys as the other web pages, shown in WebViewFragment.
                 Fragment charityFragment = new WebViewFragment();
@@ -219,7 +209,6 @@ public final class SettingsClickListener implements View.OnClickListener {
             // Any action without its own case pops the settings page.
             default: {
                 SettingsFragment fragment = this.settingsFragment;
-                int i = SettingsFragment.INITIAL_VALUE;
                 fragment.getParentFragmentManager().popBackStack();
                 return;
             }

@@ -46,7 +46,6 @@ public class DeveloperActivity extends AppCompatActivity {
     private AppCompatTextView wkRefreshText;
     private RelativeLayout wkRefreshLayout;
 
-    public static final int DEFAULT_INDEX = 0;
     private AppCompatTextView bypassRevenueCatText;
 
     @Override

@@ -41,7 +41,6 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 return;
             case 6:
                 DeveloperActivity deveoperactivity = this.activity;
-                int i = DeveloperActivity.DEFAULT_INDEX;
                 // Flips the stored dev-mode value based on what WallpaperDb currently reports.
                 AppPrefs.setBoolean(deveoperactivity, "is_dev_mode",
                             !WallpaperDb.isDevMode(deveoperactivity));
@@ -55,7 +54,6 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 return;
             case 7:
                 DeveloperActivity deveoperactivity2 = this.activity;
-                int j = DeveloperActivity.DEFAULT_INDEX;
                 AppLovinSdk.getInstance(deveoperactivity2).showMediationDebugger();
                 return;
             case 8:
@@ -63,7 +61,6 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 return;
         }
         Activity activity = this.activity;
-        int i = DeveloperActivity.DEFAULT_INDEX;
         // Reached for every index without a case, including 9 (the back button).
         activity.finish();
     }
