@@ -40,21 +40,21 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 DeveloperActivity.toggleDebugFlag(this.activity, view);
                 return;
             case 6:
-                DeveloperActivity deveoperactivity = this.activity;
+                DeveloperActivity developerActivity = this.activity;
                 // Flips the stored dev-mode value based on what WallpaperDb currently reports.
-                AppPrefs.setBoolean(deveoperactivity, "is_dev_mode",
-                            !WallpaperDb.isDevMode(deveoperactivity));
-                deveoperactivity.devModeText.setText(WallpaperDb.isDevMode(deveoperactivity) ? "ON" : "OFF");
-                AppPrefs.setDevModeSwitch(deveoperactivity, Boolean.TRUE);
+                AppPrefs.setBoolean(developerActivity, "is_dev_mode",
+                            !WallpaperDb.isDevMode(developerActivity));
+                developerActivity.devModeText.setText(WallpaperDb.isDevMode(developerActivity) ? "ON" : "OFF");
+                AppPrefs.setDevModeSwitch(developerActivity, Boolean.TRUE);
                 // Kill the process shortly after so the new dev mode applies on next launch
                 Timer timer = new Timer();
                 // The label updated above stays on screen for 1.5 s before the process ends. The
                 // Timer thread runs the kill.
-                timer.schedule(new KillProcessTask(deveoperactivity), 1500L);
+                timer.schedule(new KillProcessTask(developerActivity), 1500L);
                 return;
             case 7:
-                DeveloperActivity deveoperactivity2 = this.activity;
-                AppLovinSdk.getInstance(deveoperactivity2).showMediationDebugger();
+                DeveloperActivity developerActivity2 = this.activity;
+                AppLovinSdk.getInstance(developerActivity2).showMediationDebugger();
                 return;
             case 8:
                 DeveloperActivity.toggleMinRefresh(this.activity, view);
