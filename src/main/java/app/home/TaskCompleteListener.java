@@ -62,14 +62,6 @@ public final class TaskCompleteListener implements OnCompleteListener {
 
     final HomeActivity activity = (HomeActivity) this.target;
 
-    final boolean result1, result2, result3;
-    // IsComplete
-    result1 = task.isComplete();
-    // Cancelled
-    result2 = task.isCanceled();
-    // IsSuccessful
-    result3 = task.isSuccessful();
-
     // The switch is reset to false whatever state the task ended in.
     AppPrefs.setDevModeSwitch(activity, Boolean.FALSE);
   }

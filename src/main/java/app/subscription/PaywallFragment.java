@@ -113,9 +113,8 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
         // Card width is the screen width minus 20dp on each side and height is 1.23 times that. If
         // dpToPx(20) gives 60 on a 1080px screen, the card is 960 by 1180.
         int finalWidth = size.x - WeatherUtils.dpToPx(20) * 2;
-        double width = finalWidth;
         ViewGroup.LayoutParams params = binding.cardContainer.getLayoutParams();
-        params.height = (int) (width * 1.23);
+        params.height = (int) (finalWidth * 1.23);
         params.width = finalWidth;
         binding.cardContainer.setLayoutParams(params);
 

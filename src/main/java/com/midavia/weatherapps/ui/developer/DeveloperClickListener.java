@@ -1,6 +1,5 @@
 package com.midavia.weatherapps.ui.developer;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.applovin.sdk.AppLovinSdk;
@@ -53,16 +52,14 @@ public final class DeveloperClickListener implements View.OnClickListener {
                 timer.schedule(new KillProcessTask(developerActivity), 1500L);
                 return;
             case 7:
-                DeveloperActivity developerActivity2 = this.activity;
-                AppLovinSdk.getInstance(developerActivity2).showMediationDebugger();
+                AppLovinSdk.getInstance(this.activity).showMediationDebugger();
                 return;
             case 8:
                 DeveloperActivity.toggleMinRefresh(this.activity, view);
                 return;
         }
-        Activity activity = this.activity;
         // Reached for every index without a case, including 9 (the back button).
-        activity.finish();
+        this.activity.finish();
     }
 
     public DeveloperClickListener(DeveloperActivity developeractivity, int i) {

@@ -26,16 +26,14 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 {
                     HomeActivity.PromptReceiver receiver = (HomeActivity.PromptReceiver) holder;
-                    Dialog dialog2 = dialog;
                     safeStartActivity(receiver.homeActivity, new Intent("android.intent.action.VIEW", Uri.parse(WeatherStyles.SURVEY_URL)));
                     receiver.homeActivity.firebaseAnalytics.logEvent("survey_button_pressed", null);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     return;
                 }
             default:
                 {
                     HomeActivity homeactivity = (HomeActivity) holder;
-                    Dialog dialog = this.dialog;
                     ReviewManager create = ReviewManagerFactory.create(homeactivity);
                     // The review request completes later in ReviewFlowListener. The dialog is
                     // dismissed now and does not wait for it.

@@ -37,8 +37,7 @@ public final class HomeActionRunnable implements Runnable
                 return;
             }
             case 2: {
-                final HomeActivity activity2 = this.activity;
-                final MessageDialog messageDialog = new MessageDialog(activity2, 0);
+                final MessageDialog messageDialog = new MessageDialog(this.activity, 0);
                 messageDialog.setTitleText("Alert!");
                 messageDialog.setMessageText("Widget city removed.. please remove and add widget again");
                 messageDialog.setConfirmText("Ok");

@@ -14,18 +14,16 @@ public final class TextUpdateRunnable implements Runnable {
             case 0:
                 {
                     TopTextTask task = (TopTextTask) holder;
-                    String str = text;
                     // Runs on the UI thread. Starting the animation again restarts it for every
                     // update.
-                    HomeActivity.getTopTextView(task.activity).setText(str);
+                    HomeActivity.getTopTextView(task.activity).setText(text);
                     HomeActivity.getTopTextView(task.activity).startAnimation(task.activity.topTextAnimation);
                     return;
                 }
             default:
                 {
                     BottomTextTask task = (BottomTextTask) holder;
-                    String str = text;
-                    HomeActivity.getBottomTextView(task.activity).setText(str);
+                    HomeActivity.getBottomTextView(task.activity).setText(text);
                     HomeActivity.getBottomTextView(task.activity).startAnimation(task.activity.bottomTextAnimation);
                     return;
                 }

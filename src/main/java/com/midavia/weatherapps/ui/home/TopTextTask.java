@@ -1,7 +1,5 @@
 package com.midavia.weatherapps.ui.home;
 
-import android.app.Activity;
-
 import java.util.TimerTask;
 
 /**
@@ -19,8 +17,6 @@ class TopTextTask extends TimerTask {
     }
 
     public void run() {
-        Activity activity = this.activity;
-        String str = text;
-        activity.runOnUiThread(new TextUpdateRunnable(this, str));
+        activity.runOnUiThread(new TextUpdateRunnable(this, text));
     }
 }
