@@ -62,7 +62,7 @@ import com.midavia.weatherapps.NonScollingListView;
 import com.midavia.weatherapps.ObservableScrollView;
 import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.StyledTextView;
-import com.midavia.weatherapps.Tag;
+import com.midavia.weatherapps.ScrollViewListener;
 import com.midavia.weatherapps.WeatherStyles;
 import com.midavia.weatherapps.dataModels.CaptionDataModel;
 import com.midavia.weatherapps.ui.home.HomeActivity;
@@ -90,7 +90,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class WeatherViewFragment extends Fragment implements Tag {
+public class WeatherViewFragment extends Fragment implements ScrollViewListener {
 	public static final int DEFAULT_OFFSET = 0;
 
 	private StyledTextView feelsLikeText;

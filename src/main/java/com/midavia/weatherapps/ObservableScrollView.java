@@ -9,14 +9,14 @@ import android.widget.ScrollView;
  */
 public class ObservableScrollView extends ScrollView {
 
-    private Tag scrollViewListener;
+    private ScrollViewListener scrollViewListener;
     private int lastScrollY;
 
     public ObservableScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setScrollViewListener(Tag listener) {
+    public void setScrollViewListener(ScrollViewListener listener) {
         scrollViewListener = listener;
     }
 
