@@ -46,7 +46,7 @@ public class DataAgreementFragment extends Fragment {
         return view;
     }
 
-    public static void c(DataAgreementFragment fragment, View view) {
+    public static void onAnswerClick(DataAgreementFragment fragment, View view) {
         Context context = fragment.requireContext();
         String now = String.valueOf(System.currentTimeMillis());
         boolean agreed = view.getId() == R.id.data_agreement_accept;

@@ -184,7 +184,7 @@ public final class a_2 implements View.OnClickListener {
                 BuildYourOwnFragment.f((BuildYourOwnFragment) this.c, view);
                 return;
             case 11:
-                DataAgreementFragment.c((DataAgreementFragment) this.c, view);
+                DataAgreementFragment.onAnswerClick((DataAgreementFragment) this.c, view);
                 return;
             case 12:
                 ResultActivity.i((ResultActivity) this.c, view);
