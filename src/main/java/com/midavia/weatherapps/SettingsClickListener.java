@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (fragment.progressDialog.getWindow() != null) {
                     // Makes the window background transparent so only the custom content shows.
                     // getWindow can be null, hence the check.
-                    fragment.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    fragment.progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 fragment.progressDialog.setContentView(2131558670);
                 // Created with cancelable false and no outside-touch dismissal, so only code can

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.safedk.android.utils.Logger;
@@ -51,7 +52,7 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
         public boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent event) {
             // Action 1 is ACTION_UP. Only the release triggers a link; other events get the
             // default handling.
-            if (event.getAction() != 1) {
+            if (event.getAction() != MotionEvent.ACTION_UP) {
                 return super.onTouchEvent(textView, spannable, event);
             }
             int x = (int) event.getX();
@@ -171,7 +172,7 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
         contentText = inflate.findViewById(R.id.contentLabel);
         contentText.setText(getActivity().getString(R.string.glbl_loading__body));
         // Method 0 is GET. The same listener class handles both the response and the error.
-        VolleyRequestManager.getInstance().addToRequestQueue(new StringRequest(0, url, new ScrapeResponseListener(this, 0), new ScrapeResponseListener(this, 1)), "SettingsWebScrapeFragment", requireContext());
+        VolleyRequestManager.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, url, new ScrapeResponseListener(this, 0), new ScrapeResponseListener(this, 1)), "SettingsWebScrapeFragment", requireContext());
         return inflate;
     }
 }

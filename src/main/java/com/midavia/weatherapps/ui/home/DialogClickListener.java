@@ -26,7 +26,7 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 {
                     HomeActivity.PromptReceiver receiver = (HomeActivity.PromptReceiver) holder;
-                    safeStartActivity(receiver.homeActivity, new Intent("android.intent.action.VIEW", Uri.parse(WeatherStyles.SURVEY_URL)));
+                    safeStartActivity(receiver.homeActivity, new Intent(Intent.ACTION_VIEW, Uri.parse(WeatherStyles.SURVEY_URL)));
                     receiver.homeActivity.firebaseAnalytics.logEvent("survey_button_pressed", null);
                     dialog.dismiss();
                     return;

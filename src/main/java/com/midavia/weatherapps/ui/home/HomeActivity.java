@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -412,7 +413,7 @@ public class HomeActivity extends AppCompatActivity {
 	}
 
 	public void onContentScrolledToTop() {
-		header.setBackgroundColor(0);
+		header.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	public void setOverlayVisibility(int visibility) {

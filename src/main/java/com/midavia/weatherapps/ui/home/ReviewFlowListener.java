@@ -26,7 +26,7 @@ public final class ReviewFlowListener implements MessageDialog.CancellableListen
     public final void onCancel(MessageDialog dialog) {
         HomeActivity.PromptReceiver receiver = (HomeActivity.PromptReceiver) holder;
         MessageDialog messageDialog = (MessageDialog) other;
-        safeStartActivity(receiver.homeActivity, new Intent("android.intent.action.VIEW",
+        safeStartActivity(receiver.homeActivity, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://support.google.com/googleplay/answer/9818348?hl=en&ref_topic=1689236&co=GENIE.Platform%3DAndroid&oco=1")));
         messageDialog.dismiss();
     }
