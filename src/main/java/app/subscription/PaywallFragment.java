@@ -273,7 +273,7 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
                     dynamoDBClient.setRegion(Region.getRegion(Regions.US_WEST_2));
                     new DynamoDBMapper(dynamoDBClient).save(item);
                 } catch (Exception e2) {
-                    ((ErrorLogger) null).logException(e2);
+                    ErrorLogger.logException(e2);
                 }
             }
         });

@@ -37,8 +37,8 @@ public class InstructionsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_instructions, container, false);
 
-        tv1 = (TextView)view.findViewById(R.id.textView1);
-        tv2 = (TextView)view.findViewById(R.id.textView2);
+        tv1 = view.findViewById(R.id.textView1);
+        tv2 = view.findViewById(R.id.textView2);
 
         // use the Noteworthy font for English
         final String currentLocale = Locale.getDefault().getLanguage();
@@ -50,7 +50,7 @@ public class InstructionsFragment extends Fragment {
             tv2.setTypeface(noteWorthy, Typeface.BOLD);
         }
 
-        layout1 = (RelativeLayout)view.findViewById(R.id.layout1);
+        layout1 = view.findViewById(R.id.layout1);
         // layout2 is read only when the click happens, and by then it has been assigned below.
         layout1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class InstructionsFragment extends Fragment {
             }
         });
 
-        layout2 = (RelativeLayout)view.findViewById(R.id.layout2);
+        layout2 = view.findViewById(R.id.layout2);
         layout2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -47,7 +47,7 @@ public class OtherAppsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_other_apps, container, false);
 
-        final ImageView backImage = (ImageView) view.findViewById(R.id.back_image);
+        final ImageView backImage = view.findViewById(R.id.back_image);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +85,7 @@ public class OtherAppsFragment extends Fragment {
             ErrorLogger.logException(e);
         }
 
-        GridView gridview = (GridView) view.findViewById(R.id.gridview);
+        GridView gridview = view.findViewById(R.id.gridview);
         gridview.setAdapter(new OtherAppsAdapter(getActivity()));
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(android.widget.AdapterView<?> parent,
@@ -156,7 +156,7 @@ public class OtherAppsFragment extends Fragment {
                 gridView = inflater.inflate(R.layout.other_apps_layout, null);
             }
 
-            ImageView iconImage = (ImageView) gridView.findViewById(R.id.icon_image);
+            ImageView iconImage = gridView.findViewById(R.id.icon_image);
 
             try {
 

@@ -65,7 +65,7 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
             int scrollY = totalPaddingTop + textView.getScrollY();
             Layout layout = textView.getLayout();
             int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX);
-            URLSpan[] uRLSpanArr = (URLSpan[]) spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class);
+            URLSpan[] uRLSpanArr = spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class);
             // A tap outside any link is still consumed, with no action.
             if (uRLSpanArr.length != 0) {
                 String url = uRLSpanArr[0].getURL();

@@ -31,7 +31,7 @@ public class WebViewFragment extends androidx.fragment.app.Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_webview, container, false);
-        webView = (WebView) inflate.findViewById(R.id.webview);
+        webView = inflate.findViewById(R.id.webview);
         // Passing true clears disk-cached files too, so the page is fetched again each time the
         // view is created.
         webView.clearCache(true);
