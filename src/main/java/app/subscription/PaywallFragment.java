@@ -138,23 +138,23 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
       * Takes the fragment itself. selectedPackage must be non-null, and for subscriptions
       * getFreeTrialPeriod must be non-null.
       */
-     static void updatePriceLabels(PaywallFragment viewModel) {
-        String packageType = viewModel.selectedPackage.getPackageType().name();
-        StoreProduct product =viewModel.selectedPackage.getProduct();
+     static void updatePriceLabels(PaywallFragment fragment) {
+        String packageType = fragment.selectedPackage.getPackageType().name();
+        StoreProduct product =fragment.selectedPackage.getProduct();
         String freeTrialPeriod = product.getFreeTrialPeriod();
         if (packageType.equalsIgnoreCase("LIFETIME")) {
-            viewModel.binding.priceText.setText(String.format(viewModel.lifetimeFormat, product.getPrice()));
-            viewModel.binding.descriptionText.setText(viewModel.lifetimeDetailText);
+            fragment.binding.priceText.setText(String.format(fragment.lifetimeFormat, product.getPrice()));
+            fragment.binding.descriptionText.setText(fragment.lifetimeDetailText);
         } else {
             int trialDuration;
             String timeUnit;
             // Price, a slash, then the unit label picked from the subscription period: the year
             // word for a yearly product, the month label for a monthly one, else the day label.
-            String globalPricePerTime = product.getPrice() + "/" + (WeatherUtils.pickByPeriod(product.getSubscriptionPeriod(),viewModel.trialUnit,viewModel.monthUnitLabel,viewModel.dayUnitLabel));
+            String globalPricePerTime = product.getPrice() + "/" + (WeatherUtils.pickByPeriod(product.getSubscriptionPeriod(),fragment.trialUnit,fragment.monthUnitLabel,fragment.dayUnitLabel));
             // An empty trial period means no trial, so the plain price and promo text are shown.
             if (freeTrialPeriod.isEmpty()) {
-                viewModel.binding.priceText.setText(String.format(viewModel.priceFormat, globalPricePerTime));
-                viewModel.binding.descriptionText.setText(viewModel.subscribeDetailText);
+                fragment.binding.priceText.setText(String.format(fragment.priceFormat, globalPricePerTime));
+                fragment.binding.descriptionText.setText(fragment.subscribeDetailText);
             } else {
                 // Reads the period as a duration like "P3D" or "P1W". Character 1 is one digit, so
                 // only counts 1 to 9 are read. Weeks become days, so "P1W" shows 7, and other
@@ -162,10 +162,10 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
                 trialDuration = Integer.parseInt(String.valueOf(product.getFreeTrialPeriod().charAt(1)));
                 if(String.valueOf(product.getFreeTrialPeriod().charAt(2)).equalsIgnoreCase("W"))
                     trialDuration=trialDuration*7;
-                timeUnit = String.format(Locale.getDefault(), "%d %s", trialDuration, viewModel.trialUnit);
-                String trialPriceDesc = String.format(viewModel.trialPriceFormat, timeUnit, globalPricePerTime);
-                viewModel.binding.priceText.setText(trialPriceDesc);
-                viewModel.binding.descriptionText.setText(viewModel.trialDetailText);
+                timeUnit = String.format(Locale.getDefault(), "%d %s", trialDuration, fragment.trialUnit);
+                String trialPriceDesc = String.format(fragment.trialPriceFormat, timeUnit, globalPricePerTime);
+                fragment.binding.priceText.setText(trialPriceDesc);
+                fragment.binding.descriptionText.setText(fragment.trialDetailText);
             }
         }
     }
@@ -222,12 +222,12 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
         }
     }
 
-    static void openSubscriptionDialog(PaywallFragment viewModel) {
-        viewModel.showSubscriptionDialog();
+    static void openSubscriptionDialog(PaywallFragment fragment) {
+        fragment.showSubscriptionDialog();
     }
 
-    static void handlePurchaseSuccess(PaywallFragment viewModel, StoreTransaction purchase) {
-        viewModel.savePurchaseRecord(purchase);
+    static void handlePurchaseSuccess(PaywallFragment fragment, StoreTransaction purchase) {
+        fragment.savePurchaseRecord(purchase);
     }
 
 
