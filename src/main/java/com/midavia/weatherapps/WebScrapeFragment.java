@@ -59,16 +59,16 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
             int y = (int) event.getY();
             // Maps the touch to layout coordinates by removing padding and adding scroll. For
             // example, x=100 with left padding 16 and scrollX 0 gives 84.
-            int totalPaddingLeft = x - textView.getTotalPaddingLeft();
-            int totalPaddingTop = y - textView.getTotalPaddingTop();
-            int scrollX = totalPaddingLeft + textView.getScrollX();
-            int scrollY = totalPaddingTop + textView.getScrollY();
+            int textX = x - textView.getTotalPaddingLeft();
+            int textY = y - textView.getTotalPaddingTop();
+            int layoutX = textX + textView.getScrollX();
+            int layoutY = textY + textView.getScrollY();
             Layout layout = textView.getLayout();
-            int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX);
-            URLSpan[] uRLSpanArr = spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class);
+            int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(layoutY), layoutX);
+            URLSpan[] links = spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class);
             // A tap outside any link is still consumed, with no action.
-            if (uRLSpanArr.length != 0) {
-                String url = uRLSpanArr[0].getURL();
+            if (links.length != 0) {
+                String url = links[0].getURL();
                 // Only a FragmentLinkMovementMethod can run this; any other subclass fails the
                 // cast.
                 FragmentLinkMovementMethod linkMethod = (FragmentLinkMovementMethod) this;
@@ -78,14 +78,14 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
                     WeatherUtils.scheduleLogUpload(linkMethod.fragment.getActivity());
                     String devMode = WallpaperDb.isDevMode(linkMethod.fragment.requireContext()) ? "DEV" : "";
                     // The subject carries the app name, the user id and a DEV marker in dev mode.
-                    String str2 = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
+                    String mailto = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
                             "help@company.example",
                             linkMethod.fragment.getActivity().getString(R.string.app_name),
                             WeatherUtils.getUserId2(linkMethod.fragment.getActivity()),
                             devMode,
                             "5.8.4");
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse(str2));
+                    intent.setData(Uri.parse(mailto));
                     // Without a mail app the tap does nothing, and so does a link that no app
                     // opens.
                     try {
@@ -114,15 +114,15 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
 
     }
 
-    public static void onPageLoaded(WebScrapeFragment webScrapeFragment, String str) {
+    public static void onPageLoaded(WebScrapeFragment webScrapeFragment, String page) {
         Objects.requireNonNull(webScrapeFragment);
         // Keeps the text from "<main id=" up to, but not including, "</main>". A page missing
         // either marker shows as a failed load.
-        if (!str.contains("<main id=") || !str.contains("</main>")) {
+        if (!page.contains("<main id=") || !page.contains("</main>")) {
             onPageLoadFailed(webScrapeFragment, null);
             return;
         }
-        String mainStart = str.substring(str.indexOf("<main id="), str.indexOf("</main>"));
+        String mainStart = page.substring(page.indexOf("<main id="), page.indexOf("</main>"));
         SharedPreferences.Editor edit = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
         edit.putString("privacy_policy_opt_out", mainStart);
         edit.apply();
