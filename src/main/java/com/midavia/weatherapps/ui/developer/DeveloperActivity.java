@@ -140,12 +140,12 @@ public class DeveloperActivity extends AppCompatActivity {
      * pref stay in step only because the label is always re-read from prefs afterwards.
      */
     public static void toggleWkRefresh(DeveloperActivity activity, View view) {
-        boolean minRefresh = !activity.wkRefreshText.getText().equals("ON");
+        boolean wkRefresh = !activity.wkRefreshText.getText().equals("ON");
 
         SharedPreferences.Editor editor = AppPrefs.getPrefs(activity.getApplicationContext()).edit();
         // apply() writes to disk in the background, but the in-memory prefs change at once, so the
         // refresh below already sees the new value.
-        editor.putBoolean("wk_refresh_mode", minRefresh);
+        editor.putBoolean("wk_refresh_mode", wkRefresh);
         editor.apply();
 
         activity.refreshWkRefreshText();

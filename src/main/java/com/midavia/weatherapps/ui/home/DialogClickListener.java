@@ -34,10 +34,10 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 {
                     HomeActivity homeactivity = (HomeActivity) holder;
-                    ReviewManager create = ReviewManagerFactory.create(homeactivity);
+                    ReviewManager reviewManager = ReviewManagerFactory.create(homeactivity);
                     // The review request completes later in ReviewFlowListener. The dialog is
                     // dismissed now and does not wait for it.
-                    create.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(homeactivity, create));
+                    reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(homeactivity, reviewManager));
                     FirebaseAnalytics.getInstance(homeactivity.context).logEvent("review_warm_prompt_yes", null);
                     dialog.dismiss();
                     return;

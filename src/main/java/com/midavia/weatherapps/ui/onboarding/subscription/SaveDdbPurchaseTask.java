@@ -25,25 +25,25 @@ class SaveDdbPurchaseTask implements Runnable {
     @Override
     public void run() {
         try {
-            DDBPurchase dDBPurchase = new DDBPurchase();
-            dDBPurchase.setUserId(WeatherUtils.getUserId2(fragment.getActivity()));
-            dDBPurchase.setAdIdType("AAID");
+            DDBPurchase purchase = new DDBPurchase();
+            purchase.setUserId(WeatherUtils.getUserId2(fragment.getActivity()));
+            purchase.setAdIdType("AAID");
             // Country comes from the device locale, not from the store account.
-            dDBPurchase.setCountry(fragment.getResources().getConfiguration().locale.getCountry());
-            dDBPurchase.setDate(Calendar.getInstance().getTime());
+            purchase.setCountry(fragment.getResources().getConfiguration().locale.getCountry());
+            purchase.setDate(Calendar.getInstance().getTime());
             // Timestamp is whole seconds, e.g. 1700000000123 ms becomes 1700000000, while the date
             // keeps milliseconds.
-            dDBPurchase.setTimestamp(System.currentTimeMillis() / 1000);
-            dDBPurchase.setAppKey("wildlife");
-            dDBPurchase.setOrderId(transaction.getOrderId());
+            purchase.setTimestamp(System.currentTimeMillis() / 1000);
+            purchase.setAppKey("wildlife");
+            purchase.setOrderId(transaction.getOrderId());
             // The same purchase token goes into both payload and token.
-            dDBPurchase.setPayload(transaction.getPurchaseToken());
+            purchase.setPayload(transaction.getPurchaseToken());
             // The SKU list is stored in its toString form, such as "[sku]".
-            dDBPurchase.setProductId(transaction.getSkus().toString());
-            dDBPurchase.setToken(transaction.getPurchaseToken());
-            dDBPurchase.setStore("Google Play");
-            dDBPurchase.setIsRestore(false);
-            HomeActivity.getDbMapper(fragment.getActivity()).save(dDBPurchase);
+            purchase.setProductId(transaction.getSkus().toString());
+            purchase.setToken(transaction.getPurchaseToken());
+            purchase.setStore("Google Play");
+            purchase.setIsRestore(false);
+            HomeActivity.getDbMapper(fragment.getActivity()).save(purchase);
         } catch (Exception e) {
             ErrorLogger.logException(e);
         }
