@@ -49,15 +49,13 @@ public abstract class CropBinding extends ViewDataBinding {
 
   protected CropBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView backButton,
-      CropImageView cropView, CropView cropView2, TextView titleText,
+      CropImageView cropImageView, CropView cropView, TextView titleText,
       RelativeLayout wallpaperLayout, ProgressBar loadingIndicator, TextView saveText,
       TextView cancelText, RelativeLayout rotateLayout, RelativeLayout zoomLayout,
       RelativeLayout infoLayout, SeekBar rotateSeekBar, TextView rotateText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backButton = backButton;
-    // The cropView field takes the CropView argument; the CropImageView parameter named cropView
-    // is not stored.
-    this.cropView = cropView2;
+    this.cropView = cropView;
     this.titleText = titleText;
     this.loadingIndicator = loadingIndicator;
     this.saveText = saveText;

@@ -9,11 +9,8 @@ class RadarTileProvider extends UrlTileProvider {
 
     final String urlFormat;
 
-    /**
-     * x and y are the tile width and height given to UrlTileProvider, not tile coordinates.
-     */
-    RadarTileProvider(RadarActivity radarActivity, int x, int y, String urlFormat) {
-        super(x, y);
+    RadarTileProvider(RadarActivity radarActivity, int width, int height, String urlFormat) {
+        super(width, height);
         this.urlFormat = urlFormat;
     }
 
