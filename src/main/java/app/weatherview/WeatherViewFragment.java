@@ -1674,8 +1674,8 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 			// state, not once per page. scroll_data_up is logged once per render, since
 			// renderWeatherData clears scrollDataLogged.
 			if (t > screenHeight / 3D) {
-				if (!engagementTracker.isRefreshing()) {
-					engagementTracker.setRefreshing(true);
+				if (!engagementTracker.isDataScrollLogged()) {
+					engagementTracker.setDataScrollLogged(true);
 					Bundle params = new Bundle();
 					FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics
 							.getInstance(requireActivity());

@@ -13,11 +13,11 @@ public class AppState {
     private int refreshInterval;
     private int lastSelectedIndex;
     private int failureCount = 0;
-    private boolean isLoaded;
+    private boolean isAppUpdatesEnabled;
     private boolean isNotified = false;
     private boolean isSubscribed = false;
     private boolean isHidden = false;
-    private boolean isRefreshing = false;
+    private boolean isDataScrollLogged = false;
     private boolean isVisible = false;
     private boolean isEnabled = false;
     private int openCount;
@@ -44,8 +44,8 @@ public class AppState {
         return openCount;
     }
 
-    public boolean isRefreshing() {
-        return isRefreshing;
+    public boolean isDataScrollLogged() {
+        return isDataScrollLogged;
     }
 
     public boolean isSubscribed() {
@@ -84,8 +84,8 @@ public class AppState {
         return lastSelectedIndex;
     }
 
-    public boolean isLoaded() {
-        return isLoaded;
+    public boolean isAppUpdatesEnabled() {
+        return isAppUpdatesEnabled;
     }
 
     public long getLastUpdateTime() {
@@ -119,8 +119,8 @@ public class AppState {
         this.openCount = openCount;
     }
 
-    public void setRefreshing(boolean isRefreshing) {
-        this.isRefreshing = isRefreshing;
+    public void setDataScrollLogged(boolean isDataScrollLogged) {
+        this.isDataScrollLogged = isDataScrollLogged;
     }
 
     public void setSubscribed(boolean isSubscribed) {
@@ -159,8 +159,8 @@ public class AppState {
         this.lastSelectedIndex = lastSelectedIndex;
     }
 
-    public void setLoaded(boolean loaded) {
-        this.isLoaded = loaded;
+    public void setAppUpdatesEnabled(boolean appUpdatesEnabled) {
+        this.isAppUpdatesEnabled = appUpdatesEnabled;
     }
 
     public void setLastUpdateTime(long lastUpdateTime) {

@@ -48,7 +48,8 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     private ToggleButton usUnitsToggle;
     private ToggleButton metricToggle;
     /**
-     * Starts from settingsManager.isLoaded() and is written back through setLoaded in onDestroy.
+     * Starts from settingsManager.isAppUpdatesEnabled() and is written back through
+     * setAppUpdatesEnabled in onDestroy.
      */
     private Boolean updatesEnabled;
     private ToggleButton noUpdatesToggle;
@@ -165,7 +166,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         //initialize notification toggle states
-        if (settingsManager.isLoaded()) {
+        if (settingsManager.isAppUpdatesEnabled()) {
             updatesEnabled = true;
             noUpdatesToggle.setChecked(false);
             updatesToggle.setChecked(true);
@@ -321,7 +322,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         // Persists the update choice that onCreateView reads back next time.
-        settingsManager.setLoaded(updatesEnabled);
+        settingsManager.setAppUpdatesEnabled(updatesEnabled);
 
         ((HomeActivity) getActivity()).onSettingsClosed();
 
