@@ -48,13 +48,13 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     private ToggleButton usUnitsToggle;
     private ToggleButton metricToggle;
     /**
-     * Starts from settingsManager.isAppUpdatesEnabled() and is written back through
+     * Starts from appState.isAppUpdatesEnabled() and is written back through
      * setAppUpdatesEnabled in onDestroy.
      */
     private Boolean updatesEnabled;
     private ToggleButton noUpdatesToggle;
     private ToggleButton updatesToggle;
-    private AppState settingsManager;
+    private AppState appState;
     private LinearLayout upgradeRow;
     private LinearLayout feedbackRow;
     private LinearLayout footerRow;
@@ -74,7 +74,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        settingsManager = AppState.getInstance(getActivity());
+        appState = AppState.getInstance(getActivity());
         metricEnabled = AppPrefs.getMetricSystem(requireActivity());
         requireActivity().getSharedPreferences("user_settings", Context.MODE_PRIVATE);
 
@@ -166,7 +166,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         //initialize notification toggle states
-        if (settingsManager.isAppUpdatesEnabled()) {
+        if (appState.isAppUpdatesEnabled()) {
             updatesEnabled = true;
             noUpdatesToggle.setChecked(false);
             updatesToggle.setChecked(true);
@@ -322,7 +322,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         // Persists the update choice that onCreateView reads back next time.
-        settingsManager.setAppUpdatesEnabled(updatesEnabled);
+        appState.setAppUpdatesEnabled(updatesEnabled);
 
         ((HomeActivity) getActivity()).onSettingsClosed();
 
