@@ -50,7 +50,7 @@ public final class HomeClickListener implements View.OnClickListener {
             case 0: {
                 // Reloads the page the pager shows now, then tells receivers of
                 // "refresh_current_index_weather" that the refresh button caused it.
-                activity.refreshPage(HomeActivity.pager.getCurrentItem());
+                activity.refreshPage(HomeActivity.viewPager.getCurrentItem());
                 Intent intent = new Intent("refresh_current_index_weather").putExtra("source", "refresh button");
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 return;

@@ -50,7 +50,7 @@ public final class HomePermissionCallback
         || (coarseLocationGranted != null && coarseLocationGranted)) {
       AppPrefs.setGpsEnabled(activity, "YES");
       // Weather is refreshed at once only while the first page is shown.
-      if (HomeActivity.pager.getCurrentItem() == 0) {
+      if (HomeActivity.viewPager.getCurrentItem() == 0) {
         final Intent intent = new Intent("refresh_current_index_weather");
         intent.putExtra("source", "location permission granted");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);

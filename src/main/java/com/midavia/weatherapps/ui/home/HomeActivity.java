@@ -79,9 +79,7 @@ import logging.ErrorLogger;
 public class HomeActivity extends AppCompatActivity {
 
 	public static Boolean debugFlag = Boolean.FALSE;
-	/** One pager under the two names its callers use. */
 	public static ViewPager viewPager;
-	public static ViewPager pager;
 	/** Radar tile URL format ("none" until a page has fetched one). */
 	public static String radarTileUrl = "none";
 	/** The page the pager opens on; only that page fetches on creation. */
@@ -154,7 +152,6 @@ public class HomeActivity extends AppCompatActivity {
 			initialIndex = Math.max(0, AnalyticsTracker.getWidgetCityIndex(this));
 		}
 		viewPager = findViewById(R.id.pager);
-		pager = viewPager;
 		pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(initialIndex, false);
