@@ -88,7 +88,7 @@ public final class HomeClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                HomeActivity.onViewClick(activity, v);
+                HomeActivity.onHeaderTitleClick(activity, v);
                 return;
             default: {
                 // Same guard as case 1, against stacking a second fragment in the container.

@@ -46,7 +46,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
   @Override
   public void onComplete(final Task task) {
     switch (this.kind) {
-      case 0 -> this.checkRegistrationState(task);
+      case 0 -> this.resetDevModeSwitch(task);
       case 1 -> HomeActivity.onPermissionTask((HomeActivity) this.target, task);
       case 2 -> HomeActivity.onReviewTask((HomeActivity) this.target, task);
       default -> DeveloperActivity.onInstallationIdComplete((DeveloperActivity) this.target, task);
@@ -54,11 +54,11 @@ public final class TaskCompleteListener implements OnCompleteListener {
   }
 
   /**
-   * Check registration state.
+   * Reset the dev-mode switch.
    *
    * @param task the task
    */
-  private void checkRegistrationState(final Task task) {
+  private void resetDevModeSwitch(final Task task) {
 
     final HomeActivity activity = (HomeActivity) this.target;
 

@@ -243,7 +243,7 @@ public class HomeActivity extends AppCompatActivity {
 	}
 
 	/** Glide's target for one wallpaper download; the listener hands the image to setWallpaper. */
-	static CustomTarget<Drawable> getWallpaperOptions(HomeActivity activity) {
+	static CustomTarget<Drawable> getWallpaperTarget(HomeActivity activity) {
 		return new CustomTarget<Drawable>() {
 			@Override
 			public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -280,7 +280,7 @@ public class HomeActivity extends AppCompatActivity {
 	}
 
 	/** A tap on the header title scrolls the page back to its top. */
-	public static void onViewClick(HomeActivity activity, View v) {
+	public static void onHeaderTitleClick(HomeActivity activity, View v) {
 		activity.handler.post(new HomeActionRunnable(activity, 1));
 	}
 

@@ -147,7 +147,7 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
                                                 return false;
                                             }
                                         })
-                                        .into(HomeActivity.getWallpaperOptions(activity));
+                                        .into(HomeActivity.getWallpaperTarget(activity));
                             }
                         });
                     }
@@ -165,7 +165,7 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
                 return false;
             }
         })
-            .into(HomeActivity.getWallpaperOptions(activity));
+            .into(HomeActivity.getWallpaperTarget(activity));
 
         // The count goes up as soon as the download is started, whether or not Firebase or S3
         // later delivers the image.
