@@ -3,24 +3,24 @@ package com.midavia.weatherapps.ui.onboarding.agecheck;
 import android.view.View;
 
 /**
- * One listener class serves both buttons and picks the handler by $id.
+ * One listener class serves both buttons and picks the handler by action.
  */
 public final class AgeCheckClickListener implements View.OnClickListener {
-    public final int $id;
+    public final int action;
     public final AgeCheckFragment fragment;
 
     public AgeCheckClickListener(AgeCheckFragment ageCheckFragment, int i) {
-        this.$id = i;
+        this.action = i;
         this.fragment = ageCheckFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.$id) {
+        switch (this.action) {
             case 0:
                 AgeCheckFragment.onPrimaryButtonClick(this.fragment, view);
                 return;
-            // Any $id other than 0 goes to the secondary button.
+            // Any action other than 0 goes to the secondary button.
             default:
                 AgeCheckFragment.onSecondaryButtonClick(this.fragment, view);
                 return;
