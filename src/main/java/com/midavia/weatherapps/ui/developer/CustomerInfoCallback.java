@@ -43,9 +43,7 @@ class CustomerInfoCallback implements ReceiveCustomerInfoCallback {
                 // Locale.US keeps month names in English whatever the device language is.
                 expiration = new SimpleDateFormat("dd MMM yyyy HH:mm:ss", Locale.US).format(expirationDate);
             }
-            String lineFormat = "%s%s:%s" + "    " + "Expire:%s\n";
-            Object[] formatArgs = {summary, entitlementId, Boolean.valueOf(isActive), expiration};
-            summary = String.format(lineFormat, formatArgs);
+            summary = String.format("%s%s:%s    Expire:%s\n", summary, entitlementId, isActive, expiration);
         }
         // The summary is empty only when there are no entitlements.
         if (summary.isEmpty()) {
