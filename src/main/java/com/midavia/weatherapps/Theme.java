@@ -54,36 +54,36 @@ public class Theme implements Serializable {
         return available;
     }
 
-    public void setEnabled(boolean v) {
-        enabled = v;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setStorageReference(StorageReference tmp) {
-        storageReference = tmp;
+    public void setStorageReference(StorageReference storageReference) {
+        this.storageReference = storageReference;
     }
 
-    public void setMandatory(boolean tmp) {
-        mandatory = tmp;
+    public void setMandatory(boolean mandatory) {
+        this.mandatory = mandatory;
     }
 
-    public void setReleaseDate(Date tmp) {
-        releaseDate = tmp;
+    public void setReleaseDate(Date releaseDate) {
+        this.releaseDate = releaseDate;
     }
 
-    public void setInstalled(boolean tmp) {
-        installed = tmp;
+    public void setInstalled(boolean installed) {
+        this.installed = installed;
     }
 
-    public void setAvailable(boolean tmp) {
-        available = tmp;
+    public void setAvailable(boolean available) {
+        this.available = available;
     }
 
-    public void setVersionName(String tmp) {
-        versionName = tmp;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
-    public void setReleaseNotes(String tmp) {
-        releaseNotes = tmp;
+    public void setReleaseNotes(String releaseNotes) {
+        this.releaseNotes = releaseNotes;
     }
 
     private String type;
@@ -100,7 +100,7 @@ public class Theme implements Serializable {
         releaseNotes = title;
     }
 
-    public void setType(String tmp) {
-        type = tmp;
+    public void setType(String type) {
+        this.type = type;
     }
 }
