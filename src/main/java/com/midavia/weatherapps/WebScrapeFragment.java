@@ -122,23 +122,23 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
             onPageLoadFailed(webScrapeFragment, null);
             return;
         }
-        String mainStart = page.substring(page.indexOf("<main id="), page.indexOf("</main>"));
+        String mainSection = page.substring(page.indexOf("<main id="), page.indexOf("</main>"));
         SharedPreferences.Editor edit = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
-        edit.putString("privacy_policy_opt_out", mainStart);
+        edit.putString("privacy_policy_opt_out", mainSection);
         edit.apply();
         String devMode = WallpaperDb.isDevMode(webScrapeFragment.requireContext()) ? "DEV" : "";
         // The mailto form is replaced first so it gains a subject. The bare address is replaced
         // after that.
-        String replace = mainStart.replace("mailto:support@company.example", String.format(Locale.US,"mailto:%s?subject=%s Help! - %s (%s%s)", "help@company.example", webScrapeFragment.getActivity().getString(R.string.app_name), WeatherUtils.getUserId2(webScrapeFragment.getActivity()), devMode, "5.8.4"));
-        String replace2 = replace.replace("support@company.example", "help@company.example");
+        String withMailSubject = mainSection.replace("mailto:support@company.example", String.format(Locale.US,"mailto:%s?subject=%s Help! - %s (%s%s)", "help@company.example", webScrapeFragment.getActivity().getString(R.string.app_name), WeatherUtils.getUserId2(webScrapeFragment.getActivity()), devMode, "5.8.4"));
+        String content = withMailSubject.replace("support@company.example", "help@company.example");
         // Swaps the placeholder support id for this user's id.
-        if (replace2.contains("My Support Id is:<br>A1B2C3")) {
-            replace2 = replace2.replace("My Support Id is:<br>A1B2C3", String.format(Locale.US,"My Support Id is:<br>%s", WeatherUtils.getUserId2(webScrapeFragment.getActivity())));
+        if (content.contains("My Support Id is:<br>A1B2C3")) {
+            content = content.replace("My Support Id is:<br>A1B2C3", String.format(Locale.US,"My Support Id is:<br>%s", WeatherUtils.getUserId2(webScrapeFragment.getActivity())));
         }
-        Spanned fromHtml = Html.fromHtml(replace2);
+        Spanned fromHtml = Html.fromHtml(content);
         webScrapeFragment.contentText.setText(fromHtml);
         SharedPreferences.Editor edit2 = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
-        edit2.putString("privacy_policy_opt_out", mainStart);
+        edit2.putString("privacy_policy_opt_out", mainSection);
         edit2.apply();
         // Set after the text so taps on its links reach the custom handler.
         webScrapeFragment.contentText.setMovementMethod(new FragmentLinkMovementMethod(webScrapeFragment));
