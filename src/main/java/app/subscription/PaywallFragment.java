@@ -297,15 +297,15 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
         mDialog.setCancelAction(PaywallCancelListener.INSTANCE);
         mDialog.setConfirmAction(new w_2(this));
         mDialog.show();
-        GradientDrawable sd2 = new GradientDrawable();
-        sd2.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
-        sd2.setCornerRadius(15);
-        mDialog.findViewById(R.id.message_dialog_btn_id_confirm).setBackground(sd2);
-        GradientDrawable sd = new GradientDrawable();
-        sd.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
-        sd.setCornerRadius(15);
+        GradientDrawable confirmBackground = new GradientDrawable();
+        confirmBackground.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        confirmBackground.setCornerRadius(15);
+        mDialog.findViewById(R.id.message_dialog_btn_id_confirm).setBackground(confirmBackground);
+        GradientDrawable cancelBackground = new GradientDrawable();
+        cancelBackground.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        cancelBackground.setCornerRadius(15);
         Button cancel = mDialog.findViewById(R.id.message_dialog_cancel);
-        cancel.setBackground(sd);
+        cancel.setBackground(cancelBackground);
         cancel.setAlpha(0.5f);
     }
 

@@ -9,7 +9,7 @@ import app.model.LinkModel;
 import media.imagecrop.CropCallback;
 
 /**
- * Holds the repository and a fixed sample LinkModel; the context argument is accepted but not
+ * Holds the host and a fixed sample LinkModel; the context argument is accepted but not
  * stored.
  */
 public class WeatherViewModel extends ViewModel {
@@ -17,8 +17,8 @@ public class WeatherViewModel extends ViewModel {
     public CropCallback host;
     public LinkModel weatherInfo;
 
-    public WeatherViewModel(@NonNull CropCallback repository,Context context) {
-        this.host=repository;
+    public WeatherViewModel(@NonNull CropCallback host,Context context) {
+        this.host=host;
 
         weatherInfo=new LinkModel("Miami","Next","12:00 PM", "73", "73");
 

@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
 import media.imagecrop.CropCallback;
 
 /**
- * Builds a WeatherViewModel from the stored repository and context, whatever class is requested.
+ * Builds a WeatherViewModel from the stored host and context, whatever class is requested.
  */
 public class WeatherViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     private Context context;
-    private CropCallback repository;
+    private CropCallback host;
 
-    public WeatherViewModelFactory(CropCallback repository,Context context) {
+    public WeatherViewModelFactory(CropCallback host,Context context) {
         this.context = context;
-        this.repository = repository;
+        this.host = host;
     }
 
     /**
@@ -27,7 +27,7 @@ public class WeatherViewModelFactory extends ViewModelProvider.NewInstanceFactor
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new WeatherViewModel(repository,context);
+        return (T) new WeatherViewModel(host,context);
     }
 
 }

@@ -150,14 +150,14 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         if (!AppPrefs.isAdsRemoved(requireContext()) ) {
             // Margin in dp: 50, or 90 on large screens. It is applied only while ads are not
             // removed; otherwise the layout's own margin stays.
-            int pixels = 50;
+            int marginDp = 50;
             if (getActivity().getResources().getBoolean(R.bool.large_screen)) {
-                pixels = 90;
+                marginDp = 90;
             }
             // Converts dp to px. For example, 50dp at 480dpi gives a scale of 3.0 and 150px; 90dp
             // at 320dpi gives 180px.
             float scale = getActivity().getResources().getDisplayMetrics().densityDpi / 160f;
-            float bottomMargin = (pixels * scale);
+            float bottomMargin = (marginDp * scale);
             // The cast requires footerRow's parent to be a RelativeLayout, otherwise a
             // ClassCastException is thrown.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) footerRow.getLayoutParams();

@@ -104,10 +104,10 @@ class WallpaperLoadCallback implements WallpaperDb.WallpaperLoadListener {
                             // The presigned link expires one hour after it is generated. For
                             // example, a link made at 10:00 is valid until 11:00.
                             cal.add(Calendar.HOUR, 1);
-                            Date now = cal.getTime();
+                            Date expiration = cal.getTime();
                             AmazonS3Client s3Client = new AmazonS3Client(credentialsProvider,
                                     Region.getRegion(MY_REGION));
-                            URL imageUrl = s3Client.generatePresignedUrl(AWS_BUCKET_NAME, remotePathStr, now);
+                            URL imageUrl = s3Client.generatePresignedUrl(AWS_BUCKET_NAME, remotePathStr, expiration);
                             imageAwsUrl = imageUrl.toString();
                         }catch (Exception e) {
                             WeatherUtils.recordLog(activity.context,"HomeActivityDebug", "AWS ERROR in HomeActivity:" + e.getLocalizedMessage());
