@@ -38,7 +38,6 @@ public final class HomePermissionCallback
    */
   @Override
   public void onActivityResult(final Map<String, Boolean> permissions) {
-    final Boolean debugFlag = HomeActivity.debugFlag;
 
     // A permission missing from the result map gives null, so each value is null-checked before
     // unboxing.
@@ -51,7 +50,7 @@ public final class HomePermissionCallback
         || (coarseLocationGranted != null && coarseLocationGranted)) {
       AppPrefs.setGpsEnabled(activity, "YES");
       // Weather is refreshed at once only while the first page is shown.
-      if (HomeActivity.pager.getCurrentItem() == 0) {
+      if (HomeActivity.viewPager.getCurrentItem() == 0) {
         final Intent intent = new Intent("refresh_current_index_weather");
         intent.putExtra("source", "location permission granted");
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
@@ -69,7 +68,6 @@ public final class HomePermissionCallback
    */
   @Override
   public void onComplete(final Task<Void> task) {
-    final Boolean debugFlag = HomeActivity.debugFlag;
     // Records the review as shown whether the task succeeded or not.
     AppPrefs.setBoolean(activity, "in_app_review_shown", true);
   }

@@ -61,7 +61,7 @@ import com.midavia.weatherapps.NonScollingListView;
 import com.midavia.weatherapps.ObservableScrollView;
 import com.midavia.weatherapps.R;
 import com.midavia.weatherapps.StyledTextView;
-import com.midavia.weatherapps.Tag;
+import com.midavia.weatherapps.ScrollViewListener;
 import com.midavia.weatherapps.WeatherStyles;
 import com.midavia.weatherapps.dataModels.CaptionDataModel;
 import com.midavia.weatherapps.ui.home.HomeActivity;
@@ -89,7 +89,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class WeatherViewFragment extends Fragment implements Tag {
+public class WeatherViewFragment extends Fragment implements ScrollViewListener {
 	public static final int DEFAULT_OFFSET = 0;
 
 	private StyledTextView feelsLikeText;
@@ -1666,8 +1666,8 @@ public void fetchWeatherKit(final WeatherDataObject weatherData) {
 			// state, not once per page. scroll_data_up is logged once per render, since
 			// renderWeatherData clears scrollDataLogged.
 			if (t > screenHeight / 3D) {
-				if (!engagementTracker.isRefreshing()) {
-					engagementTracker.setRefreshing(true);
+				if (!engagementTracker.isDataScrollLogged()) {
+					engagementTracker.setDataScrollLogged(true);
 					Bundle params = new Bundle();
 					FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics
 							.getInstance(requireActivity());

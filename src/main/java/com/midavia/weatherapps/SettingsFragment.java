@@ -48,12 +48,13 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
     private ToggleButton usUnitsToggle;
     private ToggleButton metricToggle;
     /**
-     * Starts from settingsManager.isLoaded() and is written back through setLoaded in onDestroy.
+     * Starts from appState.isAppUpdatesEnabled() and is written back through
+     * setAppUpdatesEnabled in onDestroy.
      */
     private Boolean updatesEnabled;
     private ToggleButton noUpdatesToggle;
     private ToggleButton updatesToggle;
-    private AppState settingsManager;
+    private AppState appState;
     private LinearLayout upgradeRow;
     private LinearLayout feedbackRow;
     private LinearLayout footerRow;
@@ -73,7 +74,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        settingsManager = AppState.getInstance(getActivity());
+        appState = AppState.getInstance(getActivity());
         metricEnabled = AppPrefs.getMetricSystem(requireActivity());
         requireActivity().getSharedPreferences("user_settings", Context.MODE_PRIVATE);
 
@@ -149,14 +150,14 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         if (!AppPrefs.isAdsRemoved(requireContext()) ) {
             // Margin in dp: 50, or 90 on large screens. It is applied only while ads are not
             // removed; otherwise the layout's own margin stays.
-            int pixels = 50;
+            int marginDp = 50;
             if (getActivity().getResources().getBoolean(R.bool.large_screen)) {
-                pixels = 90;
+                marginDp = 90;
             }
             // Converts dp to px. For example, 50dp at 480dpi gives a scale of 3.0 and 150px; 90dp
             // at 320dpi gives 180px.
             float scale = getActivity().getResources().getDisplayMetrics().densityDpi / 160f;
-            float bottomMargin = (pixels * scale);
+            float bottomMargin = (marginDp * scale);
             // The cast requires footerRow's parent to be a RelativeLayout, otherwise a
             // ClassCastException is thrown.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) footerRow.getLayoutParams();
@@ -165,7 +166,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         //initialize notification toggle states
-        if (settingsManager.isLoaded()) {
+        if (appState.isAppUpdatesEnabled()) {
             updatesEnabled = true;
             noUpdatesToggle.setChecked(false);
             updatesToggle.setChecked(true);
@@ -321,7 +322,7 @@ public class SettingsFragment extends androidx.fragment.app.Fragment {
         }
 
         // Persists the update choice that onCreateView reads back next time.
-        settingsManager.setLoaded(updatesEnabled);
+        appState.setAppUpdatesEnabled(updatesEnabled);
 
         ((HomeActivity) getActivity()).onSettingsClosed();
 

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.safedk.android.utils.Logger;
@@ -51,23 +52,23 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
         public boolean onTouchEvent(TextView textView, Spannable spannable, MotionEvent event) {
             // Action 1 is ACTION_UP. Only the release triggers a link; other events get the
             // default handling.
-            if (event.getAction() != 1) {
+            if (event.getAction() != MotionEvent.ACTION_UP) {
                 return super.onTouchEvent(textView, spannable, event);
             }
             int x = (int) event.getX();
             int y = (int) event.getY();
             // Maps the touch to layout coordinates by removing padding and adding scroll. For
             // example, x=100 with left padding 16 and scrollX 0 gives 84.
-            int totalPaddingLeft = x - textView.getTotalPaddingLeft();
-            int totalPaddingTop = y - textView.getTotalPaddingTop();
-            int scrollX = totalPaddingLeft + textView.getScrollX();
-            int scrollY = totalPaddingTop + textView.getScrollY();
+            int textX = x - textView.getTotalPaddingLeft();
+            int textY = y - textView.getTotalPaddingTop();
+            int layoutX = textX + textView.getScrollX();
+            int layoutY = textY + textView.getScrollY();
             Layout layout = textView.getLayout();
-            int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(scrollY), scrollX);
-            URLSpan[] uRLSpanArr = (URLSpan[]) spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class);
+            int offsetForHorizontal = layout.getOffsetForHorizontal(layout.getLineForVertical(layoutY), layoutX);
+            URLSpan[] links = spannable.getSpans(offsetForHorizontal, offsetForHorizontal, URLSpan.class);
             // A tap outside any link is still consumed, with no action.
-            if (uRLSpanArr.length != 0) {
-                String url = uRLSpanArr[0].getURL();
+            if (links.length != 0) {
+                String url = links[0].getURL();
                 // Only a FragmentLinkMovementMethod can run this; any other subclass fails the
                 // cast.
                 FragmentLinkMovementMethod linkMethod = (FragmentLinkMovementMethod) this;
@@ -77,14 +78,14 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
                     WeatherUtils.scheduleLogUpload(linkMethod.fragment.getActivity());
                     String devMode = WallpaperDb.isDevMode(linkMethod.fragment.requireContext()) ? "DEV" : "";
                     // The subject carries the app name, the user id and a DEV marker in dev mode.
-                    String str2 = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
+                    String mailto = String.format(Locale.US, "mailto:%s?subject=%s Help! - %s (%s%s)",
                             "help@company.example",
                             linkMethod.fragment.getActivity().getString(R.string.app_name),
                             WeatherUtils.getUserId(linkMethod.fragment.getActivity()),
                             devMode,
                             "5.8.4");
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
-                    intent.setData(Uri.parse(str2));
+                    intent.setData(Uri.parse(mailto));
                     // Without a mail app the tap does nothing, and so does a link that no app
                     // opens.
                     try {
@@ -113,31 +114,31 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
 
     }
 
-    public static void onPageLoaded(WebScrapeFragment webScrapeFragment, String str) {
+    public static void onPageLoaded(WebScrapeFragment webScrapeFragment, String page) {
         Objects.requireNonNull(webScrapeFragment);
         // Keeps the text from "<main id=" up to, but not including, "</main>". A page missing
         // either marker shows as a failed load.
-        if (!str.contains("<main id=") || !str.contains("</main>")) {
+        if (!page.contains("<main id=") || !page.contains("</main>")) {
             onPageLoadFailed(webScrapeFragment, null);
             return;
         }
-        String mainStart = str.substring(str.indexOf("<main id="), str.indexOf("</main>"));
+        String mainSection = page.substring(page.indexOf("<main id="), page.indexOf("</main>"));
         SharedPreferences.Editor edit = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
-        edit.putString("privacy_policy_opt_out", mainStart);
+        edit.putString("privacy_policy_opt_out", mainSection);
         edit.apply();
         String devMode = WallpaperDb.isDevMode(webScrapeFragment.requireContext()) ? "DEV" : "";
         // The mailto form is replaced first so it gains a subject. The bare address is replaced
         // after that.
-        String replace = mainStart.replace("mailto:support@company.example", String.format(Locale.US,"mailto:%s?subject=%s Help! - %s (%s%s)", "help@company.example", webScrapeFragment.getActivity().getString(R.string.app_name), WeatherUtils.getUserId(webScrapeFragment.getActivity()), devMode, "5.8.4"));
-        String replace2 = replace.replace("support@company.example", "help@company.example");
+        String withMailSubject = mainSection.replace("mailto:support@company.example", String.format(Locale.US,"mailto:%s?subject=%s Help! - %s (%s%s)", "help@company.example", webScrapeFragment.getActivity().getString(R.string.app_name), WeatherUtils.getUserId(webScrapeFragment.getActivity()), devMode, "5.8.4"));
+        String content = withMailSubject.replace("support@company.example", "help@company.example");
         // Swaps the placeholder support id for this user's id.
-        if (replace2.contains("My Support Id is:<br>A1B2C3")) {
-            replace2 = replace2.replace("My Support Id is:<br>A1B2C3", String.format(Locale.US,"My Support Id is:<br>%s", WeatherUtils.getUserId(webScrapeFragment.getActivity())));
+        if (content.contains("My Support Id is:<br>A1B2C3")) {
+            content = content.replace("My Support Id is:<br>A1B2C3", String.format(Locale.US,"My Support Id is:<br>%s", WeatherUtils.getUserId(webScrapeFragment.getActivity())));
         }
-        Spanned fromHtml = Html.fromHtml(replace2);
+        Spanned fromHtml = Html.fromHtml(content);
         webScrapeFragment.contentText.setText(fromHtml);
         SharedPreferences.Editor edit2 = AppPrefs.getPrefs(webScrapeFragment.requireContext()).edit();
-        edit2.putString("privacy_policy_opt_out", mainStart);
+        edit2.putString("privacy_policy_opt_out", mainSection);
         edit2.apply();
         // Set after the text so taps on its links reach the custom handler.
         webScrapeFragment.contentText.setMovementMethod(new FragmentLinkMovementMethod(webScrapeFragment));
@@ -171,7 +172,7 @@ public class WebScrapeFragment extends androidx.fragment.app.Fragment {
         contentText = inflate.findViewById(R.id.contentLabel);
         contentText.setText(getActivity().getString(R.string.glbl_loading__body));
         // Method 0 is GET. The same listener class handles both the response and the error.
-        VolleyRequestManager.getInstance().addToRequestQueue(new StringRequest(0, url, new ScrapeResponseListener(this, 0), new ScrapeResponseListener(this, 1)), "SettingsWebScrapeFragment", requireContext());
+        VolleyRequestManager.getInstance().addToRequestQueue(new StringRequest(Request.Method.GET, url, new ScrapeResponseListener(this, 0), new ScrapeResponseListener(this, 1)), "SettingsWebScrapeFragment", requireContext());
         return inflate;
     }
 }

@@ -26,21 +26,18 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 {
                     HomeActivity.PromptReceiver receiver = (HomeActivity.PromptReceiver) holder;
-                    Dialog dialog2 = dialog;
-                    safeStartActivity(receiver.homeActivity, new Intent("android.intent.action.VIEW", Uri.parse(WeatherStyles.SURVEY_URL)));
+                    safeStartActivity(receiver.homeActivity, new Intent(Intent.ACTION_VIEW, Uri.parse(WeatherStyles.SURVEY_URL)));
                     receiver.homeActivity.firebaseAnalytics.logEvent("survey_button_pressed", null);
-                    dialog2.dismiss();
+                    dialog.dismiss();
                     return;
                 }
             default:
                 {
                     HomeActivity homeactivity = (HomeActivity) holder;
-                    Dialog dialog = this.dialog;
-                    Boolean debugFlag = HomeActivity.debugFlag;
-                    ReviewManager create = ReviewManagerFactory.create(homeactivity);
+                    ReviewManager reviewManager = ReviewManagerFactory.create(homeactivity);
                     // The review request completes later in ReviewFlowListener. The dialog is
                     // dismissed now and does not wait for it.
-                    create.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(homeactivity, create));
+                    reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewFlowListener(homeactivity, reviewManager));
                     FirebaseAnalytics.getInstance(homeactivity.context).logEvent("review_warm_prompt_yes", null);
                     dialog.dismiss();
                     return;

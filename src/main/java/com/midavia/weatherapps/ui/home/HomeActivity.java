@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -78,9 +79,7 @@ import logging.ErrorLogger;
 public class HomeActivity extends AppCompatActivity {
 
 	public static Boolean debugFlag = Boolean.FALSE;
-	/** One pager under the two names its callers use. */
 	public static ViewPager viewPager;
-	public static ViewPager pager;
 	/** Radar tile URL format ("none" until a page has fetched one). */
 	public static String radarTileUrl = "none";
 	/** The page the pager opens on; only that page fetches on creation. */
@@ -153,7 +152,6 @@ public class HomeActivity extends AppCompatActivity {
 			initialIndex = Math.max(0, AnalyticsTracker.getWidgetCityIndex(this));
 		}
 		viewPager = findViewById(R.id.pager);
-		pager = viewPager;
 		pagerAdapter = new HomePagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(initialIndex, false);
@@ -245,7 +243,7 @@ public class HomeActivity extends AppCompatActivity {
 	}
 
 	/** Glide's target for one wallpaper download; the listener hands the image to setWallpaper. */
-	static CustomTarget<Drawable> getWallpaperOptions(HomeActivity activity) {
+	static CustomTarget<Drawable> getWallpaperTarget(HomeActivity activity) {
 		return new CustomTarget<Drawable>() {
 			@Override
 			public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -282,7 +280,7 @@ public class HomeActivity extends AppCompatActivity {
 	}
 
 	/** A tap on the header title scrolls the page back to its top. */
-	public static void onViewClick(HomeActivity activity, View v) {
+	public static void onHeaderTitleClick(HomeActivity activity, View v) {
 		activity.handler.post(new HomeActionRunnable(activity, 1));
 	}
 
@@ -412,7 +410,7 @@ public class HomeActivity extends AppCompatActivity {
 	}
 
 	public void onContentScrolledToTop() {
-		header.setBackgroundColor(0);
+		header.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	public void setOverlayVisibility(int visibility) {

@@ -26,7 +26,7 @@ public final class ReviewFlowListener implements MessageDialog.CancellableListen
     public final void onCancel(MessageDialog dialog) {
         HomeActivity.PromptReceiver receiver = (HomeActivity.PromptReceiver) holder;
         MessageDialog messageDialog = (MessageDialog) other;
-        safeStartActivity(receiver.homeActivity, new Intent("android.intent.action.VIEW",
+        safeStartActivity(receiver.homeActivity, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("https://support.google.com/googleplay/answer/9818348?hl=en&ref_topic=1689236&co=GENIE.Platform%3DAndroid&oco=1")));
         messageDialog.dismiss();
     }
@@ -35,7 +35,6 @@ public final class ReviewFlowListener implements MessageDialog.CancellableListen
     public final void onComplete(Task task) {
         HomeActivity homeActivity = (HomeActivity) holder;
         ReviewManager reviewManager = (ReviewManager) other;
-        Boolean debugFlag = HomeActivity.debugFlag;
         // A failed review-info request ends here with nothing shown.
         if (task.isSuccessful()) {
             // The review sheet needs the ReviewInfo from this request. Its own completion goes to
