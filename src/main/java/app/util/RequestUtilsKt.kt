@@ -4,7 +4,7 @@ package app.util
 
 import android.util.Log
 import com.criteo.publisher.Bid
-import plugins.ErrorPlugins
+import io.reactivex.plugins.RxJavaPlugins
 import java.util.concurrent.atomic.AtomicLong
 
 fun Bid.hashCodeHex(): String {
@@ -66,7 +66,7 @@ fun AtomicLong.produced(n: Long): Long {
         }
         val u = r - n
         if (u < 0) {
-            ErrorPlugins.onError(IllegalStateException("More produced than requested: $u"))
+            RxJavaPlugins.onError(IllegalStateException("More produced than requested: $u"))
         }
         // Negative results are clamped after being reported, e.g. r = 3, n = 5 gives -2, which is
         // stored as 0.
