@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.concurrent
 
-import jobstate.CompletedWithError
-import jobstate.CompletedWithHandler
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CompletedWithCancellation
 import java.util.concurrent.ConcurrentMap
 import kotlin.coroutines.Continuation
 
@@ -23,7 +25,7 @@ fun <T> failure(e: Throwable) : Result<T> {
 
 @Suppress("UNCHECKED_CAST")
 fun <T> Any?.toResult(d: Continuation<T>) : Result<T> {
-    return if (this is CompletedWithError) failure(this.cause) else Result.success(this as T)
+    return if (this is CompletedExceptionally) failure(this.cause) else Result.success(this as T)
 }
 
 fun Result<*>.throwOnFailure() {
@@ -37,8 +39,8 @@ fun <T> Result<T>.withOnCancellation(l: ((Throwable) -> Unit)?) : Any? {
     return if (exportionToCancel == null) {
         // A successful result is wrapped with the handler only when one is given. Otherwise the
         // plain value is the state.
-        if (l != null) CompletedWithHandler(getOrNull(), l) else getOrNull()
+        if (l != null) CompletedWithCancellation(getOrNull(), l) else getOrNull()
     } else {
-        CompletedWithError(exportionToCancel, false, 2)
+        CompletedExceptionally(exportionToCancel)
     }
 }

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_RECEIVER_TYPE")
+
 package app.util
 
 import android.util.Log
-import jobstate.CompletedWithError
-import jobstate.JobStates
-import kotlinx.coroutines.internal.s_2
+import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
+import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.unboxState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
@@ -14,21 +17,21 @@ fun logWarnIfLoggable(tag: String, message: String) {
 }
 
 // Runs the block in place; a suspended block or a still pending completion yields COROUTINE_SUSPENDED
-fun <T : Any?, R : Any?> s_2<T>.runUndispatched(receiver: R, block: (R, Continuation<T>) -> Any?): Any? {
+fun <T : Any?, R : Any?> ScopeCoroutine<T>.runUndispatched(receiver: R, block: (R, Continuation<T>) -> Any?): Any? {
     val result = try {
         block(receiver, this)
     } catch (e: Throwable) {
         // A throwing block becomes a failed state, so it goes through the same handling as a
         // returned result.
-        CompletedWithError(e, false, 2)
+        CompletedExceptionally(e)
     }
     if (result !== COROUTINE_SUSPENDED) {
-        val state: Any? = H(result)
-        // A PENDING state is reported as suspension, and a failed state is rethrown rather than
+        val state: Any? = makeCompletingOnce(result)
+        // A state still waiting for children is reported as suspension, and a failed state is rethrown rather than
         // returned.
-        if (state === JobStates.PENDING) return COROUTINE_SUSPENDED
-        if (state is CompletedWithError) throw state.cause
-        return JobStates.unwrapState(state)
+        if (state === COMPLETING_WAITING_CHILDREN) return COROUTINE_SUSPENDED
+        if (state is CompletedExceptionally) throw state.cause
+        return state.unboxState()
     }
     return COROUTINE_SUSPENDED
 }
