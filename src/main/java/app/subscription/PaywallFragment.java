@@ -3,7 +3,9 @@ package app.subscription;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Display;
@@ -181,7 +183,7 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
                 progressDialog = ProgressDialog.show(getActivity(), null, null, true, false);
                 progressDialog.setContentView(R.layout.progressbar_theme1);
                 if (progressDialog.getWindow() != null) {
-                    androidx.browser.browseractions.a_2.a(0, progressDialog.getWindow());
+                    progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 }
                 progressDialog.setContentView(R.layout.progressbar_theme1);
                 progressDialog.setCanceledOnTouchOutside(false);

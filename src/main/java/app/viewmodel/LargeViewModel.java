@@ -2,6 +2,8 @@ package app.viewmodel;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -52,7 +54,7 @@ public class LargeViewModel extends ViewModel {
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog_downloadmenu);
             dialog.getWindow().getAttributes().windowAnimations = R.style.DialogTransformAnimation;
-            androidx.browser.browseractions.a_2.a(0, dialog.getWindow());
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         }
         dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Bundle;
@@ -144,7 +146,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
 
       layoutParams.windowAnimations = R.style.DialogAnimation;
 
-      androidx.browser.browseractions.a_2.a(0, errorDialog.getWindow());
+      errorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
       errorDialog.getWindow()
           .setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
