@@ -5,7 +5,7 @@ package rx.internal.util;
  */
 public class ChunkedList<T> {
 
-    public interface Matcher2<T> extends functions.Predicate<T> {
+    public interface Matcher2<T> extends io.reactivex.functions.Predicate<T> {
         @Override
         boolean test(T t);
     }

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Stateless singleton that serves both as a Callable and as a Function2.
+ * Stateless singleton that serves both as a Callable and as a Function.
  */
 public enum EmptyListSupplier
-        implements Callable, functions.Function2
+        implements Callable, io.reactivex.functions.Function
 {
     INSTANCE;
 

@@ -1,6 +1,6 @@
 package rx.internal.util;
 
-import observers.Observer;
+import io.reactivex.Observer;
 
 import java.io.Serializable;
 

@@ -44,9 +44,8 @@ import com.smaato.sdk.video.vast.parser.ParseResult;
 import com.smaato.sdk.video.vast.parser.VerificationParser;
 import com.smaato.sdk.video.vast.parser.VideoClicksParser;
 
-import functions.Function;
-import functions.Procedure;
 import io.grpc.E_2;
+import io.reactivex.functions.Function;
 import streams.StreamSource;
 
 import java.util.Date;
@@ -61,7 +60,7 @@ import java.util.Set;
  * instance only through the method that matches its constructor. Any other method lands in a
  * default or unrelated branch, where the casts throw ClassCastException.
  */
-public final class h implements p_2.a_2, p_2.b_2, SynchronizationGuard.CriticalSection, Continuation, FirebaseInAppMessagingDisplay, Procedure, Function, NonNullConsumer {
+public final class h implements p_2.a_2, p_2.b_2, SynchronizationGuard.CriticalSection, Continuation, FirebaseInAppMessagingDisplay, io.reactivex.functions.Action, Function, NonNullConsumer {
 
     // Selects which captured call the shared callback methods forward to.
     public final int b;

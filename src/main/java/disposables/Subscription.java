@@ -1,7 +1,0 @@
-package disposables;
-
-/**
- * A handle on a running subscription.
- */
-public interface Subscription {
-}

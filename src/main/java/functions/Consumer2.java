@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * Accepts one value.
- */
-public interface Consumer2<T> {
-    void accept(T t) throws Exception;
-}

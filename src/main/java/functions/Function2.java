@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * Maps one value to another; the mapping may throw.
- */
-public interface Function2<T, R> {
-    R apply(T t) throws Exception;
-}

@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * Tests one value.
- */
-public interface Predicate<T> {
-    boolean test(T t);
-}

@@ -1,8 +1,0 @@
-package functions;
-
-/**
- * An action without arguments or result.
- */
-public interface Procedure {
-    void run();
-}
