@@ -10,6 +10,8 @@ import android.system.OsConstants;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.load.data.DataRewinder;
+
 import java.io.IOException;
 
 /**
@@ -34,7 +36,7 @@ public final class FileDescriptorRewinder implements DataRewinder<ParcelFileDesc
     @NonNull
     @RequiresApi(VERSION_CODES.LOLLIPOP)
     @Override
-    public ParcelFileDescriptor rewind() throws IOException {
+    public ParcelFileDescriptor rewindAndGet() throws IOException {
         return rewinder.seekToStart();
     }
 

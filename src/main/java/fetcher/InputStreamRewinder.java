@@ -2,9 +2,9 @@ package fetcher;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
-
-import pool.ArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,7 +48,7 @@ public final class InputStreamRewinder implements DataRewinder<InputStream> {
 
     @NonNull
     @Override
-    public InputStream rewind() throws IOException {
+    public InputStream rewindAndGet() throws IOException {
         stream.reset();
         return stream;
     }
