@@ -1,6 +1,6 @@
 package app.math;
 
-import app.ranges.IntegerRange;
+import kotlin.ranges.IntRange;
 
 public final class RadixChecker extends RadixCheckerBase {
 
@@ -8,7 +8,7 @@ public final class RadixChecker extends RadixCheckerBase {
 
         // Accepts 2 to 36 inclusive and returns the radix unchanged.
         if (!(2 <= radix && radix < 37)) {
-            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntegerRange(2, 36));
+            throw new IllegalArgumentException("radix " + radix + " was not in valid range " + new IntRange(2, 36));
         }
 
         return radix;
