@@ -44,7 +44,7 @@ import com.smaato.sdk.video.vast.parser.ParseResult;
 import com.smaato.sdk.video.vast.parser.VerificationParser;
 import com.smaato.sdk.video.vast.parser.VideoClicksParser;
 
-import io.grpc.E_2;
+import io.grpc.MethodDescriptor;
 import io.reactivex.functions.Function;
 import streams.StreamSource;
 
@@ -144,7 +144,7 @@ public final class h implements p_2.a_2, p_2.b_2, SynchronizationGuard.CriticalS
         this.d = argument;
     }
 
-    public h(GrpcCallProvider target, E_2 argument) {
+    public h(GrpcCallProvider target, MethodDescriptor argument) {
         b = 11;
         this.c = target;
         this.d = argument;
@@ -414,7 +414,7 @@ public final class h implements p_2.a_2, p_2.b_2, SynchronizationGuard.CriticalS
                 return ConfigFetchHandler.c((ConfigFetchHandler) c, (Date) d, task);
             }
             case 11: {
-                return GrpcCallProvider.c((GrpcCallProvider) c, (E_2) d, task);
+                return GrpcCallProvider.c((GrpcCallProvider) c, (MethodDescriptor) d, task);
             }
             case 10: {
                 return AggregateQuery.a((AggregateQuery) c, (TaskCompletionSource) d, task);
