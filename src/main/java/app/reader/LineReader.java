@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Reads lines ending in LF or CRLF, with the terminator removed. Bytes come through an 8192-byte
@@ -46,7 +47,7 @@ class LineReader implements Closeable {
 
         // Only UTF-8 is accepted. Scanning raw bytes for LF and CR works because those bytes never
         // occur inside a multi-byte UTF-8 sequence.
-        if (!charset.equals(Encodings.UTF_8)) {
+        if (!charset.equals(StandardCharsets.UTF_8)) {
             throw new IllegalArgumentException("Unsupported encoding");
         }
 
