@@ -5,7 +5,7 @@ package rx.internal.util;
  */
 public class ChunkedList<T> {
 
-    public interface Matcher2<T> extends io.reactivex.functions.Predicate<T> {
+    public interface NonThrowingPredicate<T> extends io.reactivex.functions.Predicate<T> {
         @Override
         boolean test(T t);
     }
@@ -35,7 +35,7 @@ public class ChunkedList<T> {
     /**
      * Visits items in insertion order and stops early as soon as the consumer returns true.
      */
-    public void forEachWhile(Matcher2<? super T> consumer) {
+    public void forEachWhile(NonThrowingPredicate<? super T> consumer) {
         Object[] b = head;
         while (b != null) {
             for (int i = 0; i < 4; i++) {
