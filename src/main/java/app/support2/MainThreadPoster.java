@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.Objects;
 
 /**
- * target holds either a main-looper Handler or a String key. getKey and post2 each cast, so each
+ * target holds either a main-looper Handler or a String key. getKey and post each cast, so each
  * works only with its matching constructor.
  */
 public class MainThreadPoster {
@@ -25,7 +25,7 @@ public class MainThreadPoster {
         return (String) target;
     }
 
-    public void post2(Runnable runnable) {
+    public void post(Runnable runnable) {
         ((Handler)target).post(runnable);
     }
 }

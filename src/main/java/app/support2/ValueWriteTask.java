@@ -6,9 +6,9 @@ public class ValueWriteTask<T> implements Runnable {
 
     private final ServiceEndpoint<T>          source;
 
-    private final Callback2<Boolean> callback;
+    private final Callback<Boolean> callback;
 
-    public ValueWriteTask(KeyedSource<String> sharedPreferenceManager, ServiceEndpoint<T> record, Callback2<Boolean> callback) {
+    public ValueWriteTask(KeyedSource<String> sharedPreferenceManager, ServiceEndpoint<T> record, Callback<Boolean> callback) {
         this.writer = sharedPreferenceManager;
         this.source = record;
         this.callback = callback;

@@ -3,7 +3,7 @@ package app.support2;
 /**
  * Receives either the operation's result or the error that stopped it.
  */
-public interface Callback2<T> {
+public interface Callback<T> {
 
     void onSuccess(T data);
 

@@ -23,14 +23,14 @@ import app.util.RequestUtilsKt;
  * (String extra) sends the chunks of one page. State 2 sends record pages until a page comes back
  * empty.
  */
-public class UploadTask2 implements Callable {
+public class LogUploadTask implements Callable {
     private final L_2 uploader;
     // selects which upload run() performs
     public final int state;
     private final Object target;
     private final Object extra;
 
-    public UploadTask2(L_2 uploader, KeyedSource target, V_2 extra) {
+    public LogUploadTask(L_2 uploader, KeyedSource target, V_2 extra) {
         // Used only for token upload; extra must be a V_2.
         this.state = 0;
         this.uploader = uploader;
@@ -209,7 +209,7 @@ public class UploadTask2 implements Callable {
         }
     }
 
-    public UploadTask2(LogFileOrder target, L_2 uploader) {
+    public LogUploadTask(LogFileOrder target, L_2 uploader) {
         // Record upload with no extra item.
         this.state = 2;
         this.target = target;
@@ -217,14 +217,14 @@ public class UploadTask2 implements Callable {
         extra = null;
     }
 
-    public UploadTask2(LogFileOrder target, L_2 uploader, s_2 extra) {
+    public LogUploadTask(LogFileOrder target, L_2 uploader, s_2 extra) {
         this.state = 2;
         this.extra = extra;
         this.target = target;
         this.uploader = uploader;
     }
 
-    public UploadTask2(LogFileOrder target, L_2 uploader, String extra) {
+    public LogUploadTask(LogFileOrder target, L_2 uploader, String extra) {
         // Chunk upload; extra is the key for each chunk's poster.
         this.state = 1;
         this.target = target;
