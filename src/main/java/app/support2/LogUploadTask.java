@@ -43,7 +43,7 @@ public class LogUploadTask implements Callable {
             case 0: {
                 // A key is removed only after its upload returns. A failure returns at once,
                 // keeping that key and the unsent ones while earlier keys are already gone.
-                HashMap tokens = (HashMap)((KeyedStore)(KeyedSource)target).getTokens(false);
+                HashMap tokens = ((KeyedStore) target).getTokens(false);
                 Iterator keys = tokens.keySet().iterator();
 
                 String key;
@@ -56,18 +56,17 @@ public class LogUploadTask implements Callable {
                     key = (String)keys.next();
 
                     try {
-                        L_2 client = uploader;
                         V_2 device = (V_2)extra;
-                        client.d(device.a(), device.l(), new ServiceEndpoint<>(key, tokens.get(key)));
-                        ((KeyedStore)(KeyedSource) target).remove(key);
+                        uploader.d(device.a(), device.l(), new ServiceEndpoint<>(key, tokens.get(key)));
+                        ((KeyedStore) target).remove(key);
                     } catch (h e) {
                         return new Result(false, e);
                     }
                 } while(true);
             }
             case 1: {
-                J_2 entry = ((P_2)(LogFileOrder)target).l();
-                T_2<W_2> chunks = ((P_2)(LogFileOrder)target).t();
+                J_2 entry = ((P_2) target).l();
+                T_2<W_2> chunks = ((P_2) target).t();
                 PageResult<W_2> page = chunks.i(0);
                 Iterator iterator;
                 if (page.hasItems()) {
@@ -78,7 +77,7 @@ public class LogUploadTask implements Callable {
                         try {
                             long logId = uploader.a(entry);
                             entry.b(logId);
-                            ((P_2)(LogFileOrder) target).o(logId);
+                            ((P_2) target).o(logId);
                         } catch (h e) {
                             return new Result(false, e);
                         }
@@ -123,12 +122,12 @@ public class LogUploadTask implements Callable {
             default: {
                 Result result;
                 try {
-                    J_2 entry = ((P_2)(LogFileOrder)target).l();
+                    J_2 entry = ((P_2) target).l();
                     if (entry.l() <= 0L) {
                         try {
                             long logId = uploader.a(entry);
                             entry.b(logId);
-                            ((P_2)(LogFileOrder) target).o(logId);
+                            ((P_2) target).o(logId);
                         } catch (h e) {
                             if (!(e instanceof k_2)) {
                                 RequestUtilsKt.logException(e);
@@ -138,11 +137,11 @@ public class LogUploadTask implements Callable {
                         }
                     }
 
-                    T_2<s_2> records = ((P_2)(LogFileOrder)target).n();
+                    T_2<s_2> records = ((P_2) target).n();
                     PageResult<s_2> page = this.partition(records);
                     // extra joins only the first page, so it goes out with the first batch.
                     // getItems() must be mutable.
-                    if ((s_2)extra != null) {
+                    if (extra != null) {
                         page.getItems().add((s_2)extra);
                     }
 

@@ -30,8 +30,7 @@ public class NetworkChecker implements FileParser {
         // An IOException while reading gives null. A failed cast is not caught.
         try {
             String content = t_2.a(file);
-            J_2 parsed = (J_2)((Bijection) context).convertBack(content);
-            entry = parsed;
+            entry = (J_2)((Bijection) context).convertBack(content);
         } catch (IOException e) {
         }
 

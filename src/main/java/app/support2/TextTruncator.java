@@ -4,7 +4,6 @@ import java.nio.charset.Charset;
 
 public class TextTruncator {
     public static String truncateWithEllipsis(String text) {
-        int mode = ByteUtils.NONE;
         int ellipsisLength = "\u2026".getBytes().length;
         StringBuilder builder = new StringBuilder();
         String result = text;

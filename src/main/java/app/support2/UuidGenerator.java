@@ -46,11 +46,9 @@ public class UuidGenerator {
         byte[] sha1Digest;
         try {
             MessageDigest DIGEST = MessageDigest.getInstance("SHA-1");
-            MessageDigest messageDigestObj;
             if (namespace == null) {
-                messageDigestObj = messageDigestObj = DIGEST;
                 byte[] bytes = new byte[16];
-                messageDigestObj.update(bytes);
+                DIGEST.update(bytes);
             } else {
                 // The namespace is fed most significant half first, each half big-endian.
                 DIGEST.update(toBytes(namespace.getMostSignificantBits(), ByteOrder.BIG_ENDIAN));
