@@ -204,7 +204,6 @@ public final class j_2 implements p_2.a_2, SynchronizationGuard.CriticalSection,
         if (this.b_4 != 9) {
             Context context = (Context) this.d;
             WeatherKitApi.WeatherCallback weatherCallback = (WeatherKitApi.WeatherCallback) this.e;
-            int status = WeatherKitApi.status;
             // The attribute is set before stop() so that it is recorded with the trace.
             trace.putAttribute("result", "fail");
             trace.stop();
