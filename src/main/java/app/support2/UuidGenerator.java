@@ -17,12 +17,12 @@ public class UuidGenerator {
         int i;
         if (byteOrder == ByteOrder.BIG_ENDIAN) {
             for (i = 7; i >= 0; --i) {
-                result[i] = (byte) ((int) (255L & value));
+                result[i] = (byte) (255L & value);
                 value >>= 8;
             }
         } else {
             for (i = 0; i < 8; ++i) {
-                result[i] = (byte) ((int) (255L & value));
+                result[i] = (byte) (255L & value);
                 value >>= 8;
             }
         }
@@ -80,11 +80,11 @@ public class UuidGenerator {
         int i;
         if (byteOrder == ByteOrder.BIG_ENDIAN) {
             for (i = offset; i < offset + 8; ++i) {
-                result = result << 8 | (long) (bytes[i] & 255);
+                result = result << 8 | (bytes[i] & 255);
             }
         } else {
             for (i = offset + 7; i >= offset; --i) {
-                result = result << 8 | (long) (bytes[i] & 255);
+                result = result << 8 | (bytes[i] & 255);
             }
         }
 
