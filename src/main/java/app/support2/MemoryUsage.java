@@ -3,6 +3,7 @@ package app.support2;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Build;
+import android.os.Process;
 
 import java.io.RandomAccessFile;
 import java.text.DecimalFormat;
@@ -27,7 +28,7 @@ public class MemoryUsage {
 
     public MemoryUsage(Context context) {
         // API 21 and later use ActivityManager.MemoryInfo; older levels use ProcMemory.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.provider = new SystemMemory(context);
         } else {
             this.provider = new ProcMemory(context);
@@ -46,7 +47,7 @@ public class MemoryUsage {
     public static class SystemMemory extends MemoryBase {
         public SystemMemory(Context context) {
             super(context);
-            ActivityManager manager = (ActivityManager)context.getSystemService("activity");
+            ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
             ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
             manager.getMemoryInfo(info);
             this.availableMemory = info.availMem;
@@ -103,7 +104,7 @@ public class MemoryUsage {
             for (final ActivityManager.RunningAppProcessInfo localRunningAppProcessInfo : (processes != null) ?
                     processes : Collections.<ActivityManager.RunningAppProcessInfo>emptyList()) {
                 // Skips root and system uids, 1000 and below.
-                if (localRunningAppProcessInfo.uid <= 1000) {
+                if (localRunningAppProcessInfo.uid <= Process.SYSTEM_UID) {
                     continue;
                 }
 

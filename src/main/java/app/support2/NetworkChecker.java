@@ -48,7 +48,7 @@ public class NetworkChecker implements FileParser {
         // Any exception, such as a missing permission, reports offline. A null active network also
         // means offline.
         try {
-            ConnectivityManager manager = (ConnectivityManager)((Context)context).getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager)((Context)context).getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 NetworkInfo networkInfo = manager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {

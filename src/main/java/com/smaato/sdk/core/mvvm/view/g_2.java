@@ -1,5 +1,6 @@
 package com.smaato.sdk.core.mvvm.view;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.WebView;
 
@@ -166,12 +167,12 @@ public final class g_2 implements Runnable {
                 return;
             case 13:
                 // getActivity() must be non-null, so this works only while the fragment is
-                // attached; the "input_method" service name returns the InputMethodManager the
+                // attached; the input method service returns the InputMethodManager the
                 // cast expects.
                 Fragment fragment = (AddLocationFragment) this.c;
                 int i = AddLocationFragment.INITIAL_STATE;
                 // Toggle the soft keyboard.
-                ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);
+                ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 return;
             case 14:
                 ResultActivity.g((ResultActivity) this.c);
