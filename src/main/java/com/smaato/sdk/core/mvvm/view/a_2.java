@@ -16,7 +16,6 @@ import com.midavia.weatherapps.ui.onboarding.dataAgreement.DataAgreementFragment
 import com.midavia.weatherapps.ui.result.ResultActivity;
 
 import media.imagecrop.ImageCropFragment;
-import app.widget.CitySelectionFragment;
 import app.widget.InfoFragment;
 
 import net.pubnative.lite.sdk.models.NativeAd;
@@ -161,17 +160,14 @@ public final class a_2 implements View.OnClickListener {
             case 6:
                 // Finishes the captured activity; the clicked view is ignored.
                 RadarActivity radarActivity = (RadarActivity) this.c;
-                int i = RadarActivity.DEFAULT_INDEX;
                 radarActivity.finish();
                 return;
             case 7:
                 WeatherAlertActivity weatherAlertActivity = (WeatherAlertActivity) this.c;
-                int i2 = WeatherAlertActivity.defaultFlag;
                 weatherAlertActivity.finish();
                 return;
             case 8:
                 WebViewFragment webViewFragment = (WebViewFragment) this.c;
-                int i3 = WebViewFragment.INITIAL_VALUE;
                 // Pops the back stack instead of finishing the activity; getFragmentManager() is
                 // null once the fragment is detached, so the click must arrive while it is
                 // attached.
@@ -191,12 +187,10 @@ public final class a_2 implements View.OnClickListener {
                 return;
             case 13:
                 Dialog dialog = (Dialog) this.c;
-                int i4 = CitySelectionFragment.INITIAL_STATE;
                 dialog.dismiss();
                 return;
             case 14:
                 InfoFragment infoFragment = (InfoFragment) this.c;
-                int i5 = InfoFragment.INITIAL_STATE;
                 // Finishes the whole host activity, not just the fragment; getActivity() must be
                 // non-null, so the fragment has to be attached.
                 infoFragment.getActivity().finish();

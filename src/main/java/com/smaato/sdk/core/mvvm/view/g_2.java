@@ -170,7 +170,6 @@ public final class g_2 implements Runnable {
                 // attached; the input method service returns the InputMethodManager the
                 // cast expects.
                 Fragment fragment = (AddLocationFragment) this.c;
-                int i = AddLocationFragment.INITIAL_STATE;
                 // Toggle the soft keyboard.
                 ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 return;
