@@ -6,7 +6,6 @@ import android.os.Build;
 import android.os.Process;
 
 import java.io.RandomAccessFile;
-import java.text.DecimalFormat;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -70,7 +69,6 @@ public class MemoryUsage {
     public static class ProcMemory extends MemoryBase {
         @Override
         public long getTotalMemory() {
-            DecimalFormat format = new DecimalFormat("#.##");
             Double total = -1.0D;
 
             // Any failure leaves total at -1, so the method returns -1. This includes a missing
