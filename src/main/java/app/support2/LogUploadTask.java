@@ -57,7 +57,7 @@ public class LogUploadTask implements Callable {
 
                     try {
                         V_2 device = (V_2)extra;
-                        uploader.d(device.a(), device.l(), new ServiceEndpoint<>(key, tokens.get(key)));
+                        uploader.d(device.a(), device.l(), new KeyValue<>(key, tokens.get(key)));
                         ((KeyedStore) target).remove(key);
                     } catch (h e) {
                         return new Result(false, e);

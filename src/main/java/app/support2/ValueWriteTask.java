@@ -4,11 +4,11 @@ public class ValueWriteTask<T> implements Runnable {
 
     private final KeyedSource<String>             writer;
 
-    private final ServiceEndpoint<T>          source;
+    private final KeyValue<T>          source;
 
     private final Callback<Boolean> callback;
 
-    public ValueWriteTask(KeyedSource<String> sharedPreferenceManager, ServiceEndpoint<T> record, Callback<Boolean> callback) {
+    public ValueWriteTask(KeyedSource<String> sharedPreferenceManager, KeyValue<T> record, Callback<Boolean> callback) {
         this.writer = sharedPreferenceManager;
         this.source = record;
         this.callback = callback;

@@ -3,12 +3,12 @@ package app.support2;
 /**
  * One key with the value to write or send under it.
  */
-public class ServiceEndpoint<T> {
+public class KeyValue<T> {
 
     private final String key;
     private final T value;
 
-    public ServiceEndpoint(String key, T value) {
+    public KeyValue(String key, T value) {
         this.key = key;
         this.value = value;
     }
