@@ -46,8 +46,8 @@ public class SeekBarTracker extends InteractionLogger {
         }
     }
 
-    public SeekBarTracker(A_2 session, boolean trackRecursively, boolean debug) {
-        super(session, trackRecursively, debug);
+    public SeekBarTracker(A_2 logger, boolean enabled, boolean verbose) {
+        super(logger, enabled, verbose);
     }
 
     /**
