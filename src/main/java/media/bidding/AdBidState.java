@@ -41,8 +41,8 @@ public class AdBidState {
         this.resolvedUrl = this.config.getAdTagTemplate().replace(this.config.getAdTagMacro(), url);
     }
 
-    public void c(@NonNull String bidResponse, @NonNull ThemeAdapter adBidState, @NonNull LoadCallback resolveCallback) {
-        J_2.v().B().execute(new ContentLoadTask(bidResponse, this, adBidState, resolveCallback, this.loader));
+    public void c(@NonNull String bidResponse, @NonNull ThemeAdapter adapter, @NonNull LoadCallback resolveCallback) {
+        J_2.v().B().execute(new ContentLoadTask(bidResponse, this, adapter, resolveCallback, this.loader));
     }
 
     public void d() {
