@@ -10,7 +10,7 @@ import com.bugfender.sdk.t_2;
 import java.io.File;
 import java.io.IOException;
 
-import app.concurrent.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * context holds a Bijection for parse or a Context for isOnline, and each method casts to its own
