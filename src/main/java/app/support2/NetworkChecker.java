@@ -10,7 +10,7 @@ import com.bugfender.sdk.t_2;
 import java.io.File;
 import java.io.IOException;
 
-import app.concurrent.Preconditions;
+import com.google.common.base.Preconditions;
 
 /**
  * context holds a Bijection for parse or a Context for isOnline, and each method casts to its own
@@ -30,8 +30,7 @@ public class NetworkChecker implements FileParser {
         // An IOException while reading gives null. A failed cast is not caught.
         try {
             String content = t_2.a(file);
-            J_2 parsed = (J_2)((Bijection) context).convertBack(content);
-            entry = parsed;
+            entry = (J_2)((Bijection) context).convertBack(content);
         } catch (IOException e) {
         }
 
@@ -49,7 +48,7 @@ public class NetworkChecker implements FileParser {
         // Any exception, such as a missing permission, reports offline. A null active network also
         // means offline.
         try {
-            ConnectivityManager manager = (ConnectivityManager)((Context)context).getSystemService("connectivity");
+            ConnectivityManager manager = (ConnectivityManager)((Context)context).getSystemService(Context.CONNECTIVITY_SERVICE);
             if (manager != null) {
                 NetworkInfo networkInfo = manager.getActiveNetworkInfo();
                 if (networkInfo != null && networkInfo.isConnected()) {
