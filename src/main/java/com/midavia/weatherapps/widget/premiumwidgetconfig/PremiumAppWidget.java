@@ -150,7 +150,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * This is a partial update, so only the progress bar's visibility changes. All other views
      * keep their current state.
      */
-    public static void hideProgressIndicator3(Context context) {
+    public static void hideProgressIndicator(Context context) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "hideProgressIndicator()");
         RemoteViews progressView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
         progressView.setViewVisibility(R.id.progress_bar_widget_view, View.GONE);
@@ -162,7 +162,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * Shows the progress bar before the refresh starts. Every error path hides it again; the
      * success callback only writes a log entry.
      */
-    public static void refreshWidget2(final Context context, final String config) {
+    public static void refreshWidget(final Context context, final String config) {
         WeatherUtils.recordLog((Context) context, "PREMIUM_WIDGET", "refreshWidget()");
         WeatherUtils.logEvent(context, "REVCAT", "queryPurchasesThanUpdateRemoveAdsAndPrimeStatus() called");
 
@@ -193,7 +193,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
                 // An expired state shows the subscribe overlay instead of the retry toast and the
                 // last-updated text.
                 if (error == WidgetRefresher.RefreshStatus.EXPIRED) {
-                    showExpiredView3(context);
+                    showExpiredView(context);
                 } else {
                     // A failure to show the toast is swallowed so the progress bar below is still
                     // hidden.
@@ -217,12 +217,12 @@ public class PremiumAppWidget extends AppWidgetProvider {
                         Calendar cal = LocationStore.getInstance(context).getCalendar(Long.parseLong(weatherDataObject.getLastRefeshed()), weatherDataObject.getTimeZone());
 
                         String lastRefreshDate = "Last updated " + AnalyticsTracker.dateFormat.format(cal.getTime());
-                        setRefreshDate3(context, lastRefreshDate);
+                        setRefreshDate(context, lastRefreshDate);
                     }
                 }
 
                 // Runs for both the expired and the generic error path.
-                hideProgressIndicator3(context);
+                hideProgressIndicator(context);
             }
         });
     }
@@ -230,7 +230,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
     /**
      * Forces the last-updated label visible, because it may have been hidden.
      */
-    public static void setRefreshDate3(Context context, String strRefreshDate) {
+    public static void setRefreshDate(Context context, String strRefreshDate) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "*setRefreshDate()");
 
         RemoteViews progressView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
@@ -444,7 +444,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * This is a partial update, so the subscribe click is bound again here together with the
      * overlay it belongs to.
      */
-    public static void showExpiredView3(Context context) {
+    public static void showExpiredView(Context context) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "showExpiredView()");
 
         RemoteViews subscribeView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
@@ -649,7 +649,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
             // Coordinates of exactly 0,0, including a failed or null load, count as no location
             // and start a refresh instead of opening the radar.
             if (latitude == 0.0 && longitude == 0.0) {
-                refreshWidget2(context, "SHOW_RADAR_FAIL");
+                refreshWidget(context, "SHOW_RADAR_FAIL");
             } else {
                 Intent newIntent = new Intent(context, RadarActivity.class).putExtra("lat", latitude).putExtra("lng", longitude).putExtra("from_widget", true).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(newIntent);
@@ -664,7 +664,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
             // refresh is started.
             if (!selectedCity.isEmpty()) {
 
-                refreshWidget2(context, "refresh");
+                refreshWidget(context, "refresh");
             }
 
         } else if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)) {

@@ -47,7 +47,7 @@ public class WidgetLastUpdatedWorker extends Worker {
             currentString = "Last updated " + dateFormat.format(time);
         }
         if (AnalyticsTracker.isPremiumWidgetActive(getApplicationContext())) {
-            PremiumAppWidget.setRefreshDate3(getApplicationContext(), currentString);
+            PremiumAppWidget.setRefreshDate(getApplicationContext(), currentString);
         } else if (AnalyticsTracker.isFreeWidgetActive(getApplicationContext())) {
             FreeAppWidget.updateLastUpdated(getApplicationContext(), currentString);
         }

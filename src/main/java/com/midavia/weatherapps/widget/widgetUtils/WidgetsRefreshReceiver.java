@@ -176,7 +176,7 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
                         if (WidgetsRefreshReceiver.widgetTypeOf(task.receiver, task.context) == 1) {
                             FreeAppWidget.updateLastUpdated(task.context, lastUpdatedText);
                         } else {
-                            PremiumAppWidget.setRefreshDate3(task.context, lastUpdatedText);
+                            PremiumAppWidget.setRefreshDate(task.context, lastUpdatedText);
                         }
                     }
                 }
@@ -205,7 +205,7 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
             FreeAppWidget.updateWidgets(context);
         }
         if (receiver.getWidgetType(context) == 2) {
-            PremiumAppWidget.hideProgressIndicator3(context);
+            PremiumAppWidget.hideProgressIndicator(context);
         }
     }
 
@@ -215,7 +215,7 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
             FreeAppWidget.showExpiredState(context);
         }
         if (receiver.getWidgetType(context) == 2) {
-            PremiumAppWidget.showExpiredView3(context);
+            PremiumAppWidget.showExpiredView(context);
         }
     }
 
