@@ -109,7 +109,7 @@ public class BuildYourOwnFragment extends BaseFragment implements BuildYourOwnHo
     /**
      * The toolbar image shows or hides the hint about weathers without images.
      */
-    public static void f(BuildYourOwnFragment fragment, View view) {
+    public static void onHintToggleClick(BuildYourOwnFragment fragment, View view) {
         fragment.hint.setVisibility(fragment.hint.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
     }
 }

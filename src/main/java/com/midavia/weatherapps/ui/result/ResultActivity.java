@@ -132,7 +132,7 @@ public class ResultActivity extends BaseActivity implements ResultViewCallbacks 
     /**
      * After saving: back to the build-your-own list, which shows the new image.
      */
-    public static void g(ResultActivity activity) {
+    public static void onImageSaved(ResultActivity activity) {
         activity.binding.loadingIndicator.setVisibility(View.GONE);
         activity.startActivity(new Intent(activity, MainActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
@@ -142,7 +142,7 @@ public class ResultActivity extends BaseActivity implements ResultViewCallbacks 
     /**
      * The panel toggle opens or closes the sticker panel.
      */
-    public static void i(ResultActivity activity, View view) {
+    public static void onPanelToggleClick(ResultActivity activity, View view) {
         SlidingUpPanelLayout panel = activity.binding.slidingPanel;
         panel.setPanelState(panel.getPanelState() == SlidingUpPanelLayout.PanelState.EXPANDED
                 ? SlidingUpPanelLayout.PanelState.COLLAPSED : SlidingUpPanelLayout.PanelState.EXPANDED);

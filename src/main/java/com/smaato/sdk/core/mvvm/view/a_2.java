@@ -181,13 +181,13 @@ public final class a_2 implements View.OnClickListener {
                 ImageCropFragment.onRetryClick((ImageCropFragment) this.c, view);
                 return;
             case 10:
-                BuildYourOwnFragment.f((BuildYourOwnFragment) this.c, view);
+                BuildYourOwnFragment.onHintToggleClick((BuildYourOwnFragment) this.c, view);
                 return;
             case 11:
                 DataAgreementFragment.c((DataAgreementFragment) this.c, view);
                 return;
             case 12:
-                ResultActivity.i((ResultActivity) this.c, view);
+                ResultActivity.onPanelToggleClick((ResultActivity) this.c, view);
                 return;
             case 13:
                 Dialog dialog = (Dialog) this.c;

@@ -174,7 +174,7 @@ public final class g_2 implements Runnable {
                 ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).toggleSoftInput(2, 0);
                 return;
             case 14:
-                ResultActivity.g((ResultActivity) this.c);
+                ResultActivity.onImageSaved((ResultActivity) this.c);
                 return;
             default:
                 VastInterstitialActivity.a((VastInterstitialActivity) this.c);
