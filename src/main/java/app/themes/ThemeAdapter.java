@@ -72,8 +72,8 @@ public class ThemeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View cell = convertView != null ? convertView : LayoutInflater.from(context).inflate(R.layout.item_theme, parent, false);
         Theme theme = themes.get(position);
-        ((TextView) cell.findViewById(R.id.themeTitle)).setText(theme.getReleaseNotes());
-        cell.findViewById(R.id.themeSelected).setVisibility(theme.getVersionName().equals(AppPrefs.getTheme(context)) ? View.VISIBLE : View.GONE);
+        ((TextView) cell.findViewById(R.id.themeTitle)).setText(theme.getTitle());
+        cell.findViewById(R.id.themeSelected).setVisibility(theme.getName().equals(AppPrefs.getTheme(context)) ? View.VISIBLE : View.GONE);
         ImageView icon = cell.findViewById(R.id.themeIcon);
         executor.execute(new ThemeLoadTask(callback, theme, handler, icon));
         return cell;

@@ -73,7 +73,7 @@ public final class ThemeLoadTask implements Runnable {
                     }
                     if (!hidden) {
                         Theme theme = new Theme();
-                        theme.setVersionName(name);
+                        theme.setName(name);
                         theme.setFree(entry.isFree());
                         theme.setType(entry.getType());
                         theme.setShuffle(entry.getType().equalsIgnoreCase("Shuffle"));
@@ -96,7 +96,7 @@ public final class ThemeLoadTask implements Runnable {
                 c.setTime(new Date());
                 c.add(10, 1);
                 Date expiration = c.getTime();
-                String download_url = String.format("v1/%s/%s", theme.getVersionName(), "icon.png");
+                String download_url = String.format("v1/%s/%s", theme.getName(), "icon.png");
                 ThemeAdapter adapter = callback.getAdapter();
                 Context context2 = ThemeAdapter.getAdapterContext(adapter);
                 try {

@@ -94,7 +94,7 @@ public class ThemesFragment extends Fragment {
     public static void onThemeClick(ThemesFragment fragment, AdapterView parent, View view, int position, long id) {
         fragment.selectedTheme = (Theme) parent.getItemAtPosition(position);
         selectedPosition = position;
-        if (fragment.selectedTheme.isAvailable()) {
+        if (fragment.selectedTheme.isShuffle()) {
             if (AppPrefs.isAdsRemoved(fragment.requireContext())) {
                 fragment.openThemeList();
             } else {
@@ -102,15 +102,15 @@ public class ThemesFragment extends Fragment {
             }
             return;
         }
-        boolean purchased = WeatherUtils.isInStoredSet(fragment.context, fragment.selectedTheme.getVersionName());
+        boolean purchased = WeatherUtils.isInStoredSet(fragment.context, fragment.selectedTheme.getName());
         if (AppPrefs.isPrime(fragment.requireContext()) || purchased) {
-            if (!Objects.equals(fragment.selectedTheme.getVersionName(), AppPrefs.getTheme(fragment.requireContext()))) {
-                fragment.saveThemeDate(fragment.selectedTheme.getVersionName(), fragment.selectedTheme.getReleaseDate());
+            if (!Objects.equals(fragment.selectedTheme.getName(), AppPrefs.getTheme(fragment.requireContext()))) {
+                fragment.saveThemeDate(fragment.selectedTheme.getName(), fragment.selectedTheme.getReleaseDate());
             }
-            AppPrefs.setTheme(fragment.requireContext(), fragment.selectedTheme.getVersionName());
+            AppPrefs.setTheme(fragment.requireContext(), fragment.selectedTheme.getName());
             fragment.refresh = true;
             fragment.mAdapter.notifyDataSetChanged();
-        } else if (fragment.selectedTheme.isMandatory() || AppPrefs.getBoolean2(fragment.requireContext(), "free_theme_value")) {
+        } else if (fragment.selectedTheme.isFree() || AppPrefs.getBoolean2(fragment.requireContext(), "free_theme_value")) {
             if (fragment.dialog == null) {
                 fragment.rewardedVideoLoading = false;
                 if (!fragment.adLoading) {
@@ -355,7 +355,7 @@ public class ThemesFragment extends Fragment {
 
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
-                WeatherUtils.savePurchasedTheme(context, selectedTheme.getVersionName());
+                WeatherUtils.savePurchasedTheme(context, selectedTheme.getName());
                 applyTheme(ThemesFragment.this, selectedTheme);
             }
         });
@@ -366,10 +366,10 @@ public class ThemesFragment extends Fragment {
         if (theme == null) {
             theme = fragment.mAdapter.getThemeAt(selectedPosition);
         }
-        if (!Objects.equals(theme.getVersionName(), AppPrefs.getTheme(fragment.requireContext()))) {
-            fragment.saveThemeDate(theme.getVersionName(), theme.getReleaseDate());
+        if (!Objects.equals(theme.getName(), AppPrefs.getTheme(fragment.requireContext()))) {
+            fragment.saveThemeDate(theme.getName(), theme.getReleaseDate());
         }
-        AppPrefs.setTheme(fragment.requireContext(), theme.getVersionName());
+        AppPrefs.setTheme(fragment.requireContext(), theme.getName());
         fragment.frgButton.performClick();
         fragment.refresh = true;
     }
@@ -437,13 +437,13 @@ public class ThemesFragment extends Fragment {
         if (AppPrefs.getPrefs(requireContext()).getBoolean("is_from_theme", false)) {
             AppPrefs.setFromTheme(requireContext(), false);
             this.selectedTheme = this.mAdapter.getThemeAt(selectedPosition);
-            if (this.selectedTheme.isAvailable()) {
+            if (this.selectedTheme.isShuffle()) {
                 openThemeList();
             } else {
-                if (!Objects.equals(this.selectedTheme.getVersionName(), AppPrefs.getTheme(requireContext()))) {
-                    saveThemeDate(this.selectedTheme.getVersionName(), this.selectedTheme.getReleaseDate());
+                if (!Objects.equals(this.selectedTheme.getName(), AppPrefs.getTheme(requireContext()))) {
+                    saveThemeDate(this.selectedTheme.getName(), this.selectedTheme.getReleaseDate());
                 }
-                AppPrefs.setTheme(requireContext(), this.selectedTheme.getVersionName());
+                AppPrefs.setTheme(requireContext(), this.selectedTheme.getName());
                 this.frgButton.performClick();
             }
         } else {

@@ -36,11 +36,11 @@ public class ImageListItem extends ViewModel {
     public void setThemes(List<Theme> list) {
         Set<String> picked = AppPrefs.getShuffleThemes(context);
         for (Theme theme : list) {
-            theme.setInstalled(picked.contains(theme.getVersionName()));
+            theme.setSelected(picked.contains(theme.getName()));
             // The row image: the theme's icon in Storage, the file the store's grid shows
             theme.setStorageReference(FirebaseStorage.getInstance(WallpaperDb.getStorageUrl(context))
-                    .getReferenceFromUrl(WallpaperDb.getStorageUrl(context)).child("content/v1/" + theme.getVersionName() + "/icon.png"));
-            if (theme.isAvailable()) selectedTheme = theme.getVersionName();
+                    .getReferenceFromUrl(WallpaperDb.getStorageUrl(context)).child("content/v1/" + theme.getName() + "/icon.png"));
+            if (theme.isShuffle()) selectedTheme = theme.getName();
         }
         themes.setValue(list);
     }
@@ -50,7 +50,7 @@ public class ImageListItem extends ViewModel {
     }
 
     public void onItemSelected(Theme theme, int position) {
-        theme.setInstalled(!theme.isInstalled());
+        theme.setSelected(!theme.isSelected());
         host.updateItem(theme, position);
     }
 
@@ -61,7 +61,7 @@ public class ImageListItem extends ViewModel {
     public void onSecondAction() {
         Set<String> picked = new HashSet<>();
         for (Theme theme : themes.getValue()) {
-            if (theme.isInstalled() && !theme.isAvailable()) picked.add(theme.getVersionName());
+            if (theme.isSelected() && !theme.isShuffle()) picked.add(theme.getName());
         }
         host.saveThemes(picked);
     }

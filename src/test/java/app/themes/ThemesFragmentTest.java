@@ -64,7 +64,7 @@ public class ThemesFragmentTest {
 
     public static void tap(ThemesFragment store, String name) throws InterruptedException {
         for (int i = 0; i < store.mAdapter.getCount(); i++) {
-            if (store.mAdapter.getThemeAt(i).getVersionName().equals(name)) store.gridView.performItemClick(null, i, i);
+            if (store.mAdapter.getThemeAt(i).getName().equals(name)) store.gridView.performItemClick(null, i, i);
         }
         idle(200);
     }
@@ -78,7 +78,7 @@ public class ThemesFragmentTest {
     public void listsTheSeededThemesWithTheirIcons() throws Exception {
         ThemesFragment store = openStore(activity);
         List<String> titles = new ArrayList<>();
-        for (int i = 0; i < store.mAdapter.getCount(); i++) titles.add(store.mAdapter.getThemeAt(i).getReleaseNotes());
+        for (int i = 0; i < store.mAdapter.getCount(); i++) titles.add(store.mAdapter.getThemeAt(i).getTitle());
         assertEquals(Arrays.asList("Wild Original", "Ocean", "Mountains", "Shuffle"), titles);
         assertEquals(0xFF2266CC, pixel(store.gridView.getChildAt(1).findViewById(R.id.themeIcon)));
     }

@@ -23,7 +23,7 @@ public class Theme implements Serializable {
     private boolean installed = false;
     private String versionName;
 
-    public boolean isMandatory() {
+    public boolean isFree() {
         return mandatory;
     }
 
@@ -31,11 +31,11 @@ public class Theme implements Serializable {
         return releaseDate;
     }
 
-    public String getVersionName() {
+    public String getName() {
         return versionName;
     }
 
-    public String getReleaseNotes() {
+    public String getTitle() {
         return releaseNotes;
     }
 
@@ -46,11 +46,11 @@ public class Theme implements Serializable {
         return enabled;
     }
 
-    public boolean isInstalled() {
+    public boolean isSelected() {
         return installed;
     }
 
-    public boolean isAvailable() {
+    public boolean isShuffle() {
         return available;
     }
 
@@ -70,7 +70,7 @@ public class Theme implements Serializable {
         releaseDate = tmp;
     }
 
-    public void setInstalled(boolean tmp) {
+    public void setSelected(boolean tmp) {
         installed = tmp;
     }
 
@@ -78,7 +78,7 @@ public class Theme implements Serializable {
         available = tmp;
     }
 
-    public void setVersionName(String tmp) {
+    public void setName(String tmp) {
         versionName = tmp;
     }
 

@@ -62,14 +62,14 @@ public class ShuffleDataAdapter extends RecyclerView.Adapter {
                 .into(holder.themeImageView);
 
         // Set the name
-        holder.themeNameTv.setText(theme.getReleaseNotes());
+        holder.themeNameTv.setText(theme.getTitle());
 
         holder.themeNameTv.setAlpha(((theme.isEnabled()) ? 1.0f : 0.5f));
         holder.selImageView.setAlpha(((theme.isEnabled()) ? 1.0f : 0.5f));
         holder.themeImageView.setAlpha((!theme.isEnabled()) ? 0.5f : 1.0f);
 
         // Button state and click handling
-        holder.selImageView.setBackgroundResource( (theme.isInstalled()) ? R.drawable.custom_button_inactive : R.drawable.custom_button_active);
+        holder.selImageView.setBackgroundResource( (theme.isSelected()) ? R.drawable.custom_button_inactive : R.drawable.custom_button_active);
         // A disabled item's button also stops taking touch clicks. It is not only faded.
         holder.selImageView.setEnabled(theme.isEnabled());
 
