@@ -62,10 +62,6 @@ public class Theme implements Serializable {
         storageReference = tmp;
     }
 
-    public void setMandatory(boolean tmp) {
-        mandatory = tmp;
-    }
-
     public void setReleaseDate(Date tmp) {
         releaseDate = tmp;
     }
@@ -74,16 +70,8 @@ public class Theme implements Serializable {
         installed = tmp;
     }
 
-    public void setAvailable(boolean tmp) {
-        available = tmp;
-    }
-
     public void setName(String tmp) {
         versionName = tmp;
-    }
-
-    public void setReleaseNotes(String tmp) {
-        releaseNotes = tmp;
     }
 
     private String type;
