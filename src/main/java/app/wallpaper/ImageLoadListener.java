@@ -24,20 +24,20 @@ class ImageLoadListener implements OnCompleteListener<DocumentSnapshot> {
 
     final Context context;
     final String themeName;
-    final int position;
+    final int widgetType;
     final WeatherDataObject wallpaper;
     final ImageRefCallback callback;
     final DocumentReference reference;
 
     ImageLoadListener(Context context,
                       String themeName,
-                      int position,
+                      int widgetType,
                       WeatherDataObject wallpaper,
                       ImageRefCallback callback,
                       DocumentReference reference) {
         this.context = context;
         this.themeName = themeName;
-        this.position = position;
+        this.widgetType = widgetType;
         this.wallpaper = wallpaper;
         this.callback = callback;
         this.reference = reference;
@@ -48,7 +48,7 @@ class ImageLoadListener implements OnCompleteListener<DocumentSnapshot> {
         // A read can succeed and still return a missing document, so the existence check is
         // needed. Either case leads to the server read.
         if (task.isSuccessful() && task.getResult().exists()) {
-            WallpaperDb.onImageDocumentLoaded(this.context, task.getResult(), this.themeName, this.position, this.wallpaper, this.callback);
+            WallpaperDb.onImageDocumentLoaded(this.context, task.getResult(), this.themeName, this.widgetType, this.wallpaper, this.callback);
         } else {
             // Source.SERVER bypasses the local cache. This is the only retry, and its outcome
             // always ends at the callback.
@@ -60,7 +60,7 @@ class ImageLoadListener implements OnCompleteListener<DocumentSnapshot> {
                                 // A missing document and a failed query are logged separately.
                                 // Both end in logImageRefError, so the callback must be an
                                 // ImageRefErrorLogger or the cast throws.
-                                if (serverTask.getResult().exists()) WallpaperDb.onImageDocumentLoaded(context, serverTask.getResult(), themeName, position, wallpaper, callback);
+                                if (serverTask.getResult().exists()) WallpaperDb.onImageDocumentLoaded(context, serverTask.getResult(), themeName, widgetType, wallpaper, callback);
                                 else {
                                     String message = " no records for " + wallpaper.getWallpaperId() + " found on server";
                                     WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);

@@ -40,7 +40,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
     final String date;
     final List region;
 
-    OverrideQueryListener(Context context, WeatherDataObject wallpaper, OverrideQueryCallback callback, String collection, String date, List region) {
+    OverrideQueryListener(Context context, WeatherDataObject wallpaper, OverrideQueryCallback callback, String appKey, String date, List region) {
         this.context = context;
         this.wallpaper = wallpaper;
         this.callback = callback;
@@ -75,7 +75,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // theme is chosen instead and the prefs are left unchanged.
                 if (cache.contains(storageRef.toString())) {
                     OverrideState state = (OverrideState) callback;
-                    WallpaperDb.chooseShuffledTheme(state.context, state.themeName, state.position, state.wallpaper, state.loader);
+                    WallpaperDb.chooseShuffledTheme(state.context, state.themeName, state.widgetType, state.wallpaper, state.loader);
                     return;
                 }
                 // The wallpaper is marked as an override and given the document id before the load
@@ -100,7 +100,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // An empty result is not treated as an error. The shuffled theme is chosen without
                 // logging.
                 WallpaperDb.OverrideState state2 = (WallpaperDb.OverrideState) this.callback;
-                WallpaperDb.chooseShuffledTheme(state2.context, state2.themeName, state2.position, state2.wallpaper, state2.loader);
+                WallpaperDb.chooseShuffledTheme(state2.context, state2.themeName, state2.widgetType, state2.wallpaper, state2.loader);
             }
         } else {
             // On failure, the exception text (or a default) and a line with the date and region
@@ -131,7 +131,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
             Objects.requireNonNull(callback2);
             Log.e("WALLPAPER_DB_TAG", " QUERY OVERRIDE -  " + message);
             OverrideState state3 = (OverrideState) callback2;
-            WallpaperDb.chooseShuffledTheme(state3.context, state3.themeName, state3.position, state3.wallpaper, state3.loader);
+            WallpaperDb.chooseShuffledTheme(state3.context, state3.themeName, state3.widgetType, state3.wallpaper, state3.loader);
         }
     }
 }

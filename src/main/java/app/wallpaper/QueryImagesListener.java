@@ -25,15 +25,15 @@ class QueryImagesListener implements OnCompleteListener<QuerySnapshot> {
     final Context context;
     final WeatherDataObject wallpaper;
     final String themeName;
-    final int page;
+    final int widgetType;
     final ImageQueryCallback callback;
     final Query query;
 
-    QueryImagesListener(Context context, WeatherDataObject wallpaper, String themeName, int page, ImageQueryCallback callback, Query query) {
+    QueryImagesListener(Context context, WeatherDataObject wallpaper, String themeName, int widgetType, ImageQueryCallback callback, Query query) {
         this.context = context;
         this.wallpaper = wallpaper;
         this.themeName = themeName;
-        this.page = page;
+        this.widgetType = widgetType;
         this.callback = callback;
         this.query = query;
     }
@@ -42,7 +42,7 @@ class QueryImagesListener implements OnCompleteListener<QuerySnapshot> {
     public void onComplete(@NonNull Task<QuerySnapshot> task) {
         // A successful but empty result still goes to the server, because a cache can hold no
         // documents for a query the server can answer.
-        if (task.isSuccessful() && !task.getResult().isEmpty()) WallpaperDb.applyLeastShownWallpaper(this.context, task.getResult(), this.wallpaper, this.themeName, this.page, this.callback);
+        if (task.isSuccessful() && !task.getResult().isEmpty()) WallpaperDb.applyLeastShownWallpaper(this.context, task.getResult(), this.wallpaper, this.themeName, this.widgetType, this.callback);
         else {
             // The same query object is run again with only the source changed. No further retry
             // follows.
@@ -54,7 +54,7 @@ class QueryImagesListener implements OnCompleteListener<QuerySnapshot> {
                                 // An empty server result and a failed query both report through
                                 // logQueryError. The callback must be an ImageQueryErrorLogger or the
                                 // cast throws.
-                                if (!serverTask.getResult().isEmpty()) WallpaperDb.applyLeastShownWallpaper(context, serverTask.getResult(), wallpaper, themeName, page, callback);
+                                if (!serverTask.getResult().isEmpty()) WallpaperDb.applyLeastShownWallpaper(context, serverTask.getResult(), wallpaper, themeName, widgetType, callback);
                                 else {
                                     String message = " no records for " + themeName + " theme found on server";
                                     WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);

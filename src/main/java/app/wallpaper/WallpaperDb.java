@@ -76,14 +76,14 @@ public class WallpaperDb {
     static class OverrideState implements OverrideQueryCallback {
         final Context context;
         final String themeName;
-        final int position;
+        final int widgetType;
         final WeatherDataObject wallpaper;
         final WallpaperLoadListener loader;
 
-        OverrideState(Context context, String themeName, int position, WeatherDataObject wallpaper, WallpaperLoadListener loader) {
+        OverrideState(Context context, String themeName, int widgetType, WeatherDataObject wallpaper, WallpaperLoadListener loader) {
             this.context = context;
             this.themeName = themeName;
-            this.position = position;
+            this.widgetType = widgetType;
             this.wallpaper = wallpaper;
             this.loader = loader;
         }
