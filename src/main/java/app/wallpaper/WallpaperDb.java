@@ -216,7 +216,7 @@ public class WallpaperDb {
     }
 
     /**
-     * Picks the wallpaper that sorts first under OverrideSortComparator, stores it in weatherData
+     * Picks the wallpaper that sorts first under ImageSortComparator, stores it in weatherData
      * and reports it. Needs at least one document: an empty snapshot makes get(0) throw.
      */
     static void applyLeastShownWallpaper(Context context, QuerySnapshot snapshot, WeatherDataObject weatherData, String themeId, int widgetType, ImageQueryCallback callback) {
@@ -238,7 +238,7 @@ public class WallpaperDb {
             docList.add(map);
         }
 
-        Collections.sort(docList, new OverrideSortComparator());
+        Collections.sort(docList, new ImageSortComparator());
 
         // Pick the first wallpaper after sorting
         HashMap<String, Object> document = docList.get(0);

@@ -8,11 +8,11 @@ import java.util.Comparator;
 import java.util.HashMap;
 
 /**
- * Orders override entries by ascending count, then ascending priority, then descending numeric
+ * Orders image entries by ascending count, then ascending priority, then descending numeric
  * filename prefix. Entries need an Integer count, a Long priority and a String filename, or the
  * casts throw. A null count or priority makes the comparison throw.
  */
-class OverrideSortComparator implements Comparator {
+class ImageSortComparator implements Comparator {
 
     @Override
     public int compare(Object wallpaper1Obj, Object wallpaper2Obj) {
