@@ -41,16 +41,16 @@ class WallpaperDbCallback implements WallpaperDb.WallpaperLoadListener {
     }
 
     @Override
-    public void onImageReady(StorageReference imageRef, Integer imageCount, String theme, Integer id, Boolean cached, String url, String value) {
-        // Builds the path "v1/<url>/<value>", e.g. url "rain" and value "3.jpg" give
+    public void onImageReady(StorageReference imageRef, Integer timeInterval, String wallpaperId, Integer color, Boolean isWallpaperOverrideMode, String currentTheme, String wallpaperFilename) {
+        // Builds the path "v1/<currentTheme>/<wallpaperFilename>", e.g. "rain" and "3.jpg" give
         // "v1/rain/3.jpg".
-        String imagePath = String.format("v1/%s/%s", url, value);
+        String imagePath = String.format("v1/%s/%s", currentTheme, wallpaperFilename);
         String templateMessage = String.format(" | %s | %s |", imagePath, com.bugfender.sdk.b_2.m(widgetType));
         WidgetRefresher.logAndAppendOnly(context, builder, templateMessage);
-        // The built path is passed as the download url, and id becomes number.
-        WidgetRefresher.downloadWallpaper(context, imageRef, imagePath, builder, weatherData, units, cityIndex, id, callback);
+        // The built path is passed as the download url, and color becomes textColor.
+        WidgetRefresher.downloadWallpaper(context, imageRef, imagePath, builder, weatherData, units, cityIndex, color, callback);
         // The count is incremented as soon as the download is started, whether or not it later
         // succeeds.
-        WallpaperDb.incrementImageCount(context, theme, imageCount);
+        WallpaperDb.incrementImageCount(context, wallpaperId, timeInterval);
     }
 }

@@ -243,9 +243,9 @@ public class WidgetRefresher {
      * Errors thrown while starting the load are only logged and appended. cb is not called here,
      * so reporting depends on WallpaperTarget.
      */
-    static void downloadWallpaper(final Context context, StorageReference imageRef, String url, final StringBuilder log, WeatherDataObject weatherData, WeatherDataObject.Units units, Integer widgetCityIndex, Integer number, RefreshCallback cb) {
+    static void downloadWallpaper(final Context context, StorageReference imageRef, String url, final StringBuilder log, WeatherDataObject weatherData, WeatherDataObject.Units units, Integer widgetCityIndex, Integer textColor, RefreshCallback cb) {
         try {
-            com.bumptech.glide.Glide.with(context).asBitmap().load(imageRef).listener(new WallpaperTarget(context, url, cb, log, weatherData, units, widgetCityIndex, number)).submit();
+            com.bumptech.glide.Glide.with(context).asBitmap().load(imageRef).listener(new WallpaperTarget(context, url, cb, log, weatherData, units, widgetCityIndex, textColor)).submit();
         } catch (Exception e) {
             ErrorLogger.logException(e);
             logAndAppend(context, log, "download error:" + e.getLocalizedMessage());
