@@ -81,7 +81,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * process and is shared by every call.
      */
     static WeatherDataObject cachedWeatherData;
-    static int lastWidgetId = 0;
+    static int lastWidgetCityIndex = 0;
 
 
     /**
@@ -116,10 +116,10 @@ public class PremiumAppWidget extends AppWidgetProvider {
             return cachedWeatherData;
         }
 
-        Integer widgetId = AnalyticsTracker.getWidgetCityIndex(context);
-        if (-1 != widgetId) {
-            cachedWeatherData = LocationStore.getInstance(context).getLocation(widgetId);
-            lastWidgetId = widgetId;
+        Integer widgetCityIndex = AnalyticsTracker.getWidgetCityIndex(context);
+        if (-1 != widgetCityIndex) {
+            cachedWeatherData = LocationStore.getInstance(context).getLocation(widgetCityIndex);
+            lastWidgetCityIndex = widgetCityIndex;
         }
 
         return cachedWeatherData;
@@ -207,11 +207,11 @@ public class PremiumAppWidget extends AppWidgetProvider {
                         FirebaseAnalytics.getInstance(context).logEvent("dcw_refresh_shown", params);
                     }
 
-                    Integer widgetId = AnalyticsTracker.getWidgetCityIndex(context);
-                    // widgetId + 1 <= size keeps the index in range. With 3 stored locations, id 2
+                    Integer widgetCityIndex = AnalyticsTracker.getWidgetCityIndex(context);
+                    // widgetCityIndex + 1 <= size keeps the index in range. With 3 stored locations, id 2
                     // is read and id 3 is skipped.
-                    if (-1 != widgetId && widgetId + 1 <= LocationStore.getInstance(context).getWeatherData().size()) {
-                        WeatherDataObject weatherDataObject = LocationStore.getInstance(context).getLocation(widgetId);
+                    if (-1 != widgetCityIndex && widgetCityIndex + 1 <= LocationStore.getInstance(context).getWeatherData().size()) {
+                        WeatherDataObject weatherDataObject = LocationStore.getInstance(context).getLocation(widgetCityIndex);
                         // The last-refreshed value must parse as a long. Anything else throws
                         // here.
                         Calendar cal = LocationStore.getInstance(context).getCalendar(Long.parseLong(weatherDataObject.getLastRefeshed()), weatherDataObject.getTimeZone());
@@ -356,8 +356,8 @@ public class PremiumAppWidget extends AppWidgetProvider {
                     if (weatherData.getHoursArrays().get(i).getPop().equals("--") || weatherData.getHoursArrays().get(i).getPop().equals("NA"))
                         mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], weatherData.getHoursArrays().get(i).getPop());
                     else {
-                        int userTemp = Integer.parseInt(weatherData.getHoursArrays().get(i).getPop());
-                        mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], String.format(Locale.US, "%d%%", userTemp));
+                        int popPercent = Integer.parseInt(weatherData.getHoursArrays().get(i).getPop());
+                        mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], String.format(Locale.US, "%d%%", popPercent));
                     }
                 } catch (Exception ignored) {
                     mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], "--");
@@ -460,7 +460,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * The cache is updated before anything that can throw, so loadWeatherData returns this data
      * even if rendering fails.
      */
-    public static void pushWidgetUpdate(Context context, WeatherDataObject weatherData, WeatherDataObject.Units tempUnit, int appWidgetId, Bitmap map, final Integer textColorValue) {
+    public static void pushWidgetUpdate(Context context, WeatherDataObject weatherData, WeatherDataObject.Units tempUnit, int widgetCityIndex, Bitmap wallpaper, final Integer textColorValue) {
         try {
 
             WeatherUtils.recordLog(context, "PREMIUM_WIDGET", "updateAppWidget()");
@@ -469,7 +469,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
             RemoteViews mainView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
 
             PremiumAppWidget.cachedWeatherData = weatherData;
-            PremiumAppWidget.lastWidgetId = appWidgetId;
+            PremiumAppWidget.lastWidgetCityIndex = widgetCityIndex;
 
             mainView.setViewVisibility(R.id.today_view_widget_image, View.VISIBLE);
 
@@ -482,10 +482,10 @@ public class PremiumAppWidget extends AppWidgetProvider {
             }
 
             // A recycled bitmap is skipped so it is never handed to the RemoteViews.
-            if (map != null && !map.isRecycled()) {
+            if (wallpaper != null && !wallpaper.isRecycled()) {
                 WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "setWallpaper()");
 
-                mainView.setImageViewBitmap(R.id.view_inner_constraint_two, map);
+                mainView.setImageViewBitmap(R.id.view_inner_constraint_two, wallpaper);
             }
 
             // A successful update always hides the subscribe overlay and the progress bar.
@@ -495,7 +495,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
 
             bindClickIntents(context, mainView);
 
-            // The target is the stored premium widget id, not the appWidgetId argument.
+            // The target is the stored premium widget id, not the widgetCityIndex argument.
             appWidgetManager.updateAppWidget(AppPrefs.getPremiumWidgetId(context), mainView);
         } catch (Exception e) {
             ErrorLogger.logError(e);
@@ -568,7 +568,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
 
             // Passes the id from the last push or load. It is 0 if neither has run in this
             // process.
-            Intent newIntent = new Intent(context, HomeActivity.class).putExtra("is_from_premium_widget", lastWidgetId).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent newIntent = new Intent(context, HomeActivity.class).putExtra("is_from_premium_widget", lastWidgetCityIndex).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(newIntent);
             AppPrefs.incrementLong(context, "PREMIUM_WIDGET_CLICK_COUNT");
         } else if (Objects.equals(intent.getAction(), WEEK_VIEW_ACTION)) {
