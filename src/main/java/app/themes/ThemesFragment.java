@@ -69,7 +69,6 @@ import java.util.concurrent.Executors;
 
 public class ThemesFragment extends Fragment {
     private static int selectedPosition;
-    public static final int ZERO = 0;
     boolean adLoading = true;
     FragmentActivity context;
     private Dialog dialog;
@@ -256,11 +255,11 @@ public class ThemesFragment extends Fragment {
         this.refresh = true;
         ShuffleFragment fragment = ShuffleFragment.newInstance(this.mList);
         ((HomeActivity) this.context).setShuffleFragment(fragment);
-        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace((int) R.id.rl_shuffle, (Fragment) fragment).addToBackStack((String) null).commit();
+        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace(R.id.rl_shuffle, fragment).addToBackStack(null).commit();
     }
 
     private void openSubscription() {
-        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace((int) R.id.rl_shuffle, (Fragment) SubscriptionFragment.newInstance(2, -1)).addToBackStack((String) null).commit();
+        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace(R.id.rl_shuffle, SubscriptionFragment.newInstance(2, -1)).addToBackStack(null).commit();
     }
 
     private void saveThemeDate(String currentTheme, Date date) {
@@ -320,8 +319,8 @@ public class ThemesFragment extends Fragment {
                         adDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation3;
                         adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                         adDialog.getWindow().setLayout(-1, -2);
-                        Button retryButton = (Button) adDialog.findViewById(2131363144);
-                        Button cancelButton = (Button) adDialog.findViewById(2131362067);
+                        Button retryButton = adDialog.findViewById(2131363144);
+                        Button cancelButton = adDialog.findViewById(2131362067);
                         retryButton.setOnClickListener(new DialogClickListener(ThemesFragment.this, adDialog, 0));
                         cancelButton.setOnClickListener(new DialogClickListener(ThemesFragment.this, adDialog, 1));
                         adDialog.show();
@@ -420,10 +419,10 @@ public class ThemesFragment extends Fragment {
             ErrorLogger.report(ex);
         }
         this.selectedTheme = null;
-        this.frgButton = (ImageView) view.findViewById(R.id.imgBtn_back);
+        this.frgButton = view.findViewById(R.id.imgBtn_back);
         this.frgButton.setOnClickListener(new FragmentClickListener(this, 0));
-        this.gridView = (GridView) view.findViewById(R.id.gridView);
-        this.loadCard = (CardView) view.findViewById(R.id.loadCard);
+        this.gridView = view.findViewById(R.id.gridView);
+        this.loadCard = view.findViewById(R.id.loadCard);
         this.emptyView = view.findViewById(R.id.emptyView);
         this.mList = new ArrayList<>();
         loadList();

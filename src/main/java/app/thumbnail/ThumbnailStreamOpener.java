@@ -43,12 +43,10 @@ class ThumbnailStreamOpener {
     int getOrientation(Uri uri) {
         InputStream is = null;
 
-        int orientation;
         int result = -1;
         try {
             is = this.contentResolver.openInputStream(uri);
-            orientation = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
-            result = orientation;
+            result = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
         } catch (IOException | NullPointerException e) {
             if(Log.isLoggable("ThumbStreamOpener", 3)) {
                 StringBuilder message = new StringBuilder();

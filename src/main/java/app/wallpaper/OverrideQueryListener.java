@@ -52,16 +52,13 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
     public void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             if (!task.getResult().isEmpty()) {
-                Context context = this.context;
-                QuerySnapshot value = (QuerySnapshot) task.getResult();
-                WeatherDataObject wallpaper = this.wallpaper;
-                OverrideQueryCallback callback = this.callback;
+                QuerySnapshot value = task.getResult();
                 int i = 255;
                 int i2 = 0;
                 value.getMetadata().isFromCache();
                 // Only the first document is used, so which override wins depends on the query's
                 // ordering.
-                DocumentSnapshot doc = (DocumentSnapshot) value.getDocuments().get(0);
+                DocumentSnapshot doc = value.getDocuments().get(0);
                 String fileName = doc.getString("filename");
                 String docId = doc.getId();
                 // Builds content/v1/overrides/<filename> under the configured storage URL. The
@@ -82,7 +79,6 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // starts.
                 wallpaper.setIsWallpaperOverride(true);
                 wallpaper.setWallpaperId(docId);
-                String str = docId;
                 String ref = storageRef.toString();
                 SharedPreferences prefs = AppPrefs.getPrefs(context);
                 // A copy is stored so the change is actually persisted
@@ -94,7 +90,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // immediately. A later read in this process therefore already finds the path
                 // consumed.
                 edit.apply();
-                ((OverrideState) callback).loader.onImageReady(storageRef, i2, str, i, Boolean.TRUE, "overrides", fileName);
+                ((OverrideState) callback).loader.onImageReady(storageRef, i2, docId, i, Boolean.TRUE, "overrides", fileName);
             } else {
                 this.region.toString();
                 // An empty result is not treated as an error. The shuffled theme is chosen without

@@ -26,10 +26,6 @@ public final class ServerThemeListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Context context = this.context;
-        String themeName = this.themeName;
-        WeatherDataObject wallpaper = this.wallpaper;
-        ThemeQueryCallback callback = this.callback;
         // Every non-success path ends in onFailure without another retry. The callback must be a
         // ThemeQueryState or the cast throws.
         if (task.isSuccessful()) {

@@ -112,8 +112,6 @@ public class WallpaperDb {
      * ImageRefErrorLogger; an empty document falls back to the theme query through it.
      */
     public static void onImageDocumentLoaded(Context context, DocumentSnapshot document, String themeId, int widgetType, WeatherDataObject weatherData, ImageRefCallback callback) {
-        boolean isFromCache = document.getMetadata().isFromCache();
-
         // Non-empty data yields a reference under content/v1/<themeId>/<filename> with time
         // interval 0.
         if (!document.getData().isEmpty()) {
@@ -154,7 +152,6 @@ public class WallpaperDb {
      * queries matching images from the cache. callback must be a ThemeQueryState.
      */
     static void queryThemeImages(Context context, DocumentSnapshot document, String themeId, WeatherDataObject weatherData, ThemeQueryCallback callback) {
-        boolean isFromLocalCache = document.getMetadata().isFromCache();
         List<String> conditionKeys = WeatherDataUtils.getConditionKeywords(context, weatherData);
         String timeKey = weatherData.isNight() ? "night" : "day";
 
@@ -220,8 +217,6 @@ public class WallpaperDb {
      * and reports it. Needs at least one document: an empty snapshot makes get(0) throw.
      */
     static void applyLeastShownWallpaper(Context context, QuerySnapshot snapshot, WeatherDataObject weatherData, String themeId, int widgetType, ImageQueryCallback callback) {
-
-        boolean isFromCache = snapshot.getMetadata().isFromCache();
 
         ArrayList<HashMap> docList = new ArrayList<>();
         for (DocumentSnapshot document : snapshot.getDocuments()) {

@@ -12,7 +12,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
     public void onProgressChanged(SeekBar seekBar, int pProgress, boolean pFromUser) {
         this.fragment.progress = pProgress;
-        this.fragment.weatherFragment.setProgress((double) pProgress);
+        this.fragment.weatherFragment.setProgress(pProgress);
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener

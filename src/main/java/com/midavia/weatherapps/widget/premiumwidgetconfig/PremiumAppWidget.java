@@ -163,7 +163,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * success callback only writes a log entry.
      */
     public static void refreshWidget(final Context context, final String config) {
-        WeatherUtils.recordLog((Context) context, "PREMIUM_WIDGET", "refreshWidget()");
+        WeatherUtils.recordLog(context, "PREMIUM_WIDGET", "refreshWidget()");
         WeatherUtils.logEvent(context, "REVCAT", "queryPurchasesThanUpdateRemoveAdsAndPrimeStatus() called");
 
         ExecutorService executor = Executors.newSingleThreadExecutor();

@@ -117,7 +117,6 @@ public class WidgetRefresher {
 
             if (refreshed.booleanValue()) {
                 FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-                SimpleDateFormat dateFormat = AnalyticsTracker.dateFormat;
                 firebaseAnalytics.logEvent("wgt_lg_weather_req", null);
             } else {
                 // The toast appears only for a manual refresh that returned cached data. Any
@@ -199,7 +198,6 @@ public class WidgetRefresher {
         StringBuilder log = new StringBuilder();
         try {
             if (AnalyticsTracker.isFreeWidgetActive(context)) {
-                SimpleDateFormat dateFormat = AnalyticsTracker.dateFormat;
                 if (AppPrefs.isPrime(context)) {
                     logAndAppend(context, log, " has subscription");
                     fetchWeather(context, log, refreshTag, cb);

@@ -26,14 +26,6 @@ public final class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ThumbnailImageCustomAdapter.ViewHolder holder = this.holder;
-        String imageKey = this.imageKey;
-        String imageFileName = this.imageFileName;
-        int position = this.position;
-        String textR = this.textR;
-        String textG = this.textG;
-        String textB = this.textB;
-
         // in selection mode a tap toggles the image's selection, otherwise the image opens in the large view
         if (BuildYourOwnFragment.isDeleteMode) {
             // Taps on adapters that are not selectable are ignored in selection mode.
