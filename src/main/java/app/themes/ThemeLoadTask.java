@@ -98,10 +98,10 @@ public final class ThemeLoadTask implements Runnable {
                 Date expiration = c.getTime();
                 String download_url = String.format("v1/%s/%s", theme.getName(), "icon.png");
                 ThemeAdapter adapter = callback.getAdapter();
-                Context context2 = ThemeAdapter.getAdapterContext(adapter);
+                Context context = ThemeAdapter.getAdapterContext(adapter);
                 try {
                     if (adapter.s3Client == null) {
-                        CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(context2,
+                        CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(context,
                                 "us-west-2:YOUR_IDENTITY_POOL_ID", Regions.US_WEST_2);
                         adapter.s3Client = new AmazonS3Client(provider);
                     }

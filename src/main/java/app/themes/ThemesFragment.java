@@ -168,12 +168,11 @@ public class ThemesFragment extends Fragment {
 
     private void loadList() {
         ProgressDialog progress = WeatherUtils.showProgressDialog(requireContext());
-        FragmentActivity context2 = this.context;
         WallpaperListener listener = new ThemeListCallback(progress);
-        Query query = FirebaseFirestore.getInstance().collection(WallpaperDb.getThemesCollection(context2));
+        Query query = FirebaseFirestore.getInstance().collection(WallpaperDb.getThemesCollection(context));
         ArrayList list = new ArrayList<>();
         query.whereArrayContains("apps", "wildlife").whereEqualTo("enabled_android", Boolean.TRUE).get(Source.SERVER)
-                .addOnCompleteListener(new i_2(context2, list, listener));
+                .addOnCompleteListener(new i_2(context, list, listener));
     }
 
     /** Receives the theme entries loaded for the grid. */
@@ -244,10 +243,10 @@ public class ThemesFragment extends Fragment {
         }
     }
 
-    public static void onRetryAdClick(ThemesFragment fragment, Dialog dialog2, View v) {
+    public static void onRetryAdClick(ThemesFragment fragment, Dialog dialog, View v) {
         fragment.rewardedVideoLoading = true;
         fragment.initAds();
-        dialog2.dismiss();
+        dialog.dismiss();
         fragment.progressDialog = WeatherUtils.showProgressDialog(fragment.getContext());
     }
 
@@ -380,8 +379,8 @@ public class ThemesFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(@NonNull Context context2) {
-        super.onAttach(context2);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
     }
 
     @Override

@@ -53,8 +53,8 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
         if (task.isSuccessful()) {
             if (!task.getResult().isEmpty()) {
                 QuerySnapshot value = task.getResult();
-                int i = 255;
-                int i2 = 0;
+                int color = 255;
+                int timeInterval = 0;
                 value.getMetadata().isFromCache();
                 // Only the first document is used, so which override wins depends on the query's
                 // ordering.
@@ -64,9 +64,9 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // Builds content/v1/overrides/<filename> under the configured storage URL. The
                 // full reference string is the key recorded as consumed.
                 StorageReference storageRef = FirebaseStorage.getInstance(WallpaperDb.getStorageUrl(context)).getReferenceFromUrl(WallpaperDb.getStorageUrl(context)).child("content").child("v1").child("overrides").child(fileName);
-                // i is 255 unless the color field is "g", in which case it is 140. A document
+                // color is 255 unless the color field is "g", in which case it is 140. A document
                 // without a color field keeps 255.
-                if ("g".equals(doc.getString("color"))) i = 140;
+                if ("g".equals(doc.getString("color"))) color = 140;
                 Set<String> cache = AppPrefs.getPrefs(context).getStringSet("wallpaper_overrides_consumed", new HashSet<>());
                 // An override already consumed on this device is never shown again. The shuffled
                 // theme is chosen instead and the prefs are left unchanged.
@@ -90,7 +90,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // immediately. A later read in this process therefore already finds the path
                 // consumed.
                 edit.apply();
-                ((OverrideState) callback).loader.onImageReady(storageRef, i2, docId, i, Boolean.TRUE, "overrides", fileName);
+                ((OverrideState) callback).loader.onImageReady(storageRef, timeInterval, docId, color, Boolean.TRUE, "overrides", fileName);
             } else {
                 this.region.toString();
                 // An empty result is not treated as an error. The shuffled theme is chosen without

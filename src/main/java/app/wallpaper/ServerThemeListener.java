@@ -42,18 +42,18 @@ public final class ServerThemeListener implements OnCompleteListener {
             builder.append(" unable to query theme ");
             builder.append(themeName);
             builder.append(" from server");
-            String sb = builder.toString();
+            String message = builder.toString();
             // When the exception has a localized message, that message replaces the default text,
             // and the theme name is dropped.
             if (task.getException().getLocalizedMessage() != null) {
                 StringBuilder exceptionBuilder = new StringBuilder();
                 exceptionBuilder.append("Exception:");
                 exceptionBuilder.append(task.getException().getLocalizedMessage());
-                sb = exceptionBuilder.toString();
+                message = exceptionBuilder.toString();
             }
-            WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", sb);
+            WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);
             ErrorLogger.logError(task.getException());
-            ((ThemeQueryState) callback).onFailure(sb);
+            ((ThemeQueryState) callback).onFailure(message);
         }
     }
 

@@ -497,11 +497,11 @@ public class WallpaperDb {
 
                 OverrideState imageCallback = new OverrideState(context, themeId, widgetType, weatherData, listener);
 
-                FirebaseFirestore db1 = FirebaseFirestore.getInstance();
+                FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-                boolean isDevMode1 = isDevMode(context);
+                boolean devMode = isDevMode(context);
 
-                Query query = db1.collection(isDevMode1 ? "v1_dev_override_images" : "v1_prd_override_images")
+                Query query = db.collection(devMode ? "v1_dev_override_images" : "v1_prd_override_images")
                         .whereEqualTo("app_key", APP_KEY)
                         .whereEqualTo("date", currentDate)
                         .whereIn("region", regions);
@@ -537,9 +537,9 @@ public class WallpaperDb {
                 ErrorLogger.logException(new Exception("WallpaperDB.getImageWallpaper id not set - cold be due to upgrade or city reset"));
                 callback.logImageRefError("Wallpaper id not set - cold be due to upgrade or city reset");
             } else {
-                FirebaseFirestore db2 = FirebaseFirestore.getInstance();
+                FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-                final DocumentReference docRef = db2.collection(imagesCollection)
+                final DocumentReference docRef = db.collection(imagesCollection)
                         .document(weatherData.getWallpaperId());
 
                 // Reads from the local cache only.

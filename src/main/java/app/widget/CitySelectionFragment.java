@@ -228,8 +228,8 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
         // Used by requestLocation and retryLocation.
         locationClient = LocationServices.getFusedLocationProviderClient(requireActivity());
 
-        CityListAdapter adapterMe = new CityListAdapter(presenter);
-        binding.setItem(adapterMe);
+        CityListAdapter adapter = new CityListAdapter(presenter);
+        binding.setItem(adapter);
 
         return view;
     }

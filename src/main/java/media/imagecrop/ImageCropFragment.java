@@ -67,14 +67,14 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
 
     imageCropFragment.binding.titleText.setEnabled(true);
 
-    Intent _intent = new Intent(imageCropFragment.getActivity(), ResultActivity.class);
+    Intent intent = new Intent(imageCropFragment.getActivity(), ResultActivity.class);
 
-    _intent.putExtra("progress", imageCropFragment.progress);
+    intent.putExtra("progress", imageCropFragment.progress);
 
-    FragmentActivity _ac = imageCropFragment.getActivity();
+    FragmentActivity activity = imageCropFragment.getActivity();
 
-    if (_ac instanceof BaseActivity) {
-      ((BaseActivity) _ac).openActivity(_intent);
+    if (activity instanceof BaseActivity) {
+      ((BaseActivity) activity).openActivity(intent);
     } else {
       throw new RuntimeException("BaseActivity is null");
     }

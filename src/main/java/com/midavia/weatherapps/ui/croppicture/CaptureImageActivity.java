@@ -42,10 +42,10 @@ public class CaptureImageActivity extends BaseActivity  {
     }
 
     @Override
-    protected void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A resultCode of -1 equals Activity.RESULT_OK; other results are ignored.
-        if (i == 200 && resultCode == -1) {
+        if (requestCode == 200 && resultCode == -1) {
             // get the uri of the picked image
             Uri imageUri = CropImage.getPickImageResultUri(this, intent);
 

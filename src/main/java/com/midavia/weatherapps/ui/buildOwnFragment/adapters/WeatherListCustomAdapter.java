@@ -74,16 +74,16 @@ public class WeatherListCustomAdapter extends RecyclerView.Adapter {
         // If "my_theme", "Images" or "Image Map" is absent, the error is logged and the fields
         // stay null.
         JSONObject reader = null;
-        String yourData = ThemeJson.loadThemeJson(this.context);
+        String themeJson = ThemeJson.loadThemeJson(this.context);
         try {
-            reader = new JSONObject(yourData);
-            JSONObject sysJsonObject = reader.getJSONObject("my_theme");
+            reader = new JSONObject(themeJson);
+            JSONObject myTheme = reader.getJSONObject("my_theme");
             try {
-                images = sysJsonObject.getJSONObject("Images");
-                imageMap = sysJsonObject.getJSONObject("Image Map");
+                images = myTheme.getJSONObject("Images");
+                imageMap = myTheme.getJSONObject("Image Map");
                 // The id is copied only when both "Images" and "Image Map" were read; otherwise
                 // weatherId keeps its prior value.
-                CropSettings.weatherId = sysJsonObject.getString("id");
+                CropSettings.weatherId = myTheme.getString("id");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -121,10 +121,10 @@ public class WeatherListCustomAdapter extends RecyclerView.Adapter {
     private void removeMissingImages(JSONArray jsonArray, JSONObject images, String weatherName) {
         for (int j = 0; j < jsonArray.length(); j++) {
             try {
-                int i1 = jsonArray.getInt(j);
+                int imageId = jsonArray.getInt(j);
                 try {
-                    if (images.has(String.valueOf(i1))) {
-                        JSONObject object = images.getJSONObject(String.valueOf(i1));
+                    if (images.has(String.valueOf(imageId))) {
+                        JSONObject object = images.getJSONObject(String.valueOf(imageId));
                         // For an "Image File Name" of "a.jpg" the expected thumbnail is
                         // "thumb_a.jpg" in the themes/byo album dir.
                         String thumbFile = "thumb_" + object.getString("Image File Name");

@@ -44,9 +44,9 @@ public class ShuffleDataAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holders1, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // This cast holds because onCreateViewHolder only ever returns this adapter's ViewHolder.
-        ViewHolder holder = ((ViewHolder) holders1);
+        ViewHolder holder = ((ViewHolder) viewHolder);
 
         // Get some references
         Theme theme = items.get(position);
