@@ -39,10 +39,10 @@ public class ShuffleFragment extends BaseFragment implements ShuffleFragmentList
      * Stores the list in the fragment arguments, so a fragment the system restores keeps it.
      * onCreateView later passes it to the view model.
      */
-    public static ShuffleFragment newInstance(ArrayList<Theme> location) {
+    public static ShuffleFragment newInstance(ArrayList<Theme> themes) {
         ShuffleFragment fragment = new ShuffleFragment();
         Bundle args = new Bundle();
-        args.putSerializable("themes", location);
+        args.putSerializable("themes", themes);
         fragment.setArguments(args);
         return fragment;
     }

@@ -128,10 +128,10 @@ public class AppPrefs {
         editor.apply();
     }
 
-    public static void setPremiumWidgetId(Context con, int freeWidgetID) {
+    public static void setPremiumWidgetId(Context con, int premiumWidgetId) {
         SharedPreferences prefs = getPrefs(con);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("PREMIUM_WIDGET_ID", freeWidgetID);
+        editor.putInt("PREMIUM_WIDGET_ID", premiumWidgetId);
         editor.apply();
     }
 

@@ -38,12 +38,12 @@ public class BitmapStore {
     /**
      * gets the jpg file for the given image name
      */
-    public static File getImageFile(Context context, String albuName, String imageName) {
+    public static File getImageFile(Context context, String albumName, String imageName) {
         String imagePath;
         // Uses the album directory only while external storage is mounted; otherwise the app's
         // private files directory. An album that cannot be made leaves the path empty.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            String albumDir = getAlbumDir(albuName);
+            String albumDir = getAlbumDir(albumName);
             imagePath = albumDir.isEmpty() ? "" : new StringBuilder(albumDir).append(File.separator).append(imageName).append(".jpg").toString();
         } else {
             imagePath = new StringBuilder(context.getFilesDir().getPath()).append(File.separator).append(imageName).append(".jpg").toString();

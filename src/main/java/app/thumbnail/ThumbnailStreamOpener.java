@@ -25,12 +25,12 @@ class ThumbnailStreamOpener {
     private final ContentResolver contentResolver;
     private final List<ImageHeaderParser> parsers;
     private final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool;
-    private final ThumbnailQuery fetcher;
+    private final ThumbnailQuery query;
     private final StreamHolder holder;
 
-    ThumbnailStreamOpener(List<ImageHeaderParser> parsers, ThumbnailQuery fetcher, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool, ContentResolver contentResolver) {
+    ThumbnailStreamOpener(List<ImageHeaderParser> parsers, ThumbnailQuery query, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool, ContentResolver contentResolver) {
         this.holder = defaultHolder;
-        this.fetcher = fetcher;
+        this.query = query;
         this.arrayPool = arrayPool;
         this.contentResolver = contentResolver;
         this.parsers = parsers;
@@ -74,7 +74,7 @@ class ThumbnailStreamOpener {
         String path = null;
 
         try {
-            cursor = this.fetcher.query(uri);
+            cursor = this.query.query(uri);
             // Only the first column of the first row, the DATA path, is read. Extra rows are
             // ignored.
             if (cursor != null && cursor.moveToFirst()) {

@@ -55,7 +55,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
   WeatherDataFragment weatherFragment;
 
   private Dialog errorDialog;
-  private BitmapStore prefs;
+  private BitmapStore bitmapStore;
 
   /**
    * Re-enables the views that cropImage disabled, then opens ResultActivity; throws if the host is
@@ -82,7 +82,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
   }
 
   public static void saveBitmap(final ImageCropFragment imageCropFragment, final Bitmap bitmap) {
-    imageCropFragment.prefs.saveBitmap(bitmap);
+    imageCropFragment.bitmapStore.saveBitmap(bitmap);
     // runOnUiThread keeps the follow-up on the main thread whichever thread calls this.
     imageCropFragment.getActivity().runOnUiThread(new g_2(imageCropFragment));
   }
@@ -190,7 +190,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
     super.onViewCreated(view, savedInstanceState);
 
     // saveBitmap uses this, so it must be set before any crop completes.
-    prefs = new BitmapStore(PreferenceManager.getDefaultSharedPreferences(getActivity()));
+    bitmapStore = new BitmapStore(PreferenceManager.getDefaultSharedPreferences(getActivity()));
 
     if (pickedUri != null) {
       try {

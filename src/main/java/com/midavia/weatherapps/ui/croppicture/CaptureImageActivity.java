@@ -37,7 +37,7 @@ public class CaptureImageActivity extends BaseActivity  {
     ImageView mbackImageView;
 
     @OnClick(R.id.captureBack)
-    void Back() {
+    void onBackClicked() {
         onBackPressed();
     }
 
