@@ -76,7 +76,7 @@ public class AddLocationFragmentTest {
 
         assertEquals("Paris", store.getLocation(2).getCity());
         assertEquals("Europe/Paris", store.getLocation(2).getTimeZone());
-        JSONArray saved = new JSONArray(AppPrefs.getString2(app, "saved_locations", ""));
+        JSONArray saved = new JSONArray(AppPrefs.getString(app, "saved_locations", ""));
         assertEquals("Europe/Paris", saved.getJSONObject(2).getString("saved_timezone"));
         // back on the list, the new city is a row
         assertEquals(3, ((ListView) activity.findViewById(R.id.list_locations)).getCount());

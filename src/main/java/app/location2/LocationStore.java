@@ -66,7 +66,7 @@ public class LocationStore {
      */
     private void loadSavedLocations(){
         locations = new ArrayList<>();
-        String jsonString = AppPrefs.getString2(context, "saved_locations", "");
+        String jsonString = AppPrefs.getString(context, "saved_locations", "");
         Log.e("jsonString", "bjhb " + jsonString);
         if (jsonString.isEmpty())  { // if locations string has never been saved
             loadDefaultLocations();

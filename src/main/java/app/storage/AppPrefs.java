@@ -82,10 +82,6 @@ public class AppPrefs {
         return getPrefs(con).getBoolean(key, false);
     }
 
-    public static String getString2(Context con, String key, String defValue) {
-        return getPrefs(con).getString(key, defValue);
-    }
-
     public static String getWeatherKitSetting(Context con) {
         return getPrefs(con).getString("weather_kit_setting", "YES");
     }

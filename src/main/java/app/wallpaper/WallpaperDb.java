@@ -361,10 +361,10 @@ public class WallpaperDb {
 
         if (themeId.contains("-shuffle")) {
             Set<String> themes = AppPrefs.getShuffleThemes(context);
-            final String prevTheme = AppPrefs.getString2(context, "last_used_shuffle_theme", "none");
+            final String prevTheme = AppPrefs.getString(context, "last_used_shuffle_theme", "none");
             // Dropping the last used theme keeps the same theme from being picked twice in a row.
             if (themes.contains(prevTheme))
-                themes.remove(AppPrefs.getString2(context, "last_used_shuffle_theme", "none"));
+                themes.remove(AppPrefs.getString(context, "last_used_shuffle_theme", "none"));
 
             int size = themes.size();
             // At least one theme must remain after the removal; nextInt rejects a bound of 0.

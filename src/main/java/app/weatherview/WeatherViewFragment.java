@@ -902,7 +902,7 @@ public class WeatherViewFragment extends Fragment implements Tag {
 	 */
 	public static void loadCaption(WeatherViewFragment fragment, WeatherDataObject weatherData) {
 		try {
-			String languageCode = AppPrefs.getString2(fragment.requireContext(),
+			String languageCode = AppPrefs.getString(fragment.requireContext(),
 					"bible_theme_language_code", "en");
 			int nextIndex = 1;
 			int currentIndex = fragment.userPrefs.getInt(fragment.captionIndexKey, 1);

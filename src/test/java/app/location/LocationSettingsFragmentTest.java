@@ -78,7 +78,7 @@ public class LocationSettingsFragmentTest {
     }
 
     private String stored() throws Exception {
-        JSONArray saved = new JSONArray(AppPrefs.getString2(app, "saved_locations", ""));
+        JSONArray saved = new JSONArray(AppPrefs.getString(app, "saved_locations", ""));
         JSONArray file = new JSONArray(new String(Files.readAllBytes(app.getFileStreamPath("default_weather_data.json").toPath())));
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < saved.length(); i++) {
