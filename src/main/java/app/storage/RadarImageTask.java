@@ -74,7 +74,7 @@ public class RadarImageTask extends AsyncTask<Void, Void, String> {
             }
         }
         // Only HTTP 200 counts as available; any other code or any IOException gives false.
-        if (code == 200) {
+        if (code == HttpURLConnection.HTTP_OK) {
             return true;
         }
         return false;

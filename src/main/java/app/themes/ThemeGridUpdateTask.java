@@ -1,6 +1,7 @@
 package app.themes;
 
 import android.app.ProgressDialog;
+import android.view.View;
 
 public final class ThemeGridUpdateTask implements Runnable {
     public final ThemesFragment.ThemeListCallback owner;
@@ -15,9 +16,9 @@ public final class ThemeGridUpdateTask implements Runnable {
     public final void run() {
         ThemesFragment fragment = this.owner.getFragment();
         this.progress.dismiss();
-        fragment.gridView.setVisibility(0);
-        fragment.loadCard.setVisibility(8);
-        fragment.emptyView.setVisibility(8);
+        fragment.gridView.setVisibility(View.VISIBLE);
+        fragment.loadCard.setVisibility(View.GONE);
+        fragment.emptyView.setVisibility(View.GONE);
         fragment.mAdapter = new ThemeAdapter(fragment.context, fragment.mList);
         fragment.gridView.setAdapter(fragment.mAdapter);
     }

@@ -94,7 +94,7 @@ public final class ThemeLoadTask implements Runnable {
                 ImageView imageView = (ImageView) this.target;
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date());
-                c.add(10, 1);
+                c.add(Calendar.HOUR, 1);
                 Date expiration = c.getTime();
                 String download_url = String.format("v1/%s/%s", theme.getName(), "icon.png");
                 ThemeAdapter adapter = callback.getAdapter();

@@ -4,14 +4,17 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -118,8 +121,8 @@ public class ThemesFragment extends Fragment {
                 fragment.dialog = new Dialog(fragment.context, R.style.CustomDialog2);
                 fragment.dialog.setContentView(R.layout.download_dialog);
                 fragment.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation3;
-                fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                fragment.dialog.getWindow().setLayout(-1, -2);
+                fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                fragment.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 fragment.dialog.findViewById(R.id.btn_dismiss).setOnClickListener(new FragmentClickListener(fragment, 2));
                 fragment.dialog.findViewById(R.id.btnDownload).setOnClickListener(new FragmentClickListener(fragment, 3));
             }
@@ -139,8 +142,8 @@ public class ThemesFragment extends Fragment {
             if (rand == 6) {
                 ((ImageView) fragment.dialog.findViewById(R.id.app_icon)).setImageResource(R.drawable.gift);
             }
-            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(8);
-            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(0);
+            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(View.VISIBLE);
             fragment.dialog.show();
         } else {
             fragment.openSubscription();
@@ -154,8 +157,8 @@ public class ThemesFragment extends Fragment {
             if (!fragment.adLoading) {
                 fragment.initAds();
             }
-            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(0);
-            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(8);
+            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(View.GONE);
             return;
         }
         fragment.rewardedAd.showAd();
@@ -196,24 +199,24 @@ public class ThemesFragment extends Fragment {
                 executor.shutdown();
             } catch (Exception ex) {
                 progress.dismiss();
-                gridView.setVisibility(8);
-                loadCard.setVisibility(0);
-                emptyView.setVisibility(0);
+                gridView.setVisibility(View.GONE);
+                loadCard.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
                 ErrorLogger.report(ex);
                 Context toastContext = ThemesFragment.this.context;
                 LinearLayout layout = new LinearLayout(toastContext);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setBackgroundResource(2131231127);
                 TextView title = new TextView(toastContext);
                 title.setText(String.format(toastContext.getString(2131886450, Integer.valueOf(41))));
-                title.setGravity(17);
-                title.setTextColor(-1);
+                title.setGravity(Gravity.CENTER);
+                title.setTextColor(Color.WHITE);
                 title.setTypeface(Typeface.DEFAULT_BOLD);
                 title.setTextSize(21.0F);
                 layout.addView(title);
                 LinearLayout row = new LinearLayout(toastContext);
-                row.setOrientation(0);
-                row.setGravity(16);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setGravity(Gravity.CENTER_VERTICAL);
                 ImageView icon = new ImageView(toastContext);
                 icon.setImageResource(2131231231);
                 icon.setPadding(10, 0, 10, 0);
@@ -221,13 +224,13 @@ public class ThemesFragment extends Fragment {
                 TextView message = new TextView(toastContext);
                 message.setText(toastContext.getString(2131886448));
                 message.setTextSize(12.0F);
-                message.setTextColor(-1);
+                message.setTextColor(Color.WHITE);
                 message.setPadding(6, 6, 6, 10);
                 row.addView(message);
                 layout.addView(row);
                 Toast toast = new Toast(toastContext);
-                toast.setGravity(16, 0, 0);
-                toast.setDuration(1);
+                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(layout);
                 toast.show();
                 ex.printStackTrace();
@@ -237,9 +240,9 @@ public class ThemesFragment extends Fragment {
         @Override
         public void onError(String description) {
             progress.dismiss();
-            gridView.setVisibility(8);
-            loadCard.setVisibility(0);
-            emptyView.setVisibility(0);
+            gridView.setVisibility(View.GONE);
+            loadCard.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -316,8 +319,8 @@ public class ThemesFragment extends Fragment {
                         Dialog adDialog = new Dialog(context, R.style.CustomDialog2);
                         adDialog.setContentView(2131558504);
                         adDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation3;
-                        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        adDialog.getWindow().setLayout(-1, -2);
+                        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        adDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                         Button retryButton = adDialog.findViewById(2131363144);
                         Button cancelButton = adDialog.findViewById(2131362067);
                         retryButton.setOnClickListener(new DialogClickListener(ThemesFragment.this, adDialog, 0));

@@ -48,7 +48,7 @@ class ThumbnailStreamOpener {
             is = this.contentResolver.openInputStream(uri);
             result = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
         } catch (IOException | NullPointerException e) {
-            if(Log.isLoggable("ThumbStreamOpener", 3)) {
+            if(Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 StringBuilder message = new StringBuilder();
                 message.append("Failed to open uri: ");
                 message.append(uri);
@@ -81,7 +81,7 @@ class ThumbnailStreamOpener {
                 path = cursor.getString(0);
             }
         } catch (SecurityException e) {
-            if(Log.isLoggable("ThumbStreamOpener", 3)) {
+            if(Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 Objects.toString(uri);
             }
         } finally {

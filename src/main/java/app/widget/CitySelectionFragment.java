@@ -260,11 +260,11 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
                 LocationTracker.getInstance(requireContext()).showLocationDialog(requireContext());
             } else {
                 // Below API 23 permissions are granted at install, so none are requested.
-                if (Build.VERSION.SDK_INT < 23 ) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     AppPrefs.setGpsEnabled(getContext(), "YES");
                     requestLocation();
                 }
-                else if (Build.VERSION.SDK_INT <= 28) {
+                else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                     // Either fine or coarse is enough; the request goes out only when both are
                     // missing.
                     if ((ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) &&

@@ -45,7 +45,7 @@ public class CaptureImageActivity extends BaseActivity  {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // A resultCode of -1 equals Activity.RESULT_OK; other results are ignored.
-        if (requestCode == 200 && resultCode == -1) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             // get the uri of the picked image
             Uri imageUri = CropImage.getPickImageResultUri(this, intent);
 
