@@ -77,7 +77,7 @@ public class ThemesFragment extends Fragment {
     private Dialog dialog;
     boolean dialogShown = false;
     View emptyView;
-    ImageView frgButton;
+    ImageView backButton;
     GridView gridView;
     CardView loadCard;
     ThemeAdapter mAdapter;
@@ -371,7 +371,7 @@ public class ThemesFragment extends Fragment {
             fragment.saveThemeDate(theme.getName(), theme.getReleaseDate());
         }
         AppPrefs.setTheme(fragment.requireContext(), theme.getName());
-        fragment.frgButton.performClick();
+        fragment.backButton.performClick();
         fragment.refresh = true;
     }
 
@@ -421,8 +421,8 @@ public class ThemesFragment extends Fragment {
             ErrorLogger.report(ex);
         }
         this.selectedTheme = null;
-        this.frgButton = view.findViewById(R.id.imgBtn_back);
-        this.frgButton.setOnClickListener(new FragmentClickListener(this, 0));
+        this.backButton = view.findViewById(R.id.imgBtn_back);
+        this.backButton.setOnClickListener(new FragmentClickListener(this, 0));
         this.gridView = view.findViewById(R.id.gridView);
         this.loadCard = view.findViewById(R.id.loadCard);
         this.emptyView = view.findViewById(R.id.emptyView);
@@ -445,7 +445,7 @@ public class ThemesFragment extends Fragment {
                     saveThemeDate(this.selectedTheme.getName(), this.selectedTheme.getReleaseDate());
                 }
                 AppPrefs.setTheme(requireContext(), this.selectedTheme.getName());
-                this.frgButton.performClick();
+                this.backButton.performClick();
             }
         } else {
             ThemeAdapter themeAdapter = this.mAdapter;

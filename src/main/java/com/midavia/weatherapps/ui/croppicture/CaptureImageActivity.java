@@ -34,7 +34,7 @@ public class CaptureImageActivity extends BaseActivity  {
     @BindView(R.id.captureSave)
     TextView mSavePhoto;
     @BindView(R.id.captureBack)
-    ImageView mbackImageView;
+    ImageView mBackImageView;
 
     @OnClick(R.id.captureBack)
     void onBackClicked() {
@@ -78,7 +78,7 @@ public class CaptureImageActivity extends BaseActivity  {
         Bundle arguments = new Bundle();
         fragment.setArguments(arguments);
         fragmentTransaction.replace(R.id.main_content, fragment).commit();
-        mbackImageView.setImageDrawable(getDrawable(R.drawable.ic_back));
+        mBackImageView.setImageDrawable(getDrawable(R.drawable.ic_back));
         mTitleTextView.setText(getString(R.string.activity_title_crop_image));
         mSavePhoto.setText(getString(R.string.Save));
 

@@ -161,7 +161,7 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
                 // EXPIRED shows the expired state. Every other status rewrites "Last updated" from
                 // the stored city's last refresh time.
                 if (status == WidgetRefresher.RefreshStatus.EXPIRED) {
-                    WidgetsRefreshReceiver.updateWidgetViews(task.receiver, task.context);
+                    WidgetsRefreshReceiver.showExpiredState(task.receiver, task.context);
                 } else {
                     Integer widgetCityIndex = AnalyticsTracker.getWidgetCityIndex(task.context);
                     // -1 means no city is set. The upper bound keeps getLocation in range, e.g. a
@@ -209,7 +209,7 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
         }
     }
 
-    static void updateWidgetViews(WidgetsRefreshReceiver receiver, Context context) {
+    static void showExpiredState(WidgetsRefreshReceiver receiver, Context context) {
         int widgetType = receiver.getWidgetType(context);
         if (widgetType == 1) {
             FreeAppWidget.showExpiredState(context);
@@ -224,13 +224,13 @@ public class WidgetsRefreshReceiver extends BroadcastReceiver {
      * the no-widget case.
      */
     static void logRefreshError(WidgetsRefreshReceiver receiver, Context context, String result) {
-        String widgetType = "Large Widget";
-        int widgetTypes = receiver.getWidgetType(context);
-        if (widgetTypes == 1) {
-            widgetType = "Small Widget";
+        String source = "Large Widget";
+        int widgetType = receiver.getWidgetType(context);
+        if (widgetType == 1) {
+            source = "Small Widget";
         }
         if (!result.isEmpty()) {
-            Bundle bundle = A_2.a("error_description", result, "source", widgetType);
+            Bundle bundle = A_2.a("error_description", result, "source", source);
             FirebaseAnalytics.getInstance(context).logEvent("dcw_refresh_shown", bundle);
         }
     }
