@@ -92,8 +92,8 @@ public class ShuffleFragment extends BaseFragment implements ShuffleFragmentList
 
         // Each emission builds a new adapter. updateItem needs at least one emission first,
         // because adapter is only assigned here.
-        viewModel.getThemes().observe(getViewLifecycleOwner(), (observer) -> {
-            adapter = new ShuffleDataAdapter(getActivity(), observer, viewModel);
+        viewModel.getThemes().observe(getViewLifecycleOwner(), (themes) -> {
+            adapter = new ShuffleDataAdapter(getActivity(), themes, viewModel);
             binding.list.setLayoutManager(new LinearLayoutManager(getActivity()));
             binding.list.setAdapter(adapter);
         });

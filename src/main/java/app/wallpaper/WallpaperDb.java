@@ -393,20 +393,20 @@ public class WallpaperDb {
      * Saves a theme's last_modified time once that theme's images have been read from the server.
      * Stored values are milliseconds, as given by Date.getTime.
      */
-    public static void updateLastModified(Context context, Date document, String key) {
+    public static void updateLastModified(Context context, Date modifiedDate, String key) {
 
-        if (document == null) return;
+        if (modifiedDate == null) return;
 
         SharedPreferences prefs = context.getSharedPreferences("themes_last_modified", Context.MODE_PRIVATE);
         Long lastModified = prefs.getLong(key, 1499237100);
 
         Date d = new Date(lastModified);
         d.getTime();
-        document.getTime();
+        modifiedDate.getTime();
 
         // Only a newer last_modified triggers the server read. The time is saved only after that
         // read succeeds, so after a failed read the next check retries.
-        if (document.after(d)) {
+        if (modifiedDate.after(d)) {
 
             FirebaseFirestore.getInstance().collection(WallpaperDb.getImagesCollection(context))
                      .whereEqualTo("theme_key", key)
@@ -415,7 +415,7 @@ public class WallpaperDb {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
                             if (task.isSuccessful()) {
-                                Long l = document.getTime();
+                                Long l = modifiedDate.getTime();
                                 prefs.edit().putLong(key, l).apply();
                             } else {
 
@@ -448,8 +448,8 @@ public class WallpaperDb {
                                 // A missing document or missing last_modified leaves the stored
                                 // time unchanged.
                                 if (task.getResult().exists()) {
-                                    Date document = task.getResult().getDate("last_modified");
-                                    updateLastModified(context, document, key);
+                                    Date modifiedDate = task.getResult().getDate("last_modified");
+                                    updateLastModified(context, modifiedDate, key);
                                 }
                             } else {
                                 ErrorLogger.logException(task.getException());
