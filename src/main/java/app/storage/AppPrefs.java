@@ -82,10 +82,6 @@ public class AppPrefs {
         return getPrefs(con).getBoolean(key, false);
     }
 
-    public static String getString2(Context con, String key, String defValue) {
-        return getPrefs(con).getString(key, defValue);
-    }
-
     public static String getWeatherKitSetting(Context con) {
         return getPrefs(con).getString("weather_kit_setting", "YES");
     }
@@ -128,10 +124,10 @@ public class AppPrefs {
         editor.apply();
     }
 
-    public static void setPremiumWidgetId(Context con, int freeWidgetID) {
+    public static void setPremiumWidgetId(Context con, int premiumWidgetId) {
         SharedPreferences prefs = getPrefs(con);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("PREMIUM_WIDGET_ID", freeWidgetID);
+        editor.putInt("PREMIUM_WIDGET_ID", premiumWidgetId);
         editor.apply();
     }
 

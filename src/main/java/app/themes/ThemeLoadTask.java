@@ -73,7 +73,7 @@ public final class ThemeLoadTask implements Runnable {
                     }
                     if (!hidden) {
                         Theme theme = new Theme();
-                        theme.setVersionName(name);
+                        theme.setName(name);
                         theme.setFree(entry.isFree());
                         theme.setType(entry.getType());
                         theme.setShuffle(entry.getType().equalsIgnoreCase("Shuffle"));
@@ -94,14 +94,14 @@ public final class ThemeLoadTask implements Runnable {
                 ImageView imageView = (ImageView) this.target;
                 Calendar c = Calendar.getInstance();
                 c.setTime(new Date());
-                c.add(10, 1);
+                c.add(Calendar.HOUR, 1);
                 Date expiration = c.getTime();
-                String download_url = String.format("v1/%s/%s", theme.getVersionName(), "icon.png");
+                String download_url = String.format("v1/%s/%s", theme.getName(), "icon.png");
                 ThemeAdapter adapter = callback.getAdapter();
-                Context context2 = ThemeAdapter.getAdapterContext(adapter);
+                Context context = ThemeAdapter.getAdapterContext(adapter);
                 try {
                     if (adapter.s3Client == null) {
-                        CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(context2,
+                        CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(context,
                                 "us-west-2:YOUR_IDENTITY_POOL_ID", Regions.US_WEST_2);
                         adapter.s3Client = new AmazonS3Client(provider);
                     }

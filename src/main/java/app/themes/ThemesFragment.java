@@ -4,14 +4,17 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
@@ -69,13 +72,12 @@ import java.util.concurrent.Executors;
 
 public class ThemesFragment extends Fragment {
     private static int selectedPosition;
-    public static final int ZERO = 0;
     boolean adLoading = true;
     FragmentActivity context;
     private Dialog dialog;
     boolean dialogShown = false;
     View emptyView;
-    ImageView frgButton;
+    ImageView backButton;
     GridView gridView;
     CardView loadCard;
     ThemeAdapter mAdapter;
@@ -94,7 +96,7 @@ public class ThemesFragment extends Fragment {
     public static void onThemeClick(ThemesFragment fragment, AdapterView parent, View view, int position, long id) {
         fragment.selectedTheme = (Theme) parent.getItemAtPosition(position);
         selectedPosition = position;
-        if (fragment.selectedTheme.isAvailable()) {
+        if (fragment.selectedTheme.isShuffle()) {
             if (AppPrefs.isAdsRemoved(fragment.requireContext())) {
                 fragment.openThemeList();
             } else {
@@ -102,15 +104,15 @@ public class ThemesFragment extends Fragment {
             }
             return;
         }
-        boolean purchased = WeatherUtils.isInStoredSet(fragment.context, fragment.selectedTheme.getVersionName());
+        boolean purchased = WeatherUtils.isInStoredSet(fragment.context, fragment.selectedTheme.getName());
         if (AppPrefs.isPrime(fragment.requireContext()) || purchased) {
-            if (!Objects.equals(fragment.selectedTheme.getVersionName(), AppPrefs.getTheme(fragment.requireContext()))) {
-                fragment.saveThemeDate(fragment.selectedTheme.getVersionName(), fragment.selectedTheme.getReleaseDate());
+            if (!Objects.equals(fragment.selectedTheme.getName(), AppPrefs.getTheme(fragment.requireContext()))) {
+                fragment.saveThemeDate(fragment.selectedTheme.getName(), fragment.selectedTheme.getReleaseDate());
             }
-            AppPrefs.setTheme(fragment.requireContext(), fragment.selectedTheme.getVersionName());
+            AppPrefs.setTheme(fragment.requireContext(), fragment.selectedTheme.getName());
             fragment.refresh = true;
             fragment.mAdapter.notifyDataSetChanged();
-        } else if (fragment.selectedTheme.isMandatory() || AppPrefs.getBoolean2(fragment.requireContext(), "free_theme_value")) {
+        } else if (fragment.selectedTheme.isFree() || AppPrefs.getBoolean2(fragment.requireContext(), "free_theme_value")) {
             if (fragment.dialog == null) {
                 fragment.rewardedVideoLoading = false;
                 if (!fragment.adLoading) {
@@ -119,8 +121,8 @@ public class ThemesFragment extends Fragment {
                 fragment.dialog = new Dialog(fragment.context, R.style.CustomDialog2);
                 fragment.dialog.setContentView(R.layout.download_dialog);
                 fragment.dialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation3;
-                fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                fragment.dialog.getWindow().setLayout(-1, -2);
+                fragment.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                fragment.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 fragment.dialog.findViewById(R.id.btn_dismiss).setOnClickListener(new FragmentClickListener(fragment, 2));
                 fragment.dialog.findViewById(R.id.btnDownload).setOnClickListener(new FragmentClickListener(fragment, 3));
             }
@@ -140,8 +142,8 @@ public class ThemesFragment extends Fragment {
             if (rand == 6) {
                 ((ImageView) fragment.dialog.findViewById(R.id.app_icon)).setImageResource(R.drawable.gift);
             }
-            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(8);
-            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(0);
+            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(View.GONE);
+            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(View.VISIBLE);
             fragment.dialog.show();
         } else {
             fragment.openSubscription();
@@ -155,8 +157,8 @@ public class ThemesFragment extends Fragment {
             if (!fragment.adLoading) {
                 fragment.initAds();
             }
-            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(0);
-            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(8);
+            fragment.dialog.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+            fragment.dialog.findViewById(R.id.btnDownload).setVisibility(View.GONE);
             return;
         }
         fragment.rewardedAd.showAd();
@@ -169,12 +171,11 @@ public class ThemesFragment extends Fragment {
 
     private void loadList() {
         ProgressDialog progress = WeatherUtils.showProgressDialog(requireContext());
-        FragmentActivity context2 = this.context;
         WallpaperListener listener = new ThemeListCallback(progress);
-        Query query = FirebaseFirestore.getInstance().collection(WallpaperDb.getThemesCollection(context2));
+        Query query = FirebaseFirestore.getInstance().collection(WallpaperDb.getThemesCollection(context));
         ArrayList list = new ArrayList<>();
         query.whereArrayContains("apps", "wildlife").whereEqualTo("enabled_android", Boolean.TRUE).get(Source.SERVER)
-                .addOnCompleteListener(new i_2(context2, list, listener));
+                .addOnCompleteListener(new i_2(context, list, listener));
     }
 
     /** Receives the theme entries loaded for the grid. */
@@ -198,24 +199,24 @@ public class ThemesFragment extends Fragment {
                 executor.shutdown();
             } catch (Exception ex) {
                 progress.dismiss();
-                gridView.setVisibility(8);
-                loadCard.setVisibility(0);
-                emptyView.setVisibility(0);
+                gridView.setVisibility(View.GONE);
+                loadCard.setVisibility(View.VISIBLE);
+                emptyView.setVisibility(View.VISIBLE);
                 ErrorLogger.report(ex);
                 Context toastContext = ThemesFragment.this.context;
                 LinearLayout layout = new LinearLayout(toastContext);
-                layout.setOrientation(1);
+                layout.setOrientation(LinearLayout.VERTICAL);
                 layout.setBackgroundResource(2131231127);
                 TextView title = new TextView(toastContext);
                 title.setText(String.format(toastContext.getString(2131886450, Integer.valueOf(41))));
-                title.setGravity(17);
-                title.setTextColor(-1);
+                title.setGravity(Gravity.CENTER);
+                title.setTextColor(Color.WHITE);
                 title.setTypeface(Typeface.DEFAULT_BOLD);
                 title.setTextSize(21.0F);
                 layout.addView(title);
                 LinearLayout row = new LinearLayout(toastContext);
-                row.setOrientation(0);
-                row.setGravity(16);
+                row.setOrientation(LinearLayout.HORIZONTAL);
+                row.setGravity(Gravity.CENTER_VERTICAL);
                 ImageView icon = new ImageView(toastContext);
                 icon.setImageResource(2131231231);
                 icon.setPadding(10, 0, 10, 0);
@@ -223,13 +224,13 @@ public class ThemesFragment extends Fragment {
                 TextView message = new TextView(toastContext);
                 message.setText(toastContext.getString(2131886448));
                 message.setTextSize(12.0F);
-                message.setTextColor(-1);
+                message.setTextColor(Color.WHITE);
                 message.setPadding(6, 6, 6, 10);
                 row.addView(message);
                 layout.addView(row);
                 Toast toast = new Toast(toastContext);
-                toast.setGravity(16, 0, 0);
-                toast.setDuration(1);
+                toast.setGravity(Gravity.CENTER_VERTICAL, 0, 0);
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.setView(layout);
                 toast.show();
                 ex.printStackTrace();
@@ -239,16 +240,16 @@ public class ThemesFragment extends Fragment {
         @Override
         public void onError(String description) {
             progress.dismiss();
-            gridView.setVisibility(8);
-            loadCard.setVisibility(0);
-            emptyView.setVisibility(0);
+            gridView.setVisibility(View.GONE);
+            loadCard.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.VISIBLE);
         }
     }
 
-    public static void onRetryAdClick(ThemesFragment fragment, Dialog dialog2, View v) {
+    public static void onRetryAdClick(ThemesFragment fragment, Dialog dialog, View v) {
         fragment.rewardedVideoLoading = true;
         fragment.initAds();
-        dialog2.dismiss();
+        dialog.dismiss();
         fragment.progressDialog = WeatherUtils.showProgressDialog(fragment.getContext());
     }
 
@@ -256,11 +257,11 @@ public class ThemesFragment extends Fragment {
         this.refresh = true;
         ShuffleFragment fragment = ShuffleFragment.newInstance(this.mList);
         ((HomeActivity) this.context).setShuffleFragment(fragment);
-        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace((int) R.id.rl_shuffle, (Fragment) fragment).addToBackStack((String) null).commit();
+        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace(R.id.rl_shuffle, fragment).addToBackStack(null).commit();
     }
 
     private void openSubscription() {
-        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace((int) R.id.rl_shuffle, (Fragment) SubscriptionFragment.newInstance(2, -1)).addToBackStack((String) null).commit();
+        this.context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.fragment_slide_in_right, R.anim.fragment_slide_out_left, R.anim.fragment_slide_in_left, R.anim.fragment_slide_out_right).replace(R.id.rl_shuffle, SubscriptionFragment.newInstance(2, -1)).addToBackStack(null).commit();
     }
 
     private void saveThemeDate(String currentTheme, Date date) {
@@ -318,10 +319,10 @@ public class ThemesFragment extends Fragment {
                         Dialog adDialog = new Dialog(context, R.style.CustomDialog2);
                         adDialog.setContentView(2131558504);
                         adDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation3;
-                        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                        adDialog.getWindow().setLayout(-1, -2);
-                        Button retryButton = (Button) adDialog.findViewById(2131363144);
-                        Button cancelButton = (Button) adDialog.findViewById(2131362067);
+                        adDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                        adDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                        Button retryButton = adDialog.findViewById(2131363144);
+                        Button cancelButton = adDialog.findViewById(2131362067);
                         retryButton.setOnClickListener(new DialogClickListener(ThemesFragment.this, adDialog, 0));
                         cancelButton.setOnClickListener(new DialogClickListener(ThemesFragment.this, adDialog, 1));
                         adDialog.show();
@@ -355,7 +356,7 @@ public class ThemesFragment extends Fragment {
 
             @Override
             public void onRewardedVideoCompleted(MaxAd ad) {
-                WeatherUtils.savePurchasedTheme(context, selectedTheme.getVersionName());
+                WeatherUtils.savePurchasedTheme(context, selectedTheme.getName());
                 applyTheme(ThemesFragment.this, selectedTheme);
             }
         });
@@ -366,11 +367,11 @@ public class ThemesFragment extends Fragment {
         if (theme == null) {
             theme = fragment.mAdapter.getThemeAt(selectedPosition);
         }
-        if (!Objects.equals(theme.getVersionName(), AppPrefs.getTheme(fragment.requireContext()))) {
-            fragment.saveThemeDate(theme.getVersionName(), theme.getReleaseDate());
+        if (!Objects.equals(theme.getName(), AppPrefs.getTheme(fragment.requireContext()))) {
+            fragment.saveThemeDate(theme.getName(), theme.getReleaseDate());
         }
-        AppPrefs.setTheme(fragment.requireContext(), theme.getVersionName());
-        fragment.frgButton.performClick();
+        AppPrefs.setTheme(fragment.requireContext(), theme.getName());
+        fragment.backButton.performClick();
         fragment.refresh = true;
     }
 
@@ -381,8 +382,8 @@ public class ThemesFragment extends Fragment {
     }
 
     @Override
-    public void onAttach(@NonNull Context context2) {
-        super.onAttach(context2);
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -420,10 +421,10 @@ public class ThemesFragment extends Fragment {
             ErrorLogger.report(ex);
         }
         this.selectedTheme = null;
-        this.frgButton = (ImageView) view.findViewById(R.id.imgBtn_back);
-        this.frgButton.setOnClickListener(new FragmentClickListener(this, 0));
-        this.gridView = (GridView) view.findViewById(R.id.gridView);
-        this.loadCard = (CardView) view.findViewById(R.id.loadCard);
+        this.backButton = view.findViewById(R.id.imgBtn_back);
+        this.backButton.setOnClickListener(new FragmentClickListener(this, 0));
+        this.gridView = view.findViewById(R.id.gridView);
+        this.loadCard = view.findViewById(R.id.loadCard);
         this.emptyView = view.findViewById(R.id.emptyView);
         this.mList = new ArrayList<>();
         loadList();
@@ -437,14 +438,14 @@ public class ThemesFragment extends Fragment {
         if (AppPrefs.getPrefs(requireContext()).getBoolean("is_from_theme", false)) {
             AppPrefs.setFromTheme(requireContext(), false);
             this.selectedTheme = this.mAdapter.getThemeAt(selectedPosition);
-            if (this.selectedTheme.isAvailable()) {
+            if (this.selectedTheme.isShuffle()) {
                 openThemeList();
             } else {
-                if (!Objects.equals(this.selectedTheme.getVersionName(), AppPrefs.getTheme(requireContext()))) {
-                    saveThemeDate(this.selectedTheme.getVersionName(), this.selectedTheme.getReleaseDate());
+                if (!Objects.equals(this.selectedTheme.getName(), AppPrefs.getTheme(requireContext()))) {
+                    saveThemeDate(this.selectedTheme.getName(), this.selectedTheme.getReleaseDate());
                 }
-                AppPrefs.setTheme(requireContext(), this.selectedTheme.getVersionName());
-                this.frgButton.performClick();
+                AppPrefs.setTheme(requireContext(), this.selectedTheme.getName());
+                this.backButton.performClick();
             }
         } else {
             ThemeAdapter themeAdapter = this.mAdapter;

@@ -25,12 +25,12 @@ class ThumbnailStreamOpener {
     private final ContentResolver contentResolver;
     private final List<ImageHeaderParser> parsers;
     private final com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool;
-    private final ThumbnailQuery fetcher;
+    private final ThumbnailQuery query;
     private final StreamHolder holder;
 
-    ThumbnailStreamOpener(List<ImageHeaderParser> parsers, ThumbnailQuery fetcher, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool, ContentResolver contentResolver) {
+    ThumbnailStreamOpener(List<ImageHeaderParser> parsers, ThumbnailQuery query, com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool, ContentResolver contentResolver) {
         this.holder = defaultHolder;
-        this.fetcher = fetcher;
+        this.query = query;
         this.arrayPool = arrayPool;
         this.contentResolver = contentResolver;
         this.parsers = parsers;
@@ -43,14 +43,12 @@ class ThumbnailStreamOpener {
     int getOrientation(Uri uri) {
         InputStream is = null;
 
-        int orientation;
         int result = -1;
         try {
             is = this.contentResolver.openInputStream(uri);
-            orientation = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
-            result = orientation;
+            result = com.bumptech.glide.load.ImageHeaderParserUtils.getOrientation(this.parsers, is, this.arrayPool);
         } catch (IOException | NullPointerException e) {
-            if(Log.isLoggable("ThumbStreamOpener", 3)) {
+            if(Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 StringBuilder message = new StringBuilder();
                 message.append("Failed to open uri: ");
                 message.append(uri);
@@ -76,14 +74,14 @@ class ThumbnailStreamOpener {
         String path = null;
 
         try {
-            cursor = this.fetcher.query(uri);
+            cursor = this.query.query(uri);
             // Only the first column of the first row, the DATA path, is read. Extra rows are
             // ignored.
             if (cursor != null && cursor.moveToFirst()) {
                 path = cursor.getString(0);
             }
         } catch (SecurityException e) {
-            if(Log.isLoggable("ThumbStreamOpener", 3)) {
+            if(Log.isLoggable("ThumbStreamOpener", Log.DEBUG)) {
                 Objects.toString(uri);
             }
         } finally {

@@ -40,7 +40,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
     final String date;
     final List region;
 
-    OverrideQueryListener(Context context, WeatherDataObject wallpaper, OverrideQueryCallback callback, String collection, String date, List region) {
+    OverrideQueryListener(Context context, WeatherDataObject wallpaper, OverrideQueryCallback callback, String appKey, String date, List region) {
         this.context = context;
         this.wallpaper = wallpaper;
         this.callback = callback;
@@ -52,37 +52,33 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
     public void onComplete(@NonNull Task<QuerySnapshot> task) {
         if (task.isSuccessful()) {
             if (!task.getResult().isEmpty()) {
-                Context context = this.context;
-                QuerySnapshot value = (QuerySnapshot) task.getResult();
-                WeatherDataObject wallpaper = this.wallpaper;
-                OverrideQueryCallback callback = this.callback;
-                int i = 255;
-                int i2 = 0;
+                QuerySnapshot value = task.getResult();
+                int color = 255;
+                int timeInterval = 0;
                 value.getMetadata().isFromCache();
                 // Only the first document is used, so which override wins depends on the query's
                 // ordering.
-                DocumentSnapshot doc = (DocumentSnapshot) value.getDocuments().get(0);
+                DocumentSnapshot doc = value.getDocuments().get(0);
                 String fileName = doc.getString("filename");
                 String docId = doc.getId();
                 // Builds content/v1/overrides/<filename> under the configured storage URL. The
                 // full reference string is the key recorded as consumed.
                 StorageReference storageRef = FirebaseStorage.getInstance(WallpaperDb.getStorageUrl(context)).getReferenceFromUrl(WallpaperDb.getStorageUrl(context)).child("content").child("v1").child("overrides").child(fileName);
-                // i is 255 unless the color field is "g", in which case it is 140. A document
+                // color is 255 unless the color field is "g", in which case it is 140. A document
                 // without a color field keeps 255.
-                if ("g".equals(doc.getString("color"))) i = 140;
+                if ("g".equals(doc.getString("color"))) color = 140;
                 Set<String> cache = AppPrefs.getPrefs(context).getStringSet("wallpaper_overrides_consumed", new HashSet<>());
                 // An override already consumed on this device is never shown again. The shuffled
                 // theme is chosen instead and the prefs are left unchanged.
                 if (cache.contains(storageRef.toString())) {
                     OverrideState state = (OverrideState) callback;
-                    WallpaperDb.chooseShuffledTheme(state.context, state.themeName, state.position, state.wallpaper, state.loader);
+                    WallpaperDb.chooseShuffledTheme(state.context, state.themeName, state.widgetType, state.wallpaper, state.loader);
                     return;
                 }
                 // The wallpaper is marked as an override and given the document id before the load
                 // starts.
                 wallpaper.setIsWallpaperOverride(true);
                 wallpaper.setWallpaperId(docId);
-                String str = docId;
                 String ref = storageRef.toString();
                 SharedPreferences prefs = AppPrefs.getPrefs(context);
                 // A copy is stored so the change is actually persisted
@@ -94,13 +90,13 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
                 // immediately. A later read in this process therefore already finds the path
                 // consumed.
                 edit.apply();
-                ((OverrideState) callback).loader.onImageReady(storageRef, i2, str, i, Boolean.TRUE, "overrides", fileName);
+                ((OverrideState) callback).loader.onImageReady(storageRef, timeInterval, docId, color, Boolean.TRUE, "overrides", fileName);
             } else {
                 this.region.toString();
                 // An empty result is not treated as an error. The shuffled theme is chosen without
                 // logging.
                 WallpaperDb.OverrideState state2 = (WallpaperDb.OverrideState) this.callback;
-                WallpaperDb.chooseShuffledTheme(state2.context, state2.themeName, state2.position, state2.wallpaper, state2.loader);
+                WallpaperDb.chooseShuffledTheme(state2.context, state2.themeName, state2.widgetType, state2.wallpaper, state2.loader);
             }
         } else {
             // On failure, the exception text (or a default) and a line with the date and region
@@ -131,7 +127,7 @@ class OverrideQueryListener implements OnCompleteListener<QuerySnapshot> {
             Objects.requireNonNull(callback2);
             Log.e("WALLPAPER_DB_TAG", " QUERY OVERRIDE -  " + message);
             OverrideState state3 = (OverrideState) callback2;
-            WallpaperDb.chooseShuffledTheme(state3.context, state3.themeName, state3.position, state3.wallpaper, state3.loader);
+            WallpaperDb.chooseShuffledTheme(state3.context, state3.themeName, state3.widgetType, state3.wallpaper, state3.loader);
         }
     }
 }

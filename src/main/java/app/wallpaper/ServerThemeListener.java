@@ -26,10 +26,6 @@ public final class ServerThemeListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        Context context = this.context;
-        String themeName = this.themeName;
-        WeatherDataObject wallpaper = this.wallpaper;
-        ThemeQueryCallback callback = this.callback;
         // Every non-success path ends in onFailure without another retry. The callback must be a
         // ThemeQueryState or the cast throws.
         if (task.isSuccessful()) {
@@ -46,18 +42,18 @@ public final class ServerThemeListener implements OnCompleteListener {
             builder.append(" unable to query theme ");
             builder.append(themeName);
             builder.append(" from server");
-            String sb = builder.toString();
+            String message = builder.toString();
             // When the exception has a localized message, that message replaces the default text,
             // and the theme name is dropped.
             if (task.getException().getLocalizedMessage() != null) {
                 StringBuilder exceptionBuilder = new StringBuilder();
                 exceptionBuilder.append("Exception:");
                 exceptionBuilder.append(task.getException().getLocalizedMessage());
-                sb = exceptionBuilder.toString();
+                message = exceptionBuilder.toString();
             }
-            WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", sb);
+            WeatherUtils.recordLog(context, "WALLPAPER_DB_TAG", message);
             ErrorLogger.logError(task.getException());
-            ((ThemeQueryState) callback).onFailure(sb);
+            ((ThemeQueryState) callback).onFailure(message);
         }
     }
 

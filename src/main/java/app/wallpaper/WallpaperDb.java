@@ -76,14 +76,14 @@ public class WallpaperDb {
     static class OverrideState implements OverrideQueryCallback {
         final Context context;
         final String themeName;
-        final int position;
+        final int widgetType;
         final WeatherDataObject wallpaper;
         final WallpaperLoadListener loader;
 
-        OverrideState(Context context, String themeName, int position, WeatherDataObject wallpaper, WallpaperLoadListener loader) {
+        OverrideState(Context context, String themeName, int widgetType, WeatherDataObject wallpaper, WallpaperLoadListener loader) {
             this.context = context;
             this.themeName = themeName;
-            this.position = position;
+            this.widgetType = widgetType;
             this.wallpaper = wallpaper;
             this.loader = loader;
         }
@@ -112,8 +112,6 @@ public class WallpaperDb {
      * ImageRefErrorLogger; an empty document falls back to the theme query through it.
      */
     public static void onImageDocumentLoaded(Context context, DocumentSnapshot document, String themeId, int widgetType, WeatherDataObject weatherData, ImageRefCallback callback) {
-        boolean isFromCache = document.getMetadata().isFromCache();
-
         // Non-empty data yields a reference under content/v1/<themeId>/<filename> with time
         // interval 0.
         if (!document.getData().isEmpty()) {
@@ -154,7 +152,6 @@ public class WallpaperDb {
      * queries matching images from the cache. callback must be a ThemeQueryState.
      */
     static void queryThemeImages(Context context, DocumentSnapshot document, String themeId, WeatherDataObject weatherData, ThemeQueryCallback callback) {
-        boolean isFromLocalCache = document.getMetadata().isFromCache();
         List<String> conditionKeys = WeatherDataUtils.getConditionKeywords(context, weatherData);
         String timeKey = weatherData.isNight() ? "night" : "day";
 
@@ -216,12 +213,10 @@ public class WallpaperDb {
     }
 
     /**
-     * Picks the wallpaper that sorts first under OverrideSortComparator, stores it in weatherData
+     * Picks the wallpaper that sorts first under ImageSortComparator, stores it in weatherData
      * and reports it. Needs at least one document: an empty snapshot makes get(0) throw.
      */
     static void applyLeastShownWallpaper(Context context, QuerySnapshot snapshot, WeatherDataObject weatherData, String themeId, int widgetType, ImageQueryCallback callback) {
-
-        boolean isFromCache = snapshot.getMetadata().isFromCache();
 
         ArrayList<HashMap> docList = new ArrayList<>();
         for (DocumentSnapshot document : snapshot.getDocuments()) {
@@ -238,7 +233,7 @@ public class WallpaperDb {
             docList.add(map);
         }
 
-        Collections.sort(docList, new OverrideSortComparator());
+        Collections.sort(docList, new ImageSortComparator());
 
         // Pick the first wallpaper after sorting
         HashMap<String, Object> document = docList.get(0);
@@ -366,10 +361,10 @@ public class WallpaperDb {
 
         if (themeId.contains("-shuffle")) {
             Set<String> themes = AppPrefs.getShuffleThemes(context);
-            final String prevTheme = AppPrefs.getString2(context, "last_used_shuffle_theme", "none");
+            final String prevTheme = AppPrefs.getString(context, "last_used_shuffle_theme", "none");
             // Dropping the last used theme keeps the same theme from being picked twice in a row.
             if (themes.contains(prevTheme))
-                themes.remove(AppPrefs.getString2(context, "last_used_shuffle_theme", "none"));
+                themes.remove(AppPrefs.getString(context, "last_used_shuffle_theme", "none"));
 
             int size = themes.size();
             // At least one theme must remain after the removal; nextInt rejects a bound of 0.
@@ -398,20 +393,20 @@ public class WallpaperDb {
      * Saves a theme's last_modified time once that theme's images have been read from the server.
      * Stored values are milliseconds, as given by Date.getTime.
      */
-    public static void updateLastModified(Context context, Date document, String key) {
+    public static void updateLastModified(Context context, Date modifiedDate, String key) {
 
-        if (document == null) return;
+        if (modifiedDate == null) return;
 
         SharedPreferences prefs = context.getSharedPreferences("themes_last_modified", Context.MODE_PRIVATE);
         Long lastModified = prefs.getLong(key, 1499237100);
 
         Date d = new Date(lastModified);
         d.getTime();
-        document.getTime();
+        modifiedDate.getTime();
 
         // Only a newer last_modified triggers the server read. The time is saved only after that
         // read succeeds, so after a failed read the next check retries.
-        if (document.after(d)) {
+        if (modifiedDate.after(d)) {
 
             FirebaseFirestore.getInstance().collection(WallpaperDb.getImagesCollection(context))
                      .whereEqualTo("theme_key", key)
@@ -420,7 +415,7 @@ public class WallpaperDb {
                         @Override
                         public void onComplete(@NonNull Task<QuerySnapshot> task) {
                             if (task.isSuccessful()) {
-                                Long l = document.getTime();
+                                Long l = modifiedDate.getTime();
                                 prefs.edit().putLong(key, l).apply();
                             } else {
 
@@ -453,8 +448,8 @@ public class WallpaperDb {
                                 // A missing document or missing last_modified leaves the stored
                                 // time unchanged.
                                 if (task.getResult().exists()) {
-                                    Date document = task.getResult().getDate("last_modified");
-                                    updateLastModified(context, document, key);
+                                    Date modifiedDate = task.getResult().getDate("last_modified");
+                                    updateLastModified(context, modifiedDate, key);
                                 }
                             } else {
                                 ErrorLogger.logException(task.getException());
@@ -502,11 +497,11 @@ public class WallpaperDb {
 
                 OverrideState imageCallback = new OverrideState(context, themeId, widgetType, weatherData, listener);
 
-                FirebaseFirestore db1 = FirebaseFirestore.getInstance();
+                FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-                boolean isDevMode1 = isDevMode(context);
+                boolean devMode = isDevMode(context);
 
-                Query query = db1.collection(isDevMode1 ? "v1_dev_override_images" : "v1_prd_override_images")
+                Query query = db.collection(devMode ? "v1_dev_override_images" : "v1_prd_override_images")
                         .whereEqualTo("app_key", APP_KEY)
                         .whereEqualTo("date", currentDate)
                         .whereIn("region", regions);
@@ -542,9 +537,9 @@ public class WallpaperDb {
                 ErrorLogger.logException(new Exception("WallpaperDB.getImageWallpaper id not set - cold be due to upgrade or city reset"));
                 callback.logImageRefError("Wallpaper id not set - cold be due to upgrade or city reset");
             } else {
-                FirebaseFirestore db2 = FirebaseFirestore.getInstance();
+                FirebaseFirestore db = FirebaseFirestore.getInstance();
 
-                final DocumentReference docRef = db2.collection(imagesCollection)
+                final DocumentReference docRef = db.collection(imagesCollection)
                         .document(weatherData.getWallpaperId());
 
                 // Reads from the local cache only.

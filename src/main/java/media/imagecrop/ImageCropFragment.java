@@ -57,7 +57,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
   WeatherDataFragment weatherFragment;
 
   private Dialog errorDialog;
-  private BitmapStore prefs;
+  private BitmapStore bitmapStore;
 
   /**
    * Re-enables the views that cropImage disabled, then opens ResultActivity; throws if the host is
@@ -69,14 +69,14 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
 
     imageCropFragment.binding.titleText.setEnabled(true);
 
-    Intent _intent = new Intent(imageCropFragment.getActivity(), ResultActivity.class);
+    Intent intent = new Intent(imageCropFragment.getActivity(), ResultActivity.class);
 
-    _intent.putExtra("progress", imageCropFragment.progress);
+    intent.putExtra("progress", imageCropFragment.progress);
 
-    FragmentActivity _ac = imageCropFragment.getActivity();
+    FragmentActivity activity = imageCropFragment.getActivity();
 
-    if (_ac instanceof BaseActivity) {
-      ((BaseActivity) _ac).openActivity(_intent);
+    if (activity instanceof BaseActivity) {
+      ((BaseActivity) activity).openActivity(intent);
     } else {
       throw new RuntimeException("BaseActivity is null");
     }
@@ -84,7 +84,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
   }
 
   public static void saveBitmap(final ImageCropFragment imageCropFragment, final Bitmap bitmap) {
-    imageCropFragment.prefs.saveBitmap(bitmap);
+    imageCropFragment.bitmapStore.saveBitmap(bitmap);
     // runOnUiThread keeps the follow-up on the main thread whichever thread calls this.
     imageCropFragment.getActivity().runOnUiThread(new g_2(imageCropFragment));
   }
@@ -192,7 +192,7 @@ public final class ImageCropFragment extends BaseFragment implements CropCallbac
     super.onViewCreated(view, savedInstanceState);
 
     // saveBitmap uses this, so it must be set before any crop completes.
-    prefs = new BitmapStore(PreferenceManager.getDefaultSharedPreferences(getActivity()));
+    bitmapStore = new BitmapStore(PreferenceManager.getDefaultSharedPreferences(getActivity()));
 
     if (pickedUri != null) {
       try {

@@ -23,7 +23,7 @@ public class Theme implements Serializable {
     private boolean installed = false;
     private String versionName;
 
-    public boolean isMandatory() {
+    public boolean isFree() {
         return mandatory;
     }
 
@@ -31,11 +31,11 @@ public class Theme implements Serializable {
         return releaseDate;
     }
 
-    public String getVersionName() {
+    public String getName() {
         return versionName;
     }
 
-    public String getReleaseNotes() {
+    public String getTitle() {
         return releaseNotes;
     }
 
@@ -46,11 +46,11 @@ public class Theme implements Serializable {
         return enabled;
     }
 
-    public boolean isInstalled() {
+    public boolean isSelected() {
         return installed;
     }
 
-    public boolean isAvailable() {
+    public boolean isShuffle() {
         return available;
     }
 
@@ -62,28 +62,16 @@ public class Theme implements Serializable {
         this.storageReference = storageReference;
     }
 
-    public void setMandatory(boolean mandatory) {
-        this.mandatory = mandatory;
-    }
-
     public void setReleaseDate(Date releaseDate) {
         this.releaseDate = releaseDate;
     }
 
-    public void setInstalled(boolean installed) {
+    public void setSelected(boolean installed) {
         this.installed = installed;
     }
 
-    public void setAvailable(boolean available) {
-        this.available = available;
-    }
-
-    public void setVersionName(String versionName) {
+    public void setName(String versionName) {
         this.versionName = versionName;
-    }
-
-    public void setReleaseNotes(String releaseNotes) {
-        this.releaseNotes = releaseNotes;
     }
 
     private String type;

@@ -34,18 +34,18 @@ public class CaptureImageActivity extends BaseActivity  {
     @BindView(R.id.captureSave)
     TextView mSavePhoto;
     @BindView(R.id.captureBack)
-    ImageView mbackImageView;
+    ImageView mBackImageView;
 
     @OnClick(R.id.captureBack)
-    void Back() {
+    void onBackClicked() {
         onBackPressed();
     }
 
     @Override
-    protected void onActivityResult(int i, int resultCode, Intent intent) {
-        super.onActivityResult(i, resultCode, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // A resultCode of -1 equals Activity.RESULT_OK; other results are ignored.
-        if (i == 200 && resultCode == -1) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
             // get the uri of the picked image
             Uri imageUri = CropImage.getPickImageResultUri(this, intent);
 
@@ -78,7 +78,7 @@ public class CaptureImageActivity extends BaseActivity  {
         Bundle arguments = new Bundle();
         fragment.setArguments(arguments);
         fragmentTransaction.replace(R.id.main_content, fragment).commit();
-        mbackImageView.setImageDrawable(getDrawable(R.drawable.ic_back));
+        mBackImageView.setImageDrawable(getDrawable(R.drawable.ic_back));
         mTitleTextView.setText(getString(R.string.activity_title_crop_image));
         mSavePhoto.setText(getString(R.string.Save));
 

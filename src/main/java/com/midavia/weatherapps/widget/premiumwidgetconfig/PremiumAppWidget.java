@@ -81,7 +81,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * process and is shared by every call.
      */
     static WeatherDataObject cachedWeatherData;
-    static int lastWidgetId = 0;
+    static int lastWidgetCityIndex = 0;
 
 
     /**
@@ -116,10 +116,10 @@ public class PremiumAppWidget extends AppWidgetProvider {
             return cachedWeatherData;
         }
 
-        Integer widgetId = AnalyticsTracker.getWidgetCityIndex(context);
-        if (-1 != widgetId) {
-            cachedWeatherData = LocationStore.getInstance(context).getLocation(widgetId);
-            lastWidgetId = widgetId;
+        Integer widgetCityIndex = AnalyticsTracker.getWidgetCityIndex(context);
+        if (-1 != widgetCityIndex) {
+            cachedWeatherData = LocationStore.getInstance(context).getLocation(widgetCityIndex);
+            lastWidgetCityIndex = widgetCityIndex;
         }
 
         return cachedWeatherData;
@@ -150,7 +150,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * This is a partial update, so only the progress bar's visibility changes. All other views
      * keep their current state.
      */
-    public static void hideProgressIndicator3(Context context) {
+    public static void hideProgressIndicator(Context context) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "hideProgressIndicator()");
         RemoteViews progressView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
         progressView.setViewVisibility(R.id.progress_bar_widget_view, View.GONE);
@@ -162,8 +162,8 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * Shows the progress bar before the refresh starts. Every error path hides it again; the
      * success callback only writes a log entry.
      */
-    public static void refreshWidget2(final Context context, final String config) {
-        WeatherUtils.recordLog((Context) context, "PREMIUM_WIDGET", "refreshWidget()");
+    public static void refreshWidget(final Context context, final String config) {
+        WeatherUtils.recordLog(context, "PREMIUM_WIDGET", "refreshWidget()");
         WeatherUtils.logEvent(context, "REVCAT", "queryPurchasesThanUpdateRemoveAdsAndPrimeStatus() called");
 
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -193,7 +193,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
                 // An expired state shows the subscribe overlay instead of the retry toast and the
                 // last-updated text.
                 if (error == WidgetRefresher.RefreshStatus.EXPIRED) {
-                    showExpiredView3(context);
+                    showExpiredView(context);
                 } else {
                     // A failure to show the toast is swallowed so the progress bar below is still
                     // hidden.
@@ -207,22 +207,22 @@ public class PremiumAppWidget extends AppWidgetProvider {
                         FirebaseAnalytics.getInstance(context).logEvent("dcw_refresh_shown", params);
                     }
 
-                    Integer widgetId = AnalyticsTracker.getWidgetCityIndex(context);
-                    // widgetId + 1 <= size keeps the index in range. With 3 stored locations, id 2
+                    Integer widgetCityIndex = AnalyticsTracker.getWidgetCityIndex(context);
+                    // widgetCityIndex + 1 <= size keeps the index in range. With 3 stored locations, id 2
                     // is read and id 3 is skipped.
-                    if (-1 != widgetId && widgetId + 1 <= LocationStore.getInstance(context).getWeatherData().size()) {
-                        WeatherDataObject weatherDataObject = LocationStore.getInstance(context).getLocation(widgetId);
+                    if (-1 != widgetCityIndex && widgetCityIndex + 1 <= LocationStore.getInstance(context).getWeatherData().size()) {
+                        WeatherDataObject weatherDataObject = LocationStore.getInstance(context).getLocation(widgetCityIndex);
                         // The last-refreshed value must parse as a long. Anything else throws
                         // here.
                         Calendar cal = LocationStore.getInstance(context).getCalendar(Long.parseLong(weatherDataObject.getLastRefeshed()), weatherDataObject.getTimeZone());
 
                         String lastRefreshDate = "Last updated " + AnalyticsTracker.dateFormat.format(cal.getTime());
-                        setRefreshDate3(context, lastRefreshDate);
+                        setRefreshDate(context, lastRefreshDate);
                     }
                 }
 
                 // Runs for both the expired and the generic error path.
-                hideProgressIndicator3(context);
+                hideProgressIndicator(context);
             }
         });
     }
@@ -230,7 +230,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
     /**
      * Forces the last-updated label visible, because it may have been hidden.
      */
-    public static void setRefreshDate3(Context context, String strRefreshDate) {
+    public static void setRefreshDate(Context context, String strRefreshDate) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "*setRefreshDate()");
 
         RemoteViews progressView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
@@ -356,8 +356,8 @@ public class PremiumAppWidget extends AppWidgetProvider {
                     if (weatherData.getHoursArrays().get(i).getPop().equals("--") || weatherData.getHoursArrays().get(i).getPop().equals("NA"))
                         mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], weatherData.getHoursArrays().get(i).getPop());
                     else {
-                        int userTemp = Integer.parseInt(weatherData.getHoursArrays().get(i).getPop());
-                        mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], String.format(Locale.US, "%d%%", userTemp));
+                        int popPercent = Integer.parseInt(weatherData.getHoursArrays().get(i).getPop());
+                        mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], String.format(Locale.US, "%d%%", popPercent));
                     }
                 } catch (Exception ignored) {
                     mainView.setTextViewText(PremiumAppWidget.hourPopIds[i], "--");
@@ -444,7 +444,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * This is a partial update, so the subscribe click is bound again here together with the
      * overlay it belongs to.
      */
-    public static void showExpiredView3(Context context) {
+    public static void showExpiredView(Context context) {
         WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "showExpiredView()");
 
         RemoteViews subscribeView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
@@ -460,7 +460,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
      * The cache is updated before anything that can throw, so loadWeatherData returns this data
      * even if rendering fails.
      */
-    public static void pushWidgetUpdate(Context context, WeatherDataObject weatherData, WeatherDataObject.Units tempUnit, int appWidgetId, Bitmap map, final Integer textColorValue) {
+    public static void pushWidgetUpdate(Context context, WeatherDataObject weatherData, WeatherDataObject.Units tempUnit, int widgetCityIndex, Bitmap wallpaper, final Integer textColorValue) {
         try {
 
             WeatherUtils.recordLog(context, "PREMIUM_WIDGET", "updateAppWidget()");
@@ -469,7 +469,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
             RemoteViews mainView = new RemoteViews(context.getPackageName(), R.layout.premium_app_widget);
 
             PremiumAppWidget.cachedWeatherData = weatherData;
-            PremiumAppWidget.lastWidgetId = appWidgetId;
+            PremiumAppWidget.lastWidgetCityIndex = widgetCityIndex;
 
             mainView.setViewVisibility(R.id.today_view_widget_image, View.VISIBLE);
 
@@ -482,10 +482,10 @@ public class PremiumAppWidget extends AppWidgetProvider {
             }
 
             // A recycled bitmap is skipped so it is never handed to the RemoteViews.
-            if (map != null && !map.isRecycled()) {
+            if (wallpaper != null && !wallpaper.isRecycled()) {
                 WeatherUtils.logEvent(context, "PREMIUM_WIDGET", "setWallpaper()");
 
-                mainView.setImageViewBitmap(R.id.view_inner_constraint_two, map);
+                mainView.setImageViewBitmap(R.id.view_inner_constraint_two, wallpaper);
             }
 
             // A successful update always hides the subscribe overlay and the progress bar.
@@ -495,7 +495,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
 
             bindClickIntents(context, mainView);
 
-            // The target is the stored premium widget id, not the appWidgetId argument.
+            // The target is the stored premium widget id, not the widgetCityIndex argument.
             appWidgetManager.updateAppWidget(AppPrefs.getPremiumWidgetId(context), mainView);
         } catch (Exception e) {
             ErrorLogger.logError(e);
@@ -568,7 +568,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
 
             // Passes the id from the last push or load. It is 0 if neither has run in this
             // process.
-            Intent newIntent = new Intent(context, HomeActivity.class).putExtra("is_from_premium_widget", lastWidgetId).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            Intent newIntent = new Intent(context, HomeActivity.class).putExtra("is_from_premium_widget", lastWidgetCityIndex).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(newIntent);
             AppPrefs.incrementLong(context, "PREMIUM_WIDGET_CLICK_COUNT");
         } else if (Objects.equals(intent.getAction(), WEEK_VIEW_ACTION)) {
@@ -649,7 +649,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
             // Coordinates of exactly 0,0, including a failed or null load, count as no location
             // and start a refresh instead of opening the radar.
             if (latitude == 0.0 && longitude == 0.0) {
-                refreshWidget2(context, "SHOW_RADAR_FAIL");
+                refreshWidget(context, "SHOW_RADAR_FAIL");
             } else {
                 Intent newIntent = new Intent(context, RadarActivity.class).putExtra("lat", latitude).putExtra("lng", longitude).putExtra("from_widget", true).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(newIntent);
@@ -664,7 +664,7 @@ public class PremiumAppWidget extends AppWidgetProvider {
             // refresh is started.
             if (!selectedCity.isEmpty()) {
 
-                refreshWidget2(context, "refresh");
+                refreshWidget(context, "refresh");
             }
 
         } else if (intent.getAction().equals(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)) {
