@@ -62,8 +62,6 @@ public class PaywallFragment extends BaseFragment implements PaywallHost {
 
     private static int locationType;
 
-    public static final int DEFAULT_VALUE = 0;
-
     private PaywallBinding binding;
 
     FirebaseAnalytics analytics;

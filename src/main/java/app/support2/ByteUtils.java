@@ -7,8 +7,6 @@ public class ByteUtils {
 
     private static final int NEWLINE_LENGTH = "\n".getBytes().length;
 
-    public static final int  NONE           = 0;
-
     /**
      * Uses the default charset. For example, "abc" gives 3 bytes plus 1 for the newline, so 4.
      */

@@ -10,8 +10,6 @@ import com.smaato.sdk.core.mvvm.view.a_2;
  */
 public class WeatherAlertActivity extends Activity {
 
-    public static final int defaultFlag = 0;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

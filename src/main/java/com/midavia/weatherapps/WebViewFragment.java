@@ -14,7 +14,6 @@ import com.smaato.sdk.core.mvvm.view.a_2;
  * Shows the page from the "url" argument in a WebView, titled by the "title" argument.
  */
 public class WebViewFragment extends androidx.fragment.app.Fragment {
-    public static final int INITIAL_VALUE = 0;
     private String pageUrl;
     private String pageTitle;
     private WebView webView;
