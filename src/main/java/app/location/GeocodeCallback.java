@@ -29,9 +29,9 @@ class GeocodeCallback implements WeatherUtils.ReverseGeocodeCallback {
         }
         // A retry count of exactly 1 counts as resolved, and the state's URL becomes the city
         // name.
-        if (state.getRetryCount() == 1) {
+        if (state.getResultCode() == 1) {
             WeatherDataObject obj = new WeatherDataObject();
-            obj.setCity(state.getUrl());
+            obj.setCity(state.getCityName());
             obj.setLat(latitude);
             obj.setLng(longitude);
             obj.setLastGeoCodingSuccess(true);

@@ -11,8 +11,8 @@ import com.midavia.weatherapps.utils.WeatherUtils;
 import com.midavia.weatherapps.weatherapi.model.WeatherDataObject;
 
 /**
- * Reads LoadState.getRetryCount() as an outcome code. 1 is success. 2 and 3 are failures that
- * still continue with the city from getUrl(). 4 is a failure reported to the listener. Any other
+ * Reads LoadState.getResultCode() as an outcome code. 1 is success. 2 and 3 are failures that
+ * still continue with the city from getCityName(). 4 is a failure reported to the listener. Any other
  * value only reaches the final log.
  */
 public final class GeocodeCallback
@@ -29,16 +29,16 @@ public final class GeocodeCallback
 
     @Override
     public final void onLocationResolved(LoadState loadState) {
-        int retryCount = loadState.getRetryCount();
-        String cityName = loadState.getUrl();
-        // On success the city name comes from getUrl(), and the time zone is resolved next.
-        if (retryCount == 1) {
+        int resultCode = loadState.getResultCode();
+        String cityName = loadState.getCityName();
+        // On success the city name comes from getCityName(), and the time zone is resolved next.
+        if (resultCode == 1) {
             weatherData.setLastGeoCodingSuccess(true);
             WeatherDataUtils.logGeocodingEvent(context, "success");
             WeatherUtils.recordLog(context, tag, "WeatherDataUtils-> geo coding success");
             weatherData.setCity(cityName);
             WeatherDataUtils.resolveTimeZone(context, tag, requestCode, weatherData, latitude, longitude, Boolean.TRUE, Boolean.TRUE, listener);
-        } else if (retryCount == 2 || retryCount == 3 || retryCount == 4) {
+        } else if (resultCode == 2 || resultCode == 3 || resultCode == 4) {
             String errorMsg = "";
             // fromWidget is unboxed here, so a null value throws NullPointerException.
             if (fromWidget)
@@ -46,7 +46,7 @@ public final class GeocodeCallback
 
             weatherData.setLastGeoCodingSuccess(false);
             // Code 4 stops here: no time zone lookup and no weather fetch follow.
-            if (retryCount == 4) {
+            if (resultCode == 4) {
                 WeatherDataUtils.logGeocodingEvent(context, "fail - show refresh " + errorMsg);
                 WeatherUtils.recordLog(context, tag, "WeatherDataUtils-> show retry - geo coding failed " + errorMsg + ":" + loadState.getError().getLocalizedMessage());
                 listener.onError("geo coding failed", context.getString(R.string.toast_geo_coding_failed));

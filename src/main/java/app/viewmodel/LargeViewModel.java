@@ -65,7 +65,7 @@ public class LargeViewModel extends ViewModel {
         });
         dialog.findViewById(R.id.downloadPng).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View view) {
-                ((LargeActivity) callbacks).downloadImage(viewState.mimeType,viewState.progress,viewState.targetFile,viewState.sourceFile);
+                ((LargeActivity) callbacks).downloadImage(viewState.weatherName,viewState.position,viewState.targetFile,viewState.sourceFile);
                 dialog.dismiss();
             }
         });
@@ -87,9 +87,9 @@ public class LargeViewModel extends ViewModel {
         // thumbnail name is kept as the source file.
         File imageFile = new File(BitmapStore.getAlbumDir("/themes/byo"), fileName.replace("thumb_", ""));
         File sourceImageFile = new File(BitmapStore.getAlbumDir("/themes/byo"), fileName);
-        viewState.progress=pos;
+        viewState.position=pos;
         viewState.notifyChange();
-        viewState.mimeType=weather;
+        viewState.weatherName=weather;
         viewState.notifyChange();
         // When the full image is missing, the view state keeps pos and weather but no files, and
         // nothing is shown.

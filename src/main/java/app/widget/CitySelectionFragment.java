@@ -97,9 +97,9 @@ public class CitySelectionFragment extends BaseFragment implements CityLocationL
 
     public static void onGeocodeResult(CitySelectionFragment fragment, Location location, LoadState result) {
         // Status 1 is success; anything else shows the download dialog.
-        if (result.getRetryCount() == 1) {
+        if (result.getResultCode() == 1) {
             // Slot 0 of LocationStore receives the geocoded device location.
-            LocationStore.getInstance(fragment.getActivity()).getLocation(0).setCity(result.getUrl());
+            LocationStore.getInstance(fragment.getActivity()).getLocation(0).setCity(result.getCityName());
             LocationStore.getInstance(fragment.getActivity()).getLocation(0).setLat(location.getLatitude());
             LocationStore.getInstance(fragment.getActivity()).getLocation(0).setLng(location.getLongitude());
             LocationStore.getInstance(fragment.getActivity()).getLocation(0).setLastGeoCodingSuccess(true);

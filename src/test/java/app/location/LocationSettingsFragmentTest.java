@@ -159,7 +159,7 @@ public class LocationSettingsFragmentTest {
         LocationSettingsFragment screen = (LocationSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeActivityDebug");
         leave();
         LoadState failed = new LoadState();
-        failed.setRetryCount(4);
+        failed.setResultCode(4);
         failed.setError(new Exception("no network"));
         new GeocodeCallback(screen, 51.5, -0.12).onLocationResolved(failed);
         assertEquals("London", stored());

@@ -214,7 +214,7 @@ public class WeatherUtils {
 
     /**
      * Each call starts its own single-thread executor, so the callback runs on that background
-     * thread and not on the main thread. The value given to setRetryCount marks the outcome: 1 for
+     * thread and not on the main thread. The value given to setResultCode marks the outcome: 1 for
      * a name found, 2 for no usable name, 3 for no addresses, 4 for an exception.
      */
     public static void reverseGeocode(Context mContext, double latitude, double longitude, ReverseGeocodeCallback callback) {
@@ -234,8 +234,8 @@ public class WeatherUtils {
                         for (Address address : addresses) {
                             if (address.getLocality() != null && address.getLocality().length() > 0) {
                                 found = true;
-                                val.setRetryCount(1);
-                                val.setUrl(address.getLocality());
+                                val.setResultCode(1);
+                                val.setCityName(address.getLocality());
                                 break;
                             }
                         }
@@ -243,8 +243,8 @@ public class WeatherUtils {
                             for (Address address : addresses) {
                                 if (address.getSubLocality() != null && address.getSubLocality().length() > 0) {
                                     found = true;
-                                    val.setRetryCount(1);
-                                    val.setUrl(address.getSubLocality());
+                                    val.setResultCode(1);
+                                    val.setCityName(address.getSubLocality());
                                     break;
                                 }
                             }
@@ -253,25 +253,25 @@ public class WeatherUtils {
                             for (Address address : addresses) {
                                 if (address.getSubAdminArea() != null && address.getSubAdminArea().length() > 0) {
                                     found = true;
-                                    val.setRetryCount(1);
-                                    val.setUrl(address.getSubAdminArea());
+                                    val.setResultCode(1);
+                                    val.setCityName(address.getSubAdminArea());
                                     break;
                                 }
                             }
                         }
                         if (!found) {
-                            val.setRetryCount(2);
-                            val.setUrl(mContext.getString(R.string.weather_url_crashlytics_placeholder));
+                            val.setResultCode(2);
+                            val.setCityName(mContext.getString(R.string.weather_url_crashlytics_placeholder));
                             val.setError(new Exception("GeoCoding response was null in all returned locations"));
                         }
                     } else {
-                        val.setRetryCount(3);
-                        val.setUrl(mContext.getString(R.string.weather_url_crashlytics_placeholder));
+                        val.setResultCode(3);
+                        val.setCityName(mContext.getString(R.string.weather_url_crashlytics_placeholder));
                         val.setError(new Exception("GeoCoding returned 0 locations"));
                     }
                 } catch (Exception e) {
-                    val.setRetryCount(4);
-                    val.setUrl(mContext.getString(R.string.weather_url_crashlytics_placeholder));
+                    val.setResultCode(4);
+                    val.setCityName(mContext.getString(R.string.weather_url_crashlytics_placeholder));
                     val.setError(e);
                 }
                 callback.onLocationResolved(val);
